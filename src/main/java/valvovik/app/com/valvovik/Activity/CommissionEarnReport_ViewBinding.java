@@ -1,0 +1,55 @@
+package valvovik.app.com.valvovik.Activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import valvovik.app.com.valvovik.R;
+
+public class CommissionEarnReport_ViewBinding implements Unbinder {
+    private CommissionEarnReport target;
+
+    @UiThread
+    public CommissionEarnReport_ViewBinding(CommissionEarnReport target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public CommissionEarnReport_ViewBinding(CommissionEarnReport target, View source) {
+        this.target = target;
+
+        // Each lookup throws if the id is missing from the layout or has a different view type.
+        target.filter = Utils.findRequiredViewAsType(source, R.id.filter, "field 'filter'", LinearLayout.class);
+        target.export = Utils.findRequiredViewAsType(source, R.id.export, "field 'export'", LinearLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.no_data = Utils.findRequiredViewAsType(source, R.id.no_data, "field 'no_data'", TextView.class);
+        target.total_commission = Utils.findRequiredViewAsType(source, R.id.total_commission, "field 'total_commission'", TextView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.chatSwipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    }
+
+    /**
+     * Clears the bound fields so the activity no longer holds its views. Calling unbind() a second
+     * time throws IllegalStateException.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        CommissionEarnReport target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.filter = null;
+        target.export = null;
+        target.mRecyclerView = null;
+        target.no_data = null;
+        target.total_commission = null;
+        target.swipeRefreshLayout = null;
+    }
+}

@@ -1,0 +1,49 @@
+package valvovik.app.com.valvovik.Activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import valvovik.app.com.valvovik.R;
+
+/**
+ * Assigns HotelRatePlanDetails' recycler_view, no_data and loading fields from the views with
+ * those ids. A missing view, or one of the wrong type, fails at bind time.
+ */
+public class HotelRatePlanDetails_ViewBinding implements Unbinder {
+  private HotelRatePlanDetails target;
+
+  @UiThread
+  public HotelRatePlanDetails_ViewBinding(HotelRatePlanDetails target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public HotelRatePlanDetails_ViewBinding(HotelRatePlanDetails target, View source) {
+    this.target = target;
+
+    target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+    target.no_data = Utils.findRequiredViewAsType(source, R.id.no_data, "field 'no_data'", TextView.class);
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", ProgressBar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HotelRatePlanDetails target = this.target;
+    // Unbinding is allowed once. A second call throws because the target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clears the view fields so the activity no longer holds the views after unbinding.
+    target.recycler_view = null;
+    target.no_data = null;
+    target.loading = null;
+  }
+}

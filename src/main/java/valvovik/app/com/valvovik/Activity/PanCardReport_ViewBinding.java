@@ -1,0 +1,54 @@
+package valvovik.app.com.valvovik.Activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import valvovik.app.com.valvovik.R;
+
+/**
+ * Binds five PanCardReport fields. The swipe layout is found under the id chatSwipeRefreshLayout,
+ * not under its field name.
+ */
+public class PanCardReport_ViewBinding implements Unbinder {
+  private PanCardReport target;
+
+  @UiThread
+  public PanCardReport_ViewBinding(PanCardReport target) {
+    // Uses the decor view, so the content view must be set first.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public PanCardReport_ViewBinding(PanCardReport target, View source) {
+    this.target = target;
+
+    target.filter = Utils.findRequiredViewAsType(source, R.id.filter, "field 'filter'", LinearLayout.class);
+    target.export = Utils.findRequiredViewAsType(source, R.id.export, "field 'export'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.no_data = Utils.findRequiredViewAsType(source, R.id.no_data, "field 'no_data'", TextView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.chatSwipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PanCardReport target = this.target;
+    // Single use: calling unbind() again throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.filter = null;
+    target.export = null;
+    target.mRecyclerView = null;
+    target.no_data = null;
+    target.swipeRefreshLayout = null;
+  }
+}

@@ -1,0 +1,305 @@
+package valvovik.app.com.valvovik.Fragments.Insurance.HealthInsurances;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+
+import valvovik.app.com.valvovik.Fragments.Insurance.HealthInsurances.Activity.HealthInsuranceBuynow;
+import valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurances.Activitys.WebviewPayment;
+import valvovik.app.com.valvovik.R;
+import valvovik.app.com.valvovik.Response.General_Response;
+import valvovik.app.com.valvovik.Response.HealthInsuranceCityResponse;
+import valvovik.app.com.valvovik.Response.HealthInsurancerPremiumListResponse;
+import valvovik.app.com.valvovik.Utils.Myfunctions;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Form for the previous policy. When flowType is "0" it submits the proposal itself; otherwise it
+ * stores the input and moves to the next step.
+ */
+public class PreviousPolicyDetails extends Fragment {
+
+    @BindView(R.id.policy_no)
+    EditText policy_no;
+
+    @BindView(R.id.insure_expiry)
+    EditText insure_expiry;
+
+    @BindView(R.id.gst_no)
+    EditText gst_no;
+
+    @BindView(R.id.insurer_name)
+    Spinner insurer_name;
+
+    @BindView(R.id.previous)
+    LinearLayout previous;
+
+    @BindView(R.id.next)
+    LinearLayout next;
+
+    @BindView(R.id.next_txt)
+    TextView next_txt;
+
+    @BindView(R.id.arrow)
+    ImageView arrow;
+
+    ArrayAdapter<String> insurerAdapter;
+    Dialog progressDialog;
+
+    String token = "";
+
+    /**
+     * These are public and static, so the entered values outlive this fragment and other classes
+     * can read them. Each keeps its last value until it is overwritten.
+     */
+    public static String str_policy_no = "";
+    public static String str_insure_expiry = "";
+    public static String str_gst_no = "";
+    public static String str_insurer_name = "";
+    /**
+     * Static and set only by newInstances. It must be set before onCreateView requests the insurer
+     * list.
+     */
+    private static HealthInsurancerPremiumListResponse.PremiumListBean premiumtBean;
+    /**
+     * "0" submits from this screen, and any other value calls next() on the host. It must not be
+     * null, because onCreateView calls equals on it.
+     */
+    static String flowType = "";
+
+    /**
+     * The placeholder is added before the request, so it sits ahead of the insurer names from the
+     * server.
+     */
+    ArrayList<String> insurerNames = new ArrayList<>();
+    /**
+     * Keeps the last picked date so the picker reopens on it. It starts at the current time.
+     */
+    Calendar calendar = Calendar.getInstance();
+
+    String supplier = "";
+    String product = "";
+    String planName = "";
+
+    /**
+     * Fetches the insurer list for the plan's supplier and plan name and appends each insurer to
+     * insurerNames.
+     */
+    private void callHelthInsuranceListtype() {
+        progressDialog.show();
+        Call<HealthInsuranceCityResponse> call = Myfunctions.getApi().healthinsurancegetlist(token,"5",premiumtBean.getSupplier(), premiumtBean.getPlanName());
+        call.enqueue(new Callback<HealthInsuranceCityResponse>() {
+            @Override
+            public void onFailure(Call<HealthInsuranceCityResponse> call, Throwable t) {
+                progressDialog.dismiss();
+                t.printStackTrace();
+            }
+
+            @Override
+            public void onResponse(Call<HealthInsuranceCityResponse> call, Response<HealthInsuranceCityResponse> response) {
+                progressDialog.dismiss();
+                try {
+                    if (response.body().getStatus() == 1) {
+                        // Names are appended rather than replaced, so a second successful load
+                        // repeats them in the spinner.
+                        for (int i = 0; i < response.body().getData().size(); i++) {
+                            insurerNames.add(response.body().getData().get(i).getInsurer());
+                        }
+                        insurerAdapter = new ArrayAdapter<String>(getActivity(), R.layout.simple_spinner_item, insurerNames);
+                        insurerAdapter.setDropDownViewResource(R.layout.spinner_row_item);
+                        insurer_name.setAdapter(insurerAdapter);
+                    } else if (response.body().getStatus() == 0) {
+                        Toast.makeText(getActivity(), response.body().getMsg(), Toast.LENGTH_LONG).show();
+                    } else {
+                        Toast.makeText(getActivity(), response.body().getMsg(), Toast.LENGTH_LONG).show();
+                    }
+                } catch (Exception e) {
+                    System.out.println("MainActivity" + e);
+                }
+            }
+        });
+    }
+
+    private void callSubmit() {
+        progressDialog.show();
+        // In this path the answers field is sent as an empty string.
+        Call<General_Response> call = Myfunctions.getApi().healthinsuranceproposal(token, supplier, product, planName,"");
+        call.enqueue(new Callback<General_Response>() {
+            @Override
+            public void onFailure(Call<General_Response> call, Throwable t) {
+                progressDialog.dismiss();
+                t.printStackTrace();
+            }
+
+            @Override
+            public void onResponse(Call<General_Response> call, Response<General_Response> response) {
+                progressDialog.dismiss();
+                try {
+                    if (response.body().getStatus() == 1) {
+                        startActivity(new Intent(getActivity(), WebviewPayment.class).putExtra("pay_url", response.body().getPostUrl()));
+                        getActivity().finish();
+                    } else if (response.body().getStatus() == 0) {
+                        Myfunctions.alert(getActivity(), "Failed", response.body().getMsg());
+                    } else {
+                        Toast.makeText(getActivity(), response.body().getMsg(), Toast.LENGTH_LONG).show();
+                    }
+                } catch (Exception e) {
+                    progressDialog.dismiss();
+                    System.out.println("MainActivity" + e);
+                }
+            }
+        });
+    }
+
+    /**
+     * Sets both static fields. Call it before the fragment's view is created.
+     */
+    public static PreviousPolicyDetails newInstances(String flowType, HealthInsurancerPremiumListResponse.PremiumListBean premiumtBean) {
+        PreviousPolicyDetails fragment = new PreviousPolicyDetails();
+        PreviousPolicyDetails.premiumtBean = premiumtBean;
+        PreviousPolicyDetails.flowType = flowType;
+        return fragment;
+    }
+
+    /**
+     * monthOfYear and Calendar.MONTH are both zero-based, so no adjustment is needed. Locale.US
+     * keeps the dd-MM-yyyy digits Latin whatever the device locale.
+     */
+    private void setDateTimeField() {
+        DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener() {
+
+            @Override
+            public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+
+                calendar.set(Calendar.YEAR, year);
+                calendar.set(Calendar.MONTH, monthOfYear);
+                calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                String myFormat = "dd-MM-yyyy";
+                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
+                insure_expiry.setText(sdf.format(calendar.getTime()));
+
+            }
+
+        };
+        new DatePickerDialog(getActivity(), date, calendar
+                .get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DAY_OF_MONTH)).show();
+
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        View rootView = inflater.inflate(R.layout.previous_policy_details_form, container, false);
+        ButterKnife.bind(this, rootView);
+        token = Myfunctions.getSharedpreference(getActivity(), "token", "");
+
+        // This must come before callHelthInsuranceListtype so the placeholder stays the first
+        // entry.
+        insurerNames.add("Select Insurer Name");
+
+        progress_alert();
+
+        insure_expiry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setDateTimeField();
+            }
+        });
+
+        // The cast assumes the host is HealthInsuranceBuynow. Any other host throws
+        // ClassCastException on tap.
+        previous.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((HealthInsuranceBuynow) getActivity()).back();
+            }
+        });
+
+        // Both branches do nothing when there is no network.
+        if (flowType.equals("0")) {
+            next_txt.setText("Submit");
+            arrow.setVisibility(View.GONE);
+            next.setBackgroundColor(getResources().getColor(R.color.kansasThemeOrange));
+            next.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (Myfunctions.isNetworkpresent(getActivity())) {
+                        // While the placeholder is selected, str_insurer_name keeps whatever value
+                        // it held before.
+                        if (!insurer_name.getSelectedItem().toString().equalsIgnoreCase("Select Insurer Name")) {
+                            str_insurer_name = insurer_name.getSelectedItem().toString();
+                        }
+                        str_policy_no = policy_no.getText().toString();
+                        str_insure_expiry = insure_expiry.getText().toString();
+                        str_gst_no = gst_no.getText().toString();
+                        callSubmit();
+                    }
+                }
+            });
+
+        } else {
+            // Stores the form into the static fields before next(), so the following step can read
+            // them.
+            next.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (Myfunctions.isNetworkpresent(getActivity())) {
+                        if (!insurer_name.getSelectedItem().toString().equalsIgnoreCase("Select Insurer Name")) {
+                            str_insurer_name = insurer_name.getSelectedItem().toString();
+                        }
+                        str_policy_no = policy_no.getText().toString();
+                        str_insure_expiry = insure_expiry.getText().toString();
+                        str_gst_no = gst_no.getText().toString();
+
+                        ((HealthInsuranceBuynow) getActivity()).next();
+                    }
+                }
+            });
+        }
+
+        callHelthInsuranceListtype();
+
+        return rootView;
+    }
+
+    /**
+     * The dialog cannot be cancelled by back or by an outside tap, so only the request callbacks
+     * close it.
+     */
+    public void progress_alert() {
+        LayoutInflater inflaterProgress = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View Viewprogress = inflaterProgress.inflate(R.layout.progress_alert_dialog, null);
+        progressDialog = new Dialog(getActivity(), R.style.bottomSheet);
+        progressDialog.setContentView(Viewprogress);
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+    }
+}

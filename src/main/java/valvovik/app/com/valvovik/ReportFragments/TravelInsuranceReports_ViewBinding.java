@@ -1,0 +1,47 @@
+package valvovik.app.com.valvovik.ReportFragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import valvovik.app.com.valvovik.R;
+
+public class TravelInsuranceReports_ViewBinding implements Unbinder {
+  private TravelInsuranceReports target;
+
+  @UiThread
+  public TravelInsuranceReports_ViewBinding(TravelInsuranceReports target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if the id is absent from the layout or the view has another
+    // type. The error names the quoted field.
+    target.filter = Utils.findRequiredViewAsType(source, R.id.filter, "field 'filter'", LinearLayout.class);
+    target.export = Utils.findRequiredViewAsType(source, R.id.export, "field 'export'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.no_data = Utils.findRequiredViewAsType(source, R.id.no_data, "field 'no_data'", TextView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.chatSwipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TravelInsuranceReports target = this.target;
+    // Calling unbind() twice throws. target is cleared before the fields, so only the first call
+    // clears them.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.filter = null;
+    target.export = null;
+    target.mRecyclerView = null;
+    target.no_data = null;
+    target.swipeRefreshLayout = null;
+  }
+}
