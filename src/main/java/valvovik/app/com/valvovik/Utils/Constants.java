@@ -22,7 +22,7 @@ public class Constants {
      * Ends in a slash, so relative paths resolve under "webservice/". Without it, the last segment
      * would be replaced.
      */
-    public static final String BASE_URL = "https://rechargeportal.example/portal/webservice/";  // base api link
+    public static final String BASE_URL = System.getProperty("base_url", "https://rechargeportal.example/portal/webservice/");  // base api link
 
     public static final String IMAGE_BASE_URL = "https://rechargeportal.example/";
     public static final String IMAGE_BASE_URL_Add = "https://rechargeportal.example/portal/";

@@ -571,7 +571,7 @@ public class Myfunctions {
         // Retrofit tries converter factories in the order added. ToStringConverterFactory
         // therefore gets the first chance at each type, and Gson handles whatever it declines. The
         // base URL must end in '/'.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.example/app/webservice/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(Constants.BASE_URL)
                 .addConverterFactory(new ToStringConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client).build();
