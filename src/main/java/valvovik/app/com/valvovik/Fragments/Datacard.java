@@ -47,7 +47,7 @@ import valvovik.app.com.valvovik.Response.Recharge_Prepay_Request;
 import valvovik.app.com.valvovik.SubActivityREchargeDatacard.DataCardBrowsePlan;
 import valvovik.app.com.valvovik.SubActivityREchargeDatacard.DataCardOperator;
 import valvovik.app.com.valvovik.Utils.Constants;
-import valvovik.app.com.valvovik.Utils.KansasPermission;
+import valvovik.app.com.valvovik.Utils.AccessPermissions;
 import valvovik.app.com.valvovik.Utils.Myfunctions;
 import valvovik.app.com.valvovik.authentication.LoginActivity;
 
@@ -331,8 +331,8 @@ public class Datacard extends Fragment {
         // READ_CONTACTS is a runtime permission only from API 23 on; earlier versions grant it at
         // install.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (!KansasPermission.isReadStorageAllowed(getActivity(), Manifest.permission.READ_CONTACTS)) {
-                KansasPermission.requestStoragePermission(getActivity(), Manifest.permission.READ_CONTACTS, PERMISSION_REQUEST_CODE);
+            if (!AccessPermissions.isReadStorageAllowed(getActivity(), Manifest.permission.READ_CONTACTS)) {
+                AccessPermissions.requestStoragePermission(getActivity(), Manifest.permission.READ_CONTACTS, PERMISSION_REQUEST_CODE);
             }
         }
 

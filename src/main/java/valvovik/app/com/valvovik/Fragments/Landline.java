@@ -49,7 +49,7 @@ import valvovik.app.com.valvovik.Response.Recharge_Prepay_Request;
 import valvovik.app.com.valvovik.SubActivitiesRechargePrepaid.BrowsePlanPrepaid;
 import valvovik.app.com.valvovik.SubActivityREchargeDTH.DTHSelectOperator;
 import valvovik.app.com.valvovik.Utils.Constants;
-import valvovik.app.com.valvovik.Utils.KansasPermission;
+import valvovik.app.com.valvovik.Utils.AccessPermissions;
 import valvovik.app.com.valvovik.Utils.Myfunctions;
 import valvovik.app.com.valvovik.authentication.LoginActivity;
 
@@ -285,10 +285,10 @@ public class Landline extends Fragment {
         });
         // The contacts permission is requested at runtime only on API 23 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            boolean isReadStorageAllowed = KansasPermission.isReadStorageAllowed(getActivity(), Manifest.permission.READ_CONTACTS);
+            boolean isReadStorageAllowed = AccessPermissions.isReadStorageAllowed(getActivity(), Manifest.permission.READ_CONTACTS);
             if (!isReadStorageAllowed) {
                 // Ask for the contacts permission when it has not been granted yet
-                KansasPermission.requestStoragePermission(getActivity(), Manifest.permission.READ_CONTACTS, PERMISSION_REQUEST_CODE);
+                AccessPermissions.requestStoragePermission(getActivity(), Manifest.permission.READ_CONTACTS, PERMISSION_REQUEST_CODE);
             }
         }
         return landlineView;

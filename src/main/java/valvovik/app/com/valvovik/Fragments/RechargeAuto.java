@@ -50,7 +50,7 @@ import valvovik.app.com.valvovik.Response.Recharge_Prepay_Request;
 import valvovik.app.com.valvovik.SubActivitiesRechargePrepaid.BrowsePlanPrepaid;
 import valvovik.app.com.valvovik.SubActivitiesRechargePrepaid.CirclePrepaidList;
 import valvovik.app.com.valvovik.Utils.Constants;
-import valvovik.app.com.valvovik.Utils.KansasPermission;
+import valvovik.app.com.valvovik.Utils.AccessPermissions;
 import valvovik.app.com.valvovik.Utils.Myfunctions;
 import valvovik.app.com.valvovik.authentication.LoginActivity;
 
@@ -914,10 +914,10 @@ public class RechargeAuto extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On Android 6.0 and later, contacts access is asked for at runtime. It is requested
             // when the view is created, not when the contact button is tapped.
-            if (KansasPermission.isReadStorageAllowed(getActivity(), Manifest.permission.READ_CONTACTS)) {
+            if (AccessPermissions.isReadStorageAllowed(getActivity(), Manifest.permission.READ_CONTACTS)) {
 
             } else {
-                KansasPermission.requestStoragePermission(getActivity(), Manifest.permission.READ_CONTACTS, PERMISSION_REQUEST_CODE);
+                AccessPermissions.requestStoragePermission(getActivity(), Manifest.permission.READ_CONTACTS, PERMISSION_REQUEST_CODE);
             }
         }
 

@@ -41,7 +41,7 @@ import valvovik.app.com.valvovik.Response.MemberListResponse;
 import valvovik.app.com.valvovik.Response.Recharge_Prepay_Request;
 import valvovik.app.com.valvovik.SubActivitiesRechargePrepaid.SelectOperator;
 import valvovik.app.com.valvovik.Utils.Constants;
-import valvovik.app.com.valvovik.Utils.KansasPermission;
+import valvovik.app.com.valvovik.Utils.AccessPermissions;
 import valvovik.app.com.valvovik.Utils.Myfunctions;
 import valvovik.app.com.valvovik.authentication.LoginActivity;
 
@@ -619,8 +619,8 @@ public class RechargePostpaid extends Fragment {
         // READ_CONTACTS is a runtime permission from API 23. The request reuses code 1, and
         // onRequestPermissionsResult does not act on the result.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (!KansasPermission.isReadStorageAllowed(getActivity(), Manifest.permission.READ_CONTACTS)) {
-                KansasPermission.requestStoragePermission(getActivity(), Manifest.permission.READ_CONTACTS, PERMISSION_REQUEST_CODE);
+            if (!AccessPermissions.isReadStorageAllowed(getActivity(), Manifest.permission.READ_CONTACTS)) {
+                AccessPermissions.requestStoragePermission(getActivity(), Manifest.permission.READ_CONTACTS, PERMISSION_REQUEST_CODE);
             }
         }
 

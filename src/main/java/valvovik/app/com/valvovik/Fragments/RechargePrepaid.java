@@ -50,7 +50,7 @@ import valvovik.app.com.valvovik.Response.Recharge_Prepay_Request;
 import valvovik.app.com.valvovik.SubActivitiesRechargePrepaid.BrowsePlanPrepaid;
 import valvovik.app.com.valvovik.SubActivitiesRechargePrepaid.SelectOperator;
 import valvovik.app.com.valvovik.Utils.Constants;
-import valvovik.app.com.valvovik.Utils.KansasPermission;
+import valvovik.app.com.valvovik.Utils.AccessPermissions;
 import valvovik.app.com.valvovik.Utils.Myfunctions;
 import valvovik.app.com.valvovik.authentication.LoginActivity;
 
@@ -263,9 +263,9 @@ Context appContext;
             }
         });
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (KansasPermission.isReadStorageAllowed(getActivity(),android.Manifest.permission.READ_CONTACTS)) {
+            if (AccessPermissions.isReadStorageAllowed(getActivity(),android.Manifest.permission.READ_CONTACTS)) {
             } else {
-                KansasPermission.requestStoragePermission(getActivity(),android.Manifest.permission.READ_CONTACTS,PERMISSION_REQUEST_CODE);
+                AccessPermissions.requestStoragePermission(getActivity(),android.Manifest.permission.READ_CONTACTS,PERMISSION_REQUEST_CODE);
             }
         }
 

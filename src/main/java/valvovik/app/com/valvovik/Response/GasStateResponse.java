@@ -1,0 +1,66 @@
+package valvovik.app.com.valvovik.Response;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class GasStateResponse {
+
+    @SerializedName("list")
+    private List<ListBean> list;
+
+    @SerializedName("msg")
+    private String msg;
+
+    @SerializedName("status")
+    private int status;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public static class ListBean {
+
+        @SerializedName("operator_id")
+        private String operatorId;
+
+        @SerializedName("operator_name")
+        private String operatorName;
+
+        public String getOperatorId() {
+            return operatorId;
+        }
+
+        public void setOperatorId(String operatorId) {
+            this.operatorId = operatorId;
+        }
+
+        public String getOperatorName() {
+            return operatorName;
+        }
+
+        public void setOperatorName(String operatorName) {
+            this.operatorName = operatorName;
+        }
+    }
+}
