@@ -188,6 +188,12 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
 
         String quickAccess = getIntent().getStringExtra("quick_access");
         if (quickAccess != null && !quickAccess.equals("")) {
+            // A quick_access_type number ("1" to "6") stands for its service's name.
+            try {
+                quickAccess = MyProfile.QUICK_ACCESS[Integer.parseInt(quickAccess) - 1];
+            } catch (RuntimeException e) {
+                // already a name
+            }
             openItem(quickAccess);
         }
     }
