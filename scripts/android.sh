@@ -39,8 +39,10 @@ for f in $T/aar/*.aar $T/aar/*.apklib; do
     [ -n "$pkg" ] && PACKAGES="$PACKAGES:$pkg"
   fi
 done
+ASSETS=""
+[ -d src/main/assets ] && ASSETS="-A src/main/assets"
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml -S src/main/res $RES_ARGS \
+  -M src/main/AndroidManifest.xml -S src/main/res $RES_ARGS $ASSETS \
   -I $FRAMEWORK -J $T/generated-sources/r -F $T/resources.ap_ \
   --extra-packages "$PACKAGES"
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS

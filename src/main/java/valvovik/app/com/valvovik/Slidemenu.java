@@ -35,7 +35,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import valvovik.app.com.valvovik.Activity.ChangePassword;
 import valvovik.app.com.valvovik.Activity.ChangePin;
+import valvovik.app.com.valvovik.Activity.AepsVerifyActivity;
+import valvovik.app.com.valvovik.Activity.BankDetails;
+import valvovik.app.com.valvovik.Activity.GenPaymentLinkActivity;
+import valvovik.app.com.valvovik.Activity.MoneyTransfer;
 import valvovik.app.com.valvovik.Activity.MyProfile;
+import valvovik.app.com.valvovik.Activity.OnlinePayment;
+import valvovik.app.com.valvovik.Activity.YaypayMT.YapayMoneyTransfer;
 import valvovik.app.com.valvovik.Activity.PatternLock;
 import valvovik.app.com.valvovik.Response.DashboardMenuResponse;
 import valvovik.app.com.valvovik.Response.General_Response;
@@ -227,6 +233,18 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
             case "SMS Recharge":
                 intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + Myfunctions.getSharedpreference(this, Constants.SMS_NUM, "")));
                 break;
+            case "Money Transfer":
+                intent = new Intent(this, MoneyTransfer.class);
+                break;
+            case "AEPS":
+                intent = new Intent(this, AepsVerifyActivity.class);
+                break;
+            case "Bank Details":
+                intent = new Intent(this, BankDetails.class);
+                break;
+            case "Online Payment":
+                intent = new Intent(this, OnlinePayment.class);
+                break;
             default:
                 break;
         }
@@ -244,6 +262,15 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         drawer.closeDrawer(GravityCompat.START);
         switch (item.getItemId()) {
+            case R.id.nav_money_transfer:
+                startActivity(new Intent(this, MoneyTransfer.class));
+                return true;
+            case R.id.nav_yapay_transfer:
+                startActivity(new Intent(this, YapayMoneyTransfer.class));
+                return true;
+            case R.id.nav_payment_link:
+                startActivity(new Intent(this, GenPaymentLinkActivity.class));
+                return true;
             case R.id.nav_profile:
                 startActivity(new Intent(this, MyProfile.class));
                 return true;
