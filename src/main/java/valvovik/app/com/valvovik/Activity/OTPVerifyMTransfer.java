@@ -127,11 +127,10 @@ public class OTPVerifyMTransfer extends AppCompatActivity
 
 
     /**
-     * Resend takes its request id from the launching intent's "requestid" extra and the mobile
-     * from "userMobile". It does not use the values read in onCreate.
+     * Resend takes the request id read in onCreate and the mobile from "userMobile".
      */
     private void callotpResend(final View view) {
-        String requestid=getIntent().getStringExtra("requestid");
+        String requestid=requestId;
         String Mobile=Myfunctions.getSharedpreference(getApplicationContext(),"userMobile","");
 
             // The button stays disabled while the call is pending so repeated taps cannot queue
