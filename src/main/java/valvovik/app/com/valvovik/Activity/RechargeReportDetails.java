@@ -51,6 +51,7 @@ public class RechargeReportDetails extends AppCompatActivity {
     @BindView(R.id.complaint) TextView complaint;
     @BindView(R.id.message) TextView message;
     @BindView(R.id.complaint_date) TextView complaint_date;
+    @BindView(R.id.refund_date) TextView refund_date;
     @BindView(R.id.status) TextView status;
     @BindView(R.id.admin_reason) TextView admin_reason;
     @BindView(R.id.operator_reason) TextView operator_reason;

@@ -148,7 +148,7 @@ public class ReportMenuActivity extends AppCompatActivity {
 
     /**
      * Maps item names to report type codes by exact, case-sensitive text match. A name not listed
-     * starts nothing, and renaming an item breaks its match. Codes 17 to 19 are not used here.
+     * starts nothing, and renaming an item breaks its match. Codes 18 and 19 are not used here.
      */
     private void ListViewLeftItemOnClick(int position) {
 
@@ -175,6 +175,9 @@ public class ReportMenuActivity extends AppCompatActivity {
         }
         if (drawerItems.get(position).getItemName().equals("Air Ticket")) {
             startActivity(new Intent(ReportMenuActivity.this, ReportsActivity.class).putExtra("type", "8"));
+        }
+        if (drawerItems.get(position).getItemName().equals("Hotel")) {
+            startActivity(new Intent(ReportMenuActivity.this, ReportsActivity.class).putExtra("type", "17"));
         }
         if (drawerItems.get(position).getItemName().equals("e-STORE")) {
             startActivity(new Intent(ReportMenuActivity.this, ReportsActivity.class).putExtra("type", "9"));
@@ -208,6 +211,12 @@ public class ReportMenuActivity extends AppCompatActivity {
         }
         if (drawerItems.get(position).getItemName().equals("COVID-19 Insurance")) {
             startActivity(new Intent(ReportMenuActivity.this, ReportsActivity.class).putExtra("type", "22"));
+        }
+        if (drawerItems.get(position).getItemName().equals("Failure Report")) {
+            startActivity(new Intent(ReportMenuActivity.this, FailureReport.class));
+        }
+        if (drawerItems.get(position).getItemName().equals("Complaint Refund Report")) {
+            startActivity(new Intent(ReportMenuActivity.this, ComplaintRefundReport.class));
         }
     }
 }

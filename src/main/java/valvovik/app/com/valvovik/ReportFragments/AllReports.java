@@ -128,8 +128,8 @@ public class AllReports extends Fragment {
      * categoryId is stored as a String under "Category_id", so it must be read back with
      * getString.
      */
-    public static MobileReports newInstance(int categoryId, String title) {
-        MobileReports fragment = new MobileReports();
+    public static AllReports newInstance(int categoryId, String title) {
+        AllReports fragment = new AllReports();
         Bundle args = new Bundle();
         args.putString("Category_id", String.valueOf(categoryId));
         fragment.setArguments(args);
