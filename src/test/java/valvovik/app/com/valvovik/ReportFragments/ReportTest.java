@@ -1,0 +1,70 @@
+package valvovik.app.com.valvovik.ReportFragments;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import valvovik.app.com.valvovik.Activity.ReportsActivity;
+import valvovik.app.com.valvovik.JobTest;
+import valvovik.app.com.valvovik.R;
+
+/**
+ * Base of the report screens' tests: opens a report as its callers do and reads its rows.
+ */
+public abstract class ReportTest extends JobTest {
+
+    /** ReportsActivity with the "type" extra that the report menu passes. */
+    protected static ReportsActivity report(String type) {
+        return start(ReportsActivity.class, new Intent(context(), ReportsActivity.class).putExtra("type", type));
+    }
+
+    /** The view with this id in the given report fragment of the screen. */
+    protected static <T extends View> T view(FragmentActivity screen, Class<? extends Fragment> report, int id) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (report.isInstance(fragment)) {
+                return fragment.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError(report.getSimpleName() + " is not shown");
+    }
+
+    /** The report list of the given report fragment of the screen. */
+    protected static RecyclerView list(FragmentActivity screen, Class<? extends Fragment> report) {
+        return view(screen, report, R.id.recycler_view);
+    }
+
+    /** Lays the list out and returns the row at position. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a view of the given report fragment. */
+    protected static String text(FragmentActivity screen, Class<? extends Fragment> report, int id) {
+        return ((TextView) view(screen, report, id)).getText().toString();
+    }
+
+    /** A finger tap on a row, for lists that take taps through a gesture detector. */
+    protected static void tap(RecyclerView list, int position) {
+        View child = row(list, position);
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        list.dispatchTouchEvent(down);
+        list.dispatchTouchEvent(up);
+        idle();
+    }
+}
