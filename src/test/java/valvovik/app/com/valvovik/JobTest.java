@@ -42,6 +42,9 @@ public abstract class JobTest {
         }
         // Read once, by Constants, when the app first builds its Retrofit client.
         System.setProperty("base_url", backend.url());
+        // Retrofit hands replies to the main looper only on Android, which it tells by this
+        // property; on the JVM it would call back on OkHttp's own thread.
+        System.setProperty("java.vm.name", "Dalvik");
     }
 
     @Before

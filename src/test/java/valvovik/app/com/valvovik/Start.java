@@ -44,6 +44,7 @@ public class Start {
         Backend backend = new Backend(replies);
         backend.start();
         System.setProperty("base_url", backend.url());
+        System.setProperty("java.vm.name", "Dalvik");
         File screens = new File("target/screens");
         screens.mkdirs();
 

@@ -96,6 +96,7 @@ public class PatternLock extends AppCompatActivity {
                     if (PatternLockUtils.patternToString(patternView, pattern)
                             .equalsIgnoreCase(getIntent().getStringExtra("screen_lock"))) {
                         Intent i = new Intent(PatternLock.this, Slidemenu.class).putExtra("pattern", "done");
+                        i.putExtra("quick_access", getIntent().getStringExtra("quick_access"));
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(i);
                         finish();

@@ -2,6 +2,8 @@ package valvovik.app.com.valvovik.Response;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 import java.util.List;
 
 public class ClusterNotesResponse {
@@ -61,7 +63,7 @@ public class ClusterNotesResponse {
         this.totalpages = totalpages;
     }
 
-    public static class ClustermembernotesBean {
+    public static class ClustermembernotesBean implements Serializable {
 
         @SerializedName("date_time")
         private String dateTime;
