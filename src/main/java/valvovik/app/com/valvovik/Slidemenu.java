@@ -43,6 +43,7 @@ import valvovik.app.com.valvovik.Activity.MyProfile;
 import valvovik.app.com.valvovik.Activity.OnlinePayment;
 import valvovik.app.com.valvovik.Activity.YaypayMT.YapayMoneyTransfer;
 import valvovik.app.com.valvovik.Activity.PatternLock;
+import valvovik.app.com.valvovik.Activity.ReportMenuActivity;
 import valvovik.app.com.valvovik.Response.DashboardMenuResponse;
 import valvovik.app.com.valvovik.Response.General_Response;
 import valvovik.app.com.valvovik.Response.LeftNavDrawerPojo;
@@ -244,6 +245,9 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
                 break;
             case "Online Payment":
                 intent = new Intent(this, OnlinePayment.class);
+                break;
+            case "Reports":
+                intent = new Intent(this, ReportMenuActivity.class);
                 break;
             default:
                 break;
