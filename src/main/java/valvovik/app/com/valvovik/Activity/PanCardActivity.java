@@ -513,13 +513,13 @@ public class PanCardActivity extends AppCompatActivity {
     }
 
     /**
-     * Resubmits a rejected application with the same fields as registration except the address. On
-     * status 1 it closes the screen.
+     * Resubmits a rejected application with the same fields as registration. On status 1 it closes
+     * the screen.
      */
     public void panagentresubmitrequest() {
         progressDialog.show();
         Call<PanCheckStatus> call = Myfunctions.getApi().panagentresubmitrequest(token, fullName, contactName, dateOfBirth,
-                email, primaryPhone, secondaryPhone, panNumber, aadharNumber, pincodeValue, stateId, districtId);
+                email, primaryPhone, secondaryPhone, panNumber, aadharNumber, pincodeValue, stateId, districtId, address_value);
 
         call.enqueue(new Callback<PanCheckStatus>() {
             @Override

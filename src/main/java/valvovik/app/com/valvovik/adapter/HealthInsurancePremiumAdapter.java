@@ -78,8 +78,8 @@ public class HealthInsurancePremiumAdapter extends RecyclerView.Adapter<HealthIn
             @Override
             public void onClick(View v) {
                 // The button is disabled before the request so repeated taps don't start a second
-                // question lookup. It is enabled again on status 1, on an exception while handling
-                // the response, and on failure.
+                // question lookup. It is enabled again on status 1 or 0, on an exception while
+                // handling the response, and on failure.
                 holder.buyNow.setEnabled(false);
                 callHelthInsuranceMedicalQustions(bean,holder.buyNow);
             }
@@ -182,6 +182,7 @@ public class HealthInsurancePremiumAdapter extends RecyclerView.Adapter<HealthIn
 
                     }
                     else if (response.body().getStatus() == 0 ) {
+                        buyNow.setEnabled(true);
                         context.startActivity(new Intent(context, HealthInsuranceBuynow.class)
                                 .putExtra("premiumListBean", premiumListBean)
                                 .putExtra("amount", amount)

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import valvovik.app.com.valvovik.Activity.InsuranceMotorPremiumPlans;
+import valvovik.app.com.valvovik.Fragments.Insurance.MotorInsurance.Activity.InsuranceMotorPremiumPlans;
 import valvovik.app.com.valvovik.Activity.SearchViewActivity;
 import valvovik.app.com.valvovik.R;
 import valvovik.app.com.valvovik.Response.InsurancePremiumMotorResponse;
@@ -221,9 +221,10 @@ public class FourWheelerInsurance extends Fragment {
                         try {
                             if (response.body().getStatus() == 1) {
 
-                                // The premium list is passed to the plans screen as the
-                                // "premium_list" extra.
-                                startActivity(new Intent(getActivity(), InsuranceMotorPremiumPlans.class).putExtra("premium_list", response.body().getPremiumList()));
+                                // The premium list and the vehicle are passed to the plans screen
+                                // as the "premium_list" and "vehicle_details" extras.
+                                startActivity(new Intent(getActivity(), InsuranceMotorPremiumPlans.class).putExtra("premium_list", response.body().getPremiumList())
+                                        .putExtra("vehicle_details", response.body().getVehicle_details()));
 
                             } else if (response.body().getStatus() == 0) {
                                 Myfunctions.alert(getActivity(), "Failure", response.body().getMsg());
@@ -591,10 +592,8 @@ public class FourWheelerInsurance extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // count is the number of characters inserted by this single edit, not the field's
-                // length. Typing one key at a time gives count 1 and starts no lookup, while
-                // pasting or picking a suggestion (which replaces the whole text) does.
-                if (count > 2) {
+                // Looks models up once the field holds more than two characters.
+                if (s.length() > 2) {
                     call_vehicletype_service();
                 }
             }

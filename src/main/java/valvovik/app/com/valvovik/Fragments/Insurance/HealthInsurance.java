@@ -315,6 +315,7 @@ public class HealthInsurance extends Fragment {
                                 // entry.
                                 if (memberList.get(i).get("type").equals("2") && memberList.get(i).get("dob").equals(dobField.getText().toString())) {
                                     memberList.remove(i);
+                                    break;
                                 }
                             }
                         }
@@ -327,6 +328,7 @@ public class HealthInsurance extends Fragment {
                         for (int i = 0; i < memberList.size(); i++) {
                             if (memberList.get(i).get("type").equals("2") && memberList.get(i).get("dob").equals(dobField.getText().toString())) {
                                 memberList.remove(i);
+                                break;
                             }
                         }
                         // The list entry is dropped before the row leaves the screen, so no DOB
@@ -370,6 +372,7 @@ public class HealthInsurance extends Fragment {
                             for (int i = 0; i < memberList.size(); i++) {
                                 if (memberList.get(i).get("type").equals("3") && memberList.get(i).get("dob").equals(dobField.getText().toString())) {
                                     memberList.remove(i);
+                                    break;
                                 }
                             }
                         }
@@ -383,6 +386,7 @@ public class HealthInsurance extends Fragment {
                         for (int i = 0; i < memberList.size(); i++) {
                             if (memberList.get(i).get("type").equals("3") && memberList.get(i).get("dob").equals(dobField.getText().toString())) {
                                 memberList.remove(i);
+                                break;
                             }
                         }
                         daughter_add_view.removeView(view);
@@ -471,13 +475,14 @@ public class HealthInsurance extends Fragment {
     }
 
     /**
-     * Removes entries of one fixed member type. It is used for the single checkboxes and for the
-     * first son and daughter.
+     * Removes the first entry of one fixed member type. It is used for the single checkboxes and
+     * for the first son and daughter, whose entries come before those of the added rows.
      */
     private void remove_list(String value) {
         for (int i = 0; i < memberList.size(); i++) {
             if (value.equals(memberList.get(i).get("type"))) {
                 memberList.remove(i);
+                break;
             }
         }
         Log.e("remove", memberList.toString());

@@ -291,6 +291,8 @@ public class PremiumInsurance extends Fragment {
                             // and retry after a failure.
                             consumer_no.setText("");
                             amount.setText("");
+                            submit.setEnabled(true);
+                            submit.setText("\u20B9 Pay");
                             Myfunctions.successalert(getActivity(), response.body().getMsg());
                         } else if (response.body().getStatus() == 0) {
                             // Re-enables the button that the PIN flow disabled while the request
@@ -413,8 +415,8 @@ public class PremiumInsurance extends Fragment {
                                                     Toast.makeText(getActivity(), "Please enter your pin", Toast.LENGTH_LONG).show();
                                                 } else {
                                                     // Blocks double submission until callcheckpin or
-                                                    // callrecharge answers; their status-0 branches
-                                                    // restore the button.
+                                                    // callrecharge answers; their status-1 and
+                                                    // status-0 branches restore the button.
                                                     submit.setEnabled(false);
                                                     submit.setText(":Processing.");
                                                     callcheckpin();

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import valvovik.app.com.valvovik.Activity.InsuranceMotorPremiumPlans;
+import valvovik.app.com.valvovik.Fragments.Insurance.MotorInsurance.Activity.InsuranceMotorPremiumPlans;
 import valvovik.app.com.valvovik.Activity.SearchViewActivity;
 import valvovik.app.com.valvovik.R;
 import valvovik.app.com.valvovik.Response.InsurancePremiumMotorResponse;
@@ -249,7 +249,7 @@ public class TwoWheelerInsurance extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (i2 > 2) {
+                if (charSequence.length() > 2) {
                     call_vehicletype_service();
                 }
             }
@@ -521,7 +521,8 @@ public class TwoWheelerInsurance extends Fragment {
                 try {
                     if (response.body().getStatus() == 1) {
                         startActivity(new Intent(getActivity(), InsuranceMotorPremiumPlans.class)
-                                .putExtra("premium_list", response.body().getPremiumList()));
+                                .putExtra("premium_list", response.body().getPremiumList())
+                                .putExtra("vehicle_details", response.body().getVehicle_details()));
                     } else if (response.body().getStatus() == 0) {
                         Myfunctions.alert(getActivity(), "Failure", response.body().getMsg());
                     } else {

@@ -3032,7 +3032,7 @@ public interface ApiInterface {
 
 
     /**
-     * Same fields as panagentregisteration except district, and the reply type is PanCheckStatus.
+     * Same fields as panagentregisteration; the reply type is PanCheckStatus.
      */
     @FormUrlEncoded
     @POST("panagentresubmitrequest")
@@ -3047,6 +3047,7 @@ public interface ApiInterface {
                                           @Field("aadhar_no") String aadhar_no,
                                           @Field("pincode") String pincode,
                                           @Field("state") String state,
+                                          @Field("district") String district,
                                           @Field("address") String address);
 
 

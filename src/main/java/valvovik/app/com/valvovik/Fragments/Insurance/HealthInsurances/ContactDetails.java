@@ -162,6 +162,23 @@ public class ContactDetails extends Fragment {
             }
         });
 
+        reg_pincode.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (reg_pincode.getText().toString().length() == 6) {
+                    callSearchCity("reg_area", reg_pincode.getText().toString());
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+
         previous.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

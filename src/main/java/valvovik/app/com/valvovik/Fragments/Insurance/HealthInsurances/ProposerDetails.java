@@ -435,7 +435,7 @@ public class ProposerDetails extends Fragment {
 
         else if (!insured_nominee_aadhaar_no.getText().toString().isEmpty()
                 && insured_nominee_aadhaar_no.getText().toString().length()!=12) {
-            Myfunctions.isEditTextEmpty(insured_nominee_aadhaar_no, "Invalid Aadhar Number!");
+            insured_nominee_aadhaar_no.setError("Invalid Aadhar Number!");
             return false;
         }
 

@@ -171,6 +171,13 @@ public class InsuredDetails extends Fragment {
             }
         });
 
+        previous.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ((TravelInsuranceBuynow) getActivity()).back();
+            }
+        });
+
         //Next button click listener
         next.setOnClickListener(new View.OnClickListener() {
             @Override

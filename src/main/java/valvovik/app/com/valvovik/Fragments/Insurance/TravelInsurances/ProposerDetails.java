@@ -117,6 +117,10 @@ public class ProposerDetails extends Fragment {
      * type, so newInstance must run before onCreateView.
      */
     static TravelInsurancePremiumResponse.PremiumListBean premiumListBean;
+    /**
+     * The same plan, read by InsuredDetails for its occupation and relation lists.
+     */
+    static TravelInsurancePremiumResponse.PremiumListBean proposer;
 
     Dialog progressDialog;
 
@@ -242,6 +246,7 @@ public class ProposerDetails extends Fragment {
     public static ProposerDetails newInstance(TravelInsurancePremiumResponse.PremiumListBean bean){
         ProposerDetails proposerDetails = new ProposerDetails();
         premiumListBean = bean;
+        proposer = bean;
         Bundle args = new Bundle();
         proposerDetails.setArguments(args);
         return proposerDetails;

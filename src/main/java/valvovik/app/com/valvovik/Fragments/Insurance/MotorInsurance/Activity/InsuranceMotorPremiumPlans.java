@@ -495,7 +495,7 @@ animation();
                     about_plan.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Myfunctions.download_Flie(context,"About Plan.pdf",bean.getDocuments().getAboutPlan());
+                            Myfunctions.download_Flie(context,bean.getDocuments().getAboutPlan(),"About Plan.pdf");
 
                         }
                     });
@@ -503,7 +503,7 @@ animation();
                     policy_wording.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Myfunctions.download_Flie(context,"Policy Wording.pdf",bean.getDocuments().getPolicyWording());
+                            Myfunctions.download_Flie(context,bean.getDocuments().getPolicyWording(),"Policy Wording.pdf");
 
                         }
                     });
