@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,11 +36,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import valvovik.app.com.valvovik.Activity.ChangePassword;
 import valvovik.app.com.valvovik.Activity.ChangePin;
+import valvovik.app.com.valvovik.Activity.InsuranceExpired;
 import valvovik.app.com.valvovik.Activity.MyProfile;
+import valvovik.app.com.valvovik.Activity.PanCardActivity;
 import valvovik.app.com.valvovik.Activity.PatternLock;
 import valvovik.app.com.valvovik.Response.DashboardMenuResponse;
 import valvovik.app.com.valvovik.Response.General_Response;
 import valvovik.app.com.valvovik.Response.LeftNavDrawerPojo;
+import valvovik.app.com.valvovik.Response.PanCheckStatus;
 import valvovik.app.com.valvovik.Response.ProfileResponse;
 import valvovik.app.com.valvovik.Response.WalletDetailsResponse;
 import valvovik.app.com.valvovik.Utils.Constants;
@@ -227,6 +231,12 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
             case "SMS Recharge":
                 intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + Myfunctions.getSharedpreference(this, Constants.SMS_NUM, "")));
                 break;
+            case "Insurance Booking":
+                intent = new Intent(this, InsuranceActivity.class);
+                break;
+            case "Pan Card":
+                callpanstatus();
+                return;
             default:
                 break;
         }
@@ -260,6 +270,9 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
                     startActivity(new Intent(this, PatternLock.class).putExtra("type", "set_new_pass"));
                 }
                 return true;
+            case R.id.nav_insu:
+                startActivity(new Intent(this, InsuranceActivity.class));
+                return true;
             case R.id.nav_logout:
                 logout();
                 // The session is dropped here at once: the login screen opens before the reply
@@ -274,6 +287,57 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
                 Toast.makeText(this, item.getTitle() + " is not available", Toast.LENGTH_SHORT).show();
                 return false;
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.slidemenu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_insurance_expired) {
+            startActivity(new Intent(this, InsuranceExpired.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * PAN card agent status: a rejected application opens the registration again to be
+     * resubmitted with the reason shown, and a user not yet registered gets the registration form.
+     */
+    private void callpanstatus() {
+        progressDialog.show();
+        Myfunctions.getApi().apiregisterstatuscheck(token).enqueue(new Callback<PanCheckStatus>() {
+            @Override
+            public void onResponse(Call<PanCheckStatus> call, Response<PanCheckStatus> response) {
+                progressDialog.dismiss();
+                try {
+                    PanCheckStatus status = response.body();
+                    if (status.getStatus() == 1) {
+                        startActivity(new Intent(Slidemenu.this, PanCardActivity.class)
+                                .putExtra("user_details", status.getPanUserdetails())
+                                .putExtra("panapprove_hint", status.getPanapprove_hint())
+                                .putExtra("Rejected", status.getPanStatus())
+                                .putExtra("reject_reason", status.getPan_rejectreason()));
+                    } else if (status.getStatus() == -1) {
+                        sessionExpired();
+                    } else {
+                        Toast.makeText(Slidemenu.this, status.getMsg(), Toast.LENGTH_LONG).show();
+                    }
+                } catch (Exception e) {
+                    System.out.println("Slidemenu" + e);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<PanCheckStatus> call, Throwable t) {
+                progressDialog.dismiss();
+                t.printStackTrace();
+            }
+        });
     }
 
     /**
