@@ -39,7 +39,9 @@ import valvovik.app.com.valvovik.Activity.ChangePin;
 import valvovik.app.com.valvovik.Activity.InsuranceExpired;
 import valvovik.app.com.valvovik.Activity.MyProfile;
 import valvovik.app.com.valvovik.Activity.PanCardActivity;
+import valvovik.app.com.valvovik.Activity.PanCardReport;
 import valvovik.app.com.valvovik.Activity.PatternLock;
+import valvovik.app.com.valvovik.Activity.ReportMenuActivity;
 import valvovik.app.com.valvovik.Response.DashboardMenuResponse;
 import valvovik.app.com.valvovik.Response.General_Response;
 import valvovik.app.com.valvovik.Response.LeftNavDrawerPojo;
@@ -237,6 +239,9 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
             case "Pan Card":
                 callpanstatus();
                 return;
+            case "Reports":
+                intent = new Intent(this, ReportMenuActivity.class);
+                break;
             default:
                 break;
         }
@@ -305,8 +310,9 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
     }
 
     /**
-     * PAN card agent status: a rejected application opens the registration again to be
-     * resubmitted with the reason shown, and a user not yet registered gets the registration form.
+     * PAN card agent status: an approved or pending agent gets the coupon report (pending with its
+     * status alert); a rejected application opens the registration again to be resubmitted with
+     * the reason shown, and a user not yet registered gets the registration form.
      */
     private void callpanstatus() {
         progressDialog.show();
@@ -316,7 +322,14 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
                 progressDialog.dismiss();
                 try {
                     PanCheckStatus status = response.body();
-                    if (status.getStatus() == 1) {
+                    if (status.getStatus() == 1 && ("Approved".equalsIgnoreCase(status.getPanStatus()) || "Pending".equalsIgnoreCase(status.getPanStatus()))) {
+                        startActivity(new Intent(Slidemenu.this, PanCardReport.class)
+                                .putExtra("pending", "Pending".equalsIgnoreCase(status.getPanStatus()) ? "pending" : null)
+                                .putExtra("panlogin_link", status.getPanlogin_link())
+                                .putExtra("pan_form", status.getPan_form())
+                                .putExtra("pancoupon_hint", status.getPancoupon_hint())
+                                .putExtra("pan_policy", status.getPan_policy()));
+                    } else if (status.getStatus() == 1) {
                         startActivity(new Intent(Slidemenu.this, PanCardActivity.class)
                                 .putExtra("user_details", status.getPanUserdetails())
                                 .putExtra("panapprove_hint", status.getPanapprove_hint())
