@@ -2,6 +2,8 @@ package valvovik.app.com.valvovik.Response;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public class ShopTypeResponse {
 
     @SerializedName("msg")
@@ -9,6 +11,9 @@ public class ShopTypeResponse {
 
     @SerializedName("status")
     private int status;
+
+    @SerializedName("shop_types")
+    private List<ShopTypesBean> shop_types;
 
     public String getMsg() {
         return msg;
@@ -24,5 +29,26 @@ public class ShopTypeResponse {
 
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    public List<ShopTypesBean> getShop_types() {
+        return shop_types;
+    }
+
+    public static class ShopTypesBean {
+
+        @SerializedName("id")
+        private String id;
+
+        @SerializedName("shop_type")
+        private String shop_type;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getShop_type() {
+            return shop_type;
+        }
     }
 }
