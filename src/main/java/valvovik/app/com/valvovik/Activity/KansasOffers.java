@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.daimajia.slider.library.Animations.DescriptionAnimation;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
 
 import java.util.ArrayList;
@@ -22,7 +23,6 @@ import java.util.ArrayList;
 import valvovik.app.com.valvovik.R;
 import valvovik.app.com.valvovik.Response.KansasOfferResponse;
 import valvovik.app.com.valvovik.Utils.Myfunctions;
-import valvovik.app.com.valvovik.Utils.TextSliderView;
 import valvovik.app.com.valvovik.authentication.LoginActivity;
 
 import retrofit2.Call;
