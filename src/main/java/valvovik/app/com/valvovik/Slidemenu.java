@@ -35,6 +35,17 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import valvovik.app.com.valvovik.Activity.ChangePassword;
 import valvovik.app.com.valvovik.Activity.ChangePin;
+import valvovik.app.com.valvovik.Activity.CustomercareActivity;
+import valvovik.app.com.valvovik.Activity.DthHeavyRefresh;
+import valvovik.app.com.valvovik.Activity.DthNewConnection;
+import valvovik.app.com.valvovik.Activity.EChallan;
+import valvovik.app.com.valvovik.Activity.ElectricityBillPayment;
+import valvovik.app.com.valvovik.Activity.FastTag;
+import valvovik.app.com.valvovik.Activity.GasNew;
+import valvovik.app.com.valvovik.Activity.GasPayment;
+import valvovik.app.com.valvovik.Activity.Insurance;
+import valvovik.app.com.valvovik.Activity.InsuranceCovid;
+import valvovik.app.com.valvovik.Activity.KansasOffers;
 import valvovik.app.com.valvovik.Activity.MyProfile;
 import valvovik.app.com.valvovik.Activity.PatternLock;
 import valvovik.app.com.valvovik.Response.DashboardMenuResponse;
@@ -227,6 +238,52 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
             case "SMS Recharge":
                 intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + Myfunctions.getSharedpreference(this, Constants.SMS_NUM, "")));
                 break;
+            case "Prepaid":
+            case "Postpaid":
+            case "DTH":
+            case "Landline":
+            case "Broadband":
+            case "Auto":
+                // RechargeActivity opens the tab of the service's quick_access_type number.
+                for (int i = 0; i < MyProfile.QUICK_ACCESS.length; i++) {
+                    if (MyProfile.QUICK_ACCESS[i].equals(name)) {
+                        intent = new Intent(this, RechargeActivity.class).putExtra("quick_access_type", String.valueOf(i + 1));
+                    }
+                }
+                break;
+            case "EB Bill":
+                intent = new Intent(this, ElectricityBillPayment.class);
+                break;
+            case "Gas":
+                intent = new Intent(this, GasPayment.class);
+                break;
+            case "Gas Booking":
+                intent = new Intent(this, GasNew.class);
+                break;
+            case "FASTag":
+                intent = new Intent(this, FastTag.class);
+                break;
+            case "Traffic Fine":
+                intent = new Intent(this, EChallan.class);
+                break;
+            case "Premium Insurance":
+                intent = new Intent(this, Insurance.class);
+                break;
+            case "COVID-19\nInsurance":
+                intent = new Intent(this, InsuranceCovid.class);
+                break;
+            case "DTH New Connection":
+                intent = new Intent(this, DthNewConnection.class);
+                break;
+            case "DTH Heavy Refresh":
+                intent = new Intent(this, DthHeavyRefresh.class);
+                break;
+            case "Customer Care":
+                intent = new Intent(this, CustomercareActivity.class);
+                break;
+            case "Kansas Offers":
+                intent = new Intent(this, KansasOffers.class);
+                break;
             default:
                 break;
         }
@@ -259,6 +316,33 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
                 } else {
                     startActivity(new Intent(this, PatternLock.class).putExtra("type", "set_new_pass"));
                 }
+                return true;
+            case R.id.nav_recharge:
+                openItem("Prepaid");
+                return true;
+            case R.id.nav_billpayment:
+                openItem("EB Bill");
+                return true;
+            case R.id.nav_insu:
+                openItem("Premium Insurance");
+                return true;
+            case R.id.nav_covid:
+                openItem("COVID-19\nInsurance");
+                return true;
+            case R.id.nav_gas:
+                openItem("Gas");
+                return true;
+            case R.id.nav_gas_booking:
+                openItem("Gas Booking");
+                return true;
+            case R.id.nav_e_challan:
+                openItem("Traffic Fine");
+                return true;
+            case R.id.nav_fastag:
+                openItem("FASTag");
+                return true;
+            case R.id.nav_kansas_offers:
+                openItem("Kansas Offers");
                 return true;
             case R.id.nav_logout:
                 logout();

@@ -39,7 +39,20 @@ public class GasStateResponse {
         this.status = status;
     }
 
+    /**
+     * One entry of a common list: a state, city, operator, cylinder or accessory. Cylinders and
+     * accessories also carry their price.
+     */
     public static class ListBean {
+
+        @SerializedName("id")
+        private String id;
+
+        @SerializedName("name")
+        private String name;
+
+        @SerializedName("price")
+        private String price;
 
         @SerializedName("operator_id")
         private String operatorId;
@@ -61,6 +74,18 @@ public class GasStateResponse {
 
         public void setOperatorName(String operatorName) {
             this.operatorName = operatorName;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPrice() {
+            return price;
         }
     }
 }

@@ -1,0 +1,88 @@
+package valvovik.app.com.valvovik.Fragments;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import backend.Backend;
+import valvovik.app.com.valvovik.R;
+import valvovik.app.com.valvovik.RechargeActivity;
+import valvovik.app.com.valvovik.ServiceTest;
+import valvovik.app.com.valvovik.SubActivitiesRechargePrepaid.CirclePrepaidList;
+import valvovik.app.com.valvovik.SubActivitiesRechargePrepaid.SelectOperator;
+
+import static org.junit.Assert.assertEquals;
+
+public class RechargePrepaidTest extends ServiceTest {
+
+    static final String OPERATORS = "{\"status\":1,\"operators\":[{\"operator_id\":\"11\",\"name\":\"Airtel\","
+            + "\"img_path\":\"a.png\",\"min\":\"10\",\"max\":\"1000\",\"start_with\":\"6789\",\"maximum_length\":\"10\"}]}";
+
+    /** Opens the PREPAY tab from the dashboard and picks the operator and circle. */
+    static View prepaidWithOperator(RechargeActivity[] screen) {
+        reply("operators", OPERATORS);
+        reply("prepaycircle", "{\"status\":1,\"prepay\":[\"Tamil Nadu\"]}");
+        RechargeActivity recharge = start(RechargeActivity.class, fromDashboard("Prepaid"));
+        screen[0] = recharge;
+        View tab = fragment(recharge, RechargePrepaid.class).getView();
+        click(tab, R.id.tvSelectOperator);
+        Intent operatorRequest = started();
+        SelectOperator operators = start(SelectOperator.class, operatorRequest);
+        call("operators");
+        clickRow((RecyclerView) operators.findViewById(R.id.listOperator), 0);
+        Intent circleRequest = started();
+        CirclePrepaidList circles = start(CirclePrepaidList.class, circleRequest);
+        call("prepaycircle");
+        clickRow((RecyclerView) circles.findViewById(R.id.listcirclePrepaid), 0);
+        answer(operators, circleRequest, circles);
+        answer(recharge, operatorRequest, operators);
+        return tab;
+    }
+
+    @Test
+    public void prepaidRechargeSendsTheRequestAfterPreviewAndPin() {
+        pref("checkpin", "");
+        reply("specialoffer_availablity", "{\"status\":1,\"data\":{\"offer_count\":\"2\"}}");
+        reply("rechargepreview", "{\"status\":1,\"total_amount\":\"99.00\",\"commission_amount\":\"1.00\"}");
+        reply("checkpin", "{\"status\":1}");
+        reply("rechargerequest", "{\"status\":1,\"msg\":\"Recharge successful\"}");
+        RechargeActivity[] screen = new RechargeActivity[1];
+        View tab = prepaidWithOperator(screen);
+        assertEquals("Airtel/Tamil Nadu", text(tab, R.id.etSelectOperatorPrepay));
+
+        type(tab, R.id.etMobNo, "9876543210");
+        assertEquals("11", call("specialoffer_availablity").field("operator"));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.special_offer).getVisibility());
+        type(tab, R.id.etEnterAmountPrepay, "100");
+        click(tab, R.id.btnPrepayRecharge);
+        assertEquals("100", call("rechargepreview").field("amount"));
+        assertEquals("Rs. 99.00", text(dialog(), R.id.total_rch_amt));
+        click(dialog(), R.id.proceed);
+        enterPin(popup());
+        assertEquals("1234", call("checkpin").field("pin"));
+
+        Backend.Call recharge = call("rechargerequest");
+        assertEquals("9876543210", recharge.field("mobileno"));
+        assertEquals("11", recharge.field("operator"));
+        assertEquals("100", recharge.field("amount"));
+        assertEquals("1", recharge.field("recharge_type"));
+        assertEquals("1", recharge.field("sub_type"));
+        assertEquals("0", recharge.field("paid_status"));
+        assertEquals("Success: Recharge successful", alert());
+        assertEquals("", text(tab, R.id.etMobNo));
+        assertEquals("1", pref("update_wallet_balance_recharge"));
+    }
+
+    @Test
+    public void rechargeWithoutOperatorIsRefused() {
+        RechargeActivity recharge = start(RechargeActivity.class, fromDashboard("Prepaid"));
+        View tab = fragment(recharge, RechargePrepaid.class).getView();
+        type(tab, R.id.etMobNo, "9876543210");
+        type(tab, R.id.etEnterAmountPrepay, "100");
+        click(tab, R.id.btnPrepayRecharge);
+        assertEquals("Operator: Please select operator", alert());
+    }
+}

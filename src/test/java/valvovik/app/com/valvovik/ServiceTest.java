@@ -1,0 +1,163 @@
+package valvovik.app.com.valvovik;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Steps shared by the tests of the recharge and bill-payment screens: the dashboard's entries,
+ * the pickers that answer with a result, list rows, dialogs and the PIN step.
+ */
+public abstract class ServiceTest extends JobTest {
+
+    /** Every service of the dashboard enabled for a retailer. */
+    protected static final String SERVICES = "{\"status\":1,\"service\":{\"sms_recharge\":\"1\",\"mobile\":\"1\","
+            + "\"dthrefresh\":\"1\",\"dthconnection\":\"1\",\"moneytransfer\":\"1\",\"aeps\":\"1\",\"pancard\":\"1\","
+            + "\"insurance\":\"1\",\"eb\":\"1\",\"gas\":\"1\",\"fastag\":\"1\",\"echallan\":\"1\",\"airline\":\"1\","
+            + "\"train\":\"1\",\"bus\":\"1\",\"hotel\":\"1\",\"foreign_exchange\":\"1\",\"covid19_insurance\":\"1\","
+            + "\"medical_insurance\":\"1\",\"products\":\"1\",\"rewardpoint\":\"1\"}}";
+
+    /** Signs a retailer in, opens the dashboard and taps the grid item of this name. */
+    protected static Intent fromDashboard(String name) {
+        signedIn("4");
+        reply("kansasservicelist", SERVICES);
+        Slidemenu dashboard = start(Slidemenu.class);
+        call("kansasservicelist");
+        RecyclerView grid = dashboard.findViewById(R.id.recycler_view);
+        layout(grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View item = grid.getChildAt(i);
+            if (name.equals(text(item, R.id.txtData))) {
+                tap(grid, item);
+                return started();
+            }
+        }
+        throw new AssertionError("no dashboard item " + name);
+    }
+
+    /** Signs a retailer in, opens the dashboard and picks this drawer item. */
+    protected static Intent fromDrawer(int navId) {
+        signedIn("4");
+        reply("kansasservicelist", SERVICES);
+        Slidemenu dashboard = start(Slidemenu.class);
+        call("kansasservicelist");
+        android.support.design.widget.NavigationView nav = dashboard.findViewById(R.id.nav_view);
+        dashboard.onNavigationItemSelected(nav.getMenu().findItem(navId));
+        return started();
+    }
+
+    private static void tap(RecyclerView grid, View item) {
+        float x = item.getLeft() + item.getWidth() / 2f;
+        float y = item.getTop() + item.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** The next screen that the app started, which must exist. */
+    protected static Intent started() {
+        Intent intent = nextStarted();
+        assertNotNull("no screen started", intent);
+        return intent;
+    }
+
+    /** Hands a finished picker's result back to the screen that started it with this intent. */
+    protected static void answer(Activity caller, Intent request, Activity picker) {
+        assertEquals("picker not finished", true, picker.isFinishing());
+        shadowOf(caller).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    /** Hands a result to the screen that started this intent. */
+    protected static void answer(Activity caller, Intent request, Intent result) {
+        shadowOf(caller).receiveResult(request, Activity.RESULT_OK, result);
+        idle();
+    }
+
+    /** Lets the views be measured and laid out, so that list rows exist. */
+    protected static void layout(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        view.getRootView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.getRootView().layout(0, 0, 1080, 1920);
+        idle();
+    }
+
+    /** Clicks row i of a list. */
+    protected static void clickRow(RecyclerView list, int i) {
+        layout(list);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+        assertNotNull("no row " + i, row);
+        row.itemView.performClick();
+        idle();
+    }
+
+    protected static String text(View root, int id) {
+        View view = root.findViewById(id);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+        idle();
+    }
+
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The fragment of this class that the screen shows. */
+    protected static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
+        idle();
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no fragment " + type.getSimpleName());
+    }
+
+    /** The content of the dialog shown last. */
+    protected static View dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** Title and message of the alert shown last (Myfunctions' alerts). */
+    protected static String alert() {
+        View alert = dialog();
+        return text(alert, R.id.title_txt) + ": " + text(alert, R.id.response_msg);
+    }
+
+    /** The popup window shown last. */
+    protected static View popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no popup", popup);
+        return popup.getContentView();
+    }
+
+    /** Types the PIN into the PIN popup (a dialog or a popup window) and confirms it. */
+    protected static void enterPin(View pinView) {
+        type(pinView, R.id.etPinNo, "1234");
+        click(pinView, R.id.btn_pop_ok);
+    }
+}
