@@ -14,6 +14,10 @@ import android.widget.TextView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
+import valvovik.app.com.valvovik.Fragments.RechargePrepaid;
+import valvovik.app.com.valvovik.SubActivitiesRechargePrepaid.CirclePrepaidList;
+import valvovik.app.com.valvovik.SubActivitiesRechargePrepaid.SelectOperator;
+
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -32,6 +36,29 @@ public abstract class ServiceTest extends JobTest {
             + "\"insurance\":\"1\",\"eb\":\"1\",\"gas\":\"1\",\"fastag\":\"1\",\"echallan\":\"1\",\"airline\":\"1\","
             + "\"train\":\"1\",\"bus\":\"1\",\"hotel\":\"1\",\"foreign_exchange\":\"1\",\"covid19_insurance\":\"1\","
             + "\"medical_insurance\":\"1\",\"products\":\"1\",\"rewardpoint\":\"1\"}}";
+
+    protected static final String OPERATORS = "{\"status\":1,\"operators\":[{\"operator_id\":\"11\",\"name\":\"Airtel\","
+            + "\"img_path\":\"a.png\",\"min\":\"10\",\"max\":\"1000\",\"start_with\":\"6789\",\"maximum_length\":\"10\"}]}";
+
+    /** Opens the PREPAY tab from the dashboard and picks the operator and circle. */
+    protected static View prepaidWithOperator() {
+        reply("operators", OPERATORS);
+        reply("prepaycircle", "{\"status\":1,\"prepay\":[\"Tamil Nadu\"]}");
+        RechargeActivity recharge = start(RechargeActivity.class, fromDashboard("Prepaid"));
+        View tab = fragment(recharge, RechargePrepaid.class).getView();
+        click(tab, R.id.tvSelectOperator);
+        Intent operatorRequest = started();
+        SelectOperator operators = start(SelectOperator.class, operatorRequest);
+        call("operators");
+        clickRow((RecyclerView) operators.findViewById(R.id.listOperator), 0);
+        Intent circleRequest = started();
+        CirclePrepaidList circles = start(CirclePrepaidList.class, circleRequest);
+        call("prepaycircle");
+        clickRow((RecyclerView) circles.findViewById(R.id.listcirclePrepaid), 0);
+        answer(operators, circleRequest, circles);
+        answer(recharge, operatorRequest, operators);
+        return tab;
+    }
 
     /** Signs a retailer in, opens the dashboard and taps the grid item of this name. */
     protected static Intent fromDashboard(String name) {
@@ -69,6 +96,17 @@ public abstract class ServiceTest extends JobTest {
         grid.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         grid.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /** The first request for path (after waiting for the last one). */
+    protected static backend.Backend.Call first(String path) {
+        call(path);
+        for (backend.Backend.Call call : backend.calls()) {
+            if (call.path.equals(path)) {
+                return call;
+            }
+        }
+        throw new AssertionError(path);
     }
 
     /** The next screen that the app started, which must exist. */

@@ -1,46 +1,17 @@
 package valvovik.app.com.valvovik.Fragments;
 
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import backend.Backend;
 import valvovik.app.com.valvovik.R;
 import valvovik.app.com.valvovik.RechargeActivity;
 import valvovik.app.com.valvovik.ServiceTest;
-import valvovik.app.com.valvovik.SubActivitiesRechargePrepaid.CirclePrepaidList;
-import valvovik.app.com.valvovik.SubActivitiesRechargePrepaid.SelectOperator;
 
 import static org.junit.Assert.assertEquals;
 
 public class RechargePrepaidTest extends ServiceTest {
-
-    static final String OPERATORS = "{\"status\":1,\"operators\":[{\"operator_id\":\"11\",\"name\":\"Airtel\","
-            + "\"img_path\":\"a.png\",\"min\":\"10\",\"max\":\"1000\",\"start_with\":\"6789\",\"maximum_length\":\"10\"}]}";
-
-    /** Opens the PREPAY tab from the dashboard and picks the operator and circle. */
-    static View prepaidWithOperator(RechargeActivity[] screen) {
-        reply("operators", OPERATORS);
-        reply("prepaycircle", "{\"status\":1,\"prepay\":[\"Tamil Nadu\"]}");
-        RechargeActivity recharge = start(RechargeActivity.class, fromDashboard("Prepaid"));
-        screen[0] = recharge;
-        View tab = fragment(recharge, RechargePrepaid.class).getView();
-        click(tab, R.id.tvSelectOperator);
-        Intent operatorRequest = started();
-        SelectOperator operators = start(SelectOperator.class, operatorRequest);
-        call("operators");
-        clickRow((RecyclerView) operators.findViewById(R.id.listOperator), 0);
-        Intent circleRequest = started();
-        CirclePrepaidList circles = start(CirclePrepaidList.class, circleRequest);
-        call("prepaycircle");
-        clickRow((RecyclerView) circles.findViewById(R.id.listcirclePrepaid), 0);
-        answer(operators, circleRequest, circles);
-        answer(recharge, operatorRequest, operators);
-        return tab;
-    }
 
     @Test
     public void prepaidRechargeSendsTheRequestAfterPreviewAndPin() {
@@ -49,8 +20,7 @@ public class RechargePrepaidTest extends ServiceTest {
         reply("rechargepreview", "{\"status\":1,\"total_amount\":\"99.00\",\"commission_amount\":\"1.00\"}");
         reply("checkpin", "{\"status\":1}");
         reply("rechargerequest", "{\"status\":1,\"msg\":\"Recharge successful\"}");
-        RechargeActivity[] screen = new RechargeActivity[1];
-        View tab = prepaidWithOperator(screen);
+        View tab = prepaidWithOperator();
         assertEquals("Airtel/Tamil Nadu", text(tab, R.id.etSelectOperatorPrepay));
 
         type(tab, R.id.etMobNo, "9876543210");

@@ -1,0 +1,68 @@
+package valvovik.app.com.valvovik.SubActivitiesRechargePrepaid;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import backend.Backend;
+import valvovik.app.com.valvovik.R;
+import valvovik.app.com.valvovik.ServiceTest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class BrowsePlanPrepaidTest extends ServiceTest {
+
+    static final String PLANS = "{\"status\":1,\"mobileoffer\":[{\"amount\":\"199\",\"validity\":\"28 days\","
+            + "\"short_desc\":\"Unlimited\",\"long_desc\":\"1.5 GB a day\"}]}";
+
+    @Test
+    public void aPlanTakenFromTheBrowserFillsTheAmount() {
+        reply("specialoffer_availablity", "{\"status\":0}");
+        reply("getmobileoffer", PLANS);
+        View tab = prepaidWithOperator();
+        type(tab, R.id.etMobNo, "9876543210");
+        click(tab, R.id.tvBrowsePlan);
+        Intent browse = started();
+        assertEquals("Airtel", browse.getStringExtra("operator"));
+        assertEquals("Tamil Nadu", browse.getStringExtra("circle"));
+
+        BrowsePlanPrepaid plans = start(BrowsePlanPrepaid.class, browse);
+        Backend.Call request = first("getmobileoffer");
+        assertEquals("Airtel", request.field("operator"));
+        assertEquals("Tamil Nadu", request.field("packs"));
+        assertEquals("top", request.field("offertype"));
+        clickRow((RecyclerView) plans.findViewById(R.id.listPrepaytopup), 0);
+        assertEquals("\u20b9 199", text(dialog(), R.id.amount));
+        click(dialog(), R.id.proceed);
+        assertTrue(plans.isFinishing());
+        assertEquals("199", text(tab, R.id.etEnterAmountPrepay));
+        assertEquals("199", pref("offer_amount"));
+    }
+
+    @Test
+    public void everyTabAsksForItsOwnKindOfPlan() {
+        signedIn("4");
+        reply("getmobileoffer", PLANS);
+        BrowsePlanPrepaid plans = start(BrowsePlanPrepaid.class, new Intent(context(), BrowsePlanPrepaid.class)
+                .putExtra("operator", "Airtel").putExtra("circle", "Tamil Nadu").putExtra("type", "prepaid"));
+        TabLayout tabs = plans.findViewById(R.id.tabLayoutPlans);
+        for (int i = 0; i < 14; i++) {
+            tabs.getTabAt(i).select();
+            settle();
+        }
+        Set<String> kinds = new HashSet<>();
+        for (Backend.Call call : backend.calls()) {
+            kinds.add(call.field("offertype"));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("top", "full", "SMS", "2g", "3g", "4g", "Local", "STD", "ISD",
+                "Roaming", "Other", "Validity", "Plan", "FRC")), kinds);
+    }
+}
