@@ -33,10 +33,16 @@ import butterknife.ButterKnife;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import valvovik.app.com.valvovik.Activity.AirTicketBooking;
+import valvovik.app.com.valvovik.Activity.BusBooking;
+import valvovik.app.com.valvovik.Activity.CalenderWebview;
 import valvovik.app.com.valvovik.Activity.ChangePassword;
 import valvovik.app.com.valvovik.Activity.ChangePin;
+import valvovik.app.com.valvovik.Activity.HotelBooking;
 import valvovik.app.com.valvovik.Activity.MyProfile;
 import valvovik.app.com.valvovik.Activity.PatternLock;
+import valvovik.app.com.valvovik.Activity.PhoneBooking;
+import valvovik.app.com.valvovik.Activity.RailwayBooking;
 import valvovik.app.com.valvovik.Response.DashboardMenuResponse;
 import valvovik.app.com.valvovik.Response.General_Response;
 import valvovik.app.com.valvovik.Response.LeftNavDrawerPojo;
@@ -227,6 +233,18 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
             case "SMS Recharge":
                 intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + Myfunctions.getSharedpreference(this, Constants.SMS_NUM, "")));
                 break;
+            case "Bus Ticket":
+                intent = new Intent(this, BusBooking.class);
+                break;
+            case "Air Ticket":
+                intent = new Intent(this, AirTicketBooking.class);
+                break;
+            case "Hotel Booking":
+                intent = new Intent(this, HotelBooking.class);
+                break;
+            case "Railway":
+                intent = new Intent(this, RailwayBooking.class);
+                break;
             default:
                 break;
         }
@@ -259,6 +277,24 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
                 } else {
                     startActivity(new Intent(this, PatternLock.class).putExtra("type", "set_new_pass"));
                 }
+                return true;
+            case R.id.nav_busticket_booking:
+                openItem("Bus Ticket");
+                return true;
+            case R.id.nav_airticket_booking:
+                openItem("Air Ticket");
+                return true;
+            case R.id.nav_hotel_booking:
+                openItem("Hotel Booking");
+                return true;
+            case R.id.nav_train_booking:
+                openItem("Railway");
+                return true;
+            case R.id.nav_phone_booking:
+                startActivity(new Intent(this, PhoneBooking.class));
+                return true;
+            case R.id.nav_calender:
+                startActivity(new Intent(this, CalenderWebview.class));
                 return true;
             case R.id.nav_logout:
                 logout();

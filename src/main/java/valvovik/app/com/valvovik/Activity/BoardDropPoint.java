@@ -46,7 +46,7 @@ public class BoardDropPoint extends AppCompatActivity {
         viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
     }
 
-    String boardingId = "";
+    public String boardingId = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

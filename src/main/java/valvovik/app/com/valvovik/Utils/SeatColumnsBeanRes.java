@@ -115,5 +115,19 @@ public class SeatColumnsBeanRes {
         public void setServiceTax(String serviceTax) {
             this.serviceTax = serviceTax;
         }
+
+        /**
+         * A seat is the same seat when its number is: a deselected seat is taken out of the
+         * selection through a fresh copy.
+         */
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof SeatsBean && seatNo != null && seatNo.equals(((SeatsBean) other).seatNo);
+        }
+
+        @Override
+        public int hashCode() {
+            return seatNo != null ? seatNo.hashCode() : 0;
+        }
     }
 }

@@ -67,6 +67,7 @@ public class BusBoardingAdapter extends RecyclerView.Adapter<BusBoardingAdapter.
                     // The id is saved before next() is called, so the preference is already
                     // written when the activity moves on.
                     Myfunctions.setSharedpreference(context,"boarding",boardingPoint.getBoardingId());
+                    ((BoardDropPoint)context).boardingId = boardingPoint.getBoardingId();
                     if (selected!=null){
                         selected.setChecked(false);
                     }

@@ -62,8 +62,8 @@ public class BusBookingMembersListAdapter extends RecyclerView.Adapter<BusBookin
             holder.genderSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                    // Any item other than "Male" records "F". This includes the "Gender"
-                    // placeholder at index 0, which is selected when the adapter is first set.
+                    // The "Gender" placeholder at index 0, selected when the adapter is first
+                    // set, is kept as "Gender", which the booking screen's check refuses.
                     if (parent.getSelectedItem().toString().equals("Male"))
                     {
 
@@ -71,7 +71,7 @@ public class BusBookingMembersListAdapter extends RecyclerView.Adapter<BusBookin
                         Constants.passenger_details.get(position).put("Gender","M");
                     }
                     else {
-                        Constants.passenger_details.get(position).put("Gender","F");
+                        Constants.passenger_details.get(position).put("Gender",parent.getSelectedItem().toString().equals("Female")?"F":"Gender");
                     }
 
                 }

@@ -1,0 +1,108 @@
+package valvovik.app.com.valvovik.Activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import org.json.JSONArray;
+
+import java.util.List;
+import org.junit.Test;
+
+import backend.Backend;
+import valvovik.app.com.valvovik.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+public class BusBookingTest extends Travel {
+    static void idleFor() { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); }
+
+
+    static final String SEATS = "{\"status\":1,\"seatmap\":{\"UserTrackId\":\"UT9\",\"SeatMapOutput\":{"
+            + "\"SeatLayoutDetails\":{\"BookedSeats\":[{\"SeatNo\":\"3\",\"Gender\":\"M\"}],\"SeatLayout\":{\"SeatColumns\":["
+            + "{\"Seats\":[{\"SeatNo\":\"1\",\"Fare\":\"450\",\"SeatTypeId\":1,\"Available\":true},"
+            + "{\"SeatNo\":\"2\",\"Fare\":\"500\",\"SeatTypeId\":1,\"Available\":true}]},"
+            + "{\"Seats\":[{\"SeatNo\":\"3\",\"Fare\":\"450\",\"SeatTypeId\":1,\"Available\":false}]}]}},"
+            + "\"BoardingPoints\":[{\"BoardingId\":\"B1\",\"Place\":\"Koyambedu\",\"Address\":\"\",\"Time\":\"21:00\"}],"
+            + "\"DroppingPoints\":[{\"DroppingId\":\"D1\",\"Place\":\"Mattuthavani\",\"Address\":\"\",\"Time\":\"05:00\"}]}}}";
+
+    @Test
+    public void booksASeatFromTheDashboard() throws Exception {
+        reply("getorigin", "{\"status\":1,\"origin\":[{\"id\":\"10\",\"name\":\"Chennai\"}]}");
+        reply("getdestination", "{\"status\":1,\"destination\":[{\"id\":\"20\",\"name\":\"Madurai\"}]}");
+        BusBooking search = start(BusBooking.class, fromDashboard(R.id.nav_busticket_booking));
+        call("getorigin");
+        pick(search, search.origin, "Chennai");
+        assertEquals("10", call("getdestination").field("origin"));
+        pick(search, search.destination, "Madurai");
+        pickDate(search.journy_date);
+        search.submit.performClick();
+        Intent list = nextStarted();
+        assertEquals("20", list.getStringExtra("destination_id"));
+
+        reply("searchbus", "{\"status\":1,\"usertrackid\":\"UT1\",\"buslist\":[{\"TransportName\":\"city travels\","
+                + "\"BusName\":\"Volvo\",\"BusType\":\"AC\",\"ScheduleId\":\"S1\",\"StationId\":\"ST1\",\"TransportId\":7,"
+                + "\"DepartureTime\":\"21:00\",\"ArrivalTime\":\"05:00\",\"AvailableSeatCount\":\"2\",\"Fares\":[{\"Fare\":\"450\"}]}]}");
+        BusList buses = start(BusList.class, list);
+        Backend.Call searched = call("searchbus");
+        assertEquals("10", searched.field("origin"));
+        assertEquals(search.journy_date.getText().toString(), searched.field("traveldate"));
+        RecyclerView rows = buses.recycler_view;
+        assertEquals("City travels", text(buses, R.id.bus_name));
+        rows.getChildAt(0).performClick();
+
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        reply("getseatmap", SEATS);
+        AvailableSeatsInBus seats = start(AvailableSeatsInBus.class, nextStarted());
+        Backend.Call map = call("getseatmap");
+        assertEquals("S1", map.field("scheduleid"));
+        assertEquals("7", map.field("transportid"));
+        System.out.println("DBG pager " + seats.viewPager.getAdapter() + " children " + seats.viewPager.getChildCount() + " tabs " );
+        idleFor();
+        System.out.println("DBG pager " + seats.viewPager.getAdapter() + " children " + seats.viewPager.getChildCount() + " tabs " );
+        List<View> cells = all(seats.getWindow().getDecorView(), R.id.img_seat);
+        assertFalse(((View) cells.get(2).getParent()).isEnabled());
+        ((View) cells.get(1).getParent()).performClick();
+        assertEquals("Seats : 1", text(seats, R.id.selected_seats));
+        assertEquals("₹ 450.0", text(seats, R.id.fare));
+        seats.done.performClick();
+
+        BoardDropPoint points = start(BoardDropPoint.class, nextStarted());
+        ((RecyclerView) all(points.getWindow().getDecorView(), R.id.recycler_view).get(0)).getChildAt(0).performClick();
+        ((Spinner) points.findViewById(R.id.dropingpoint)).setSelection(1);
+        idle();
+        points.findViewById(R.id.proceed).performClick();
+
+        BusTicketBookConfirmation confirm = start(BusTicketBookConfirmation.class, nextStarted());
+        View row = confirm.recyclerView.getChildAt(0);
+        ((EditText) row.findViewById(R.id.passenger_name)).setText("Asha");
+        ((Spinner) row.findViewById(R.id.gender)).setSelection(2);
+        ((EditText) row.findViewById(R.id.age)).setText("30");
+        ((Spinner) confirm.findViewById(R.id.title)).setSelection(2);
+        ((Spinner) confirm.findViewById(R.id.proof_type)).setSelection(1);
+        idle();
+        type(confirm, R.id.con_person_name, "Asha K");
+        type(confirm, R.id.address, "1 Main Road");
+        type(confirm, R.id.ben_mobile, "9876543210");
+        type(confirm, R.id.city_name, "Chennai");
+        type(confirm, R.id.email, "asha@mail.com");
+        type(confirm, R.id.proof_no, "P123");
+        reply("busticketbooking", "{\"status\":1,\"msg\":\"Ticket booked\"}");
+        confirm.findViewById(R.id.book).performClick();
+        Backend.Call booking = call("busticketbooking");
+        assertEquals("UT9", booking.field("UserTrackId"));
+        assertEquals("Mrs", booking.field("title"));
+        assertEquals("1", booking.field("idproof"));
+        assertEquals("450.0", booking.field("amount"));
+        assertEquals("B1", booking.field("boarding"));
+        assertEquals("D1", booking.field("dropping"));
+        JSONArray passengers = new JSONArray(booking.field("PassengerList"));
+        assertEquals("Asha", passengers.getJSONObject(0).getString("PassengerName"));
+        assertEquals("F", passengers.getJSONObject(0).getString("Gender"));
+        assertEquals("1", passengers.getJSONObject(0).getString("SeatNo"));
+        assertEquals("Ticket booked", dialogMessage());
+    }
+}

@@ -1,0 +1,88 @@
+package valvovik.app.com.valvovik.Activity;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import valvovik.app.com.valvovik.JobTest;
+import valvovik.app.com.valvovik.R;
+import valvovik.app.com.valvovik.Slidemenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the travel screens' tests share: the dashboard's entry, the pickers and the dialogs. */
+abstract class Travel extends JobTest {
+
+    /** Opens a drawer entry of the dashboard and returns the screen that it started. */
+    static Intent fromDashboard(int navId) {
+        signedIn("4");
+        Slidemenu dashboard = start(Slidemenu.class);
+        NavigationView drawer = dashboard.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(navId, 0);
+        idle();
+        return nextStarted();
+    }
+
+    /** Clicks a field that opens the list picker, checks what it offers and picks one item. */
+    static void pick(Activity screen, View field, String item) {
+        field.performClick();
+        Intent picker = nextStarted();
+        assertEquals(SearchViewActivity.class.getName(), picker.getComponent().getClassName());
+        assertTrue(picker.getStringArrayListExtra("list").contains(item));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("result", item));
+        idle();
+    }
+
+    /** Clicks a date field and sets tomorrow in its picker. */
+    static void pickDate(View field) {
+        field.performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** The message of the latest of the app's message dialogs. */
+    static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(R.id.response_msg)).getText().toString();
+    }
+
+    /** Every view of the tree with this id, in layout order. */
+    static List<View> all(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getId() == id) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(all(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+}
