@@ -38,6 +38,7 @@ import valvovik.app.com.valvovik.Activity.BusBooking;
 import valvovik.app.com.valvovik.Activity.CalenderWebview;
 import valvovik.app.com.valvovik.Activity.ChangePassword;
 import valvovik.app.com.valvovik.Activity.ChangePin;
+import valvovik.app.com.valvovik.Activity.ForeginExchange;
 import valvovik.app.com.valvovik.Activity.HotelBooking;
 import valvovik.app.com.valvovik.Activity.MyProfile;
 import valvovik.app.com.valvovik.Activity.PatternLock;
@@ -246,6 +247,9 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
             case "Railway":
                 intent = new Intent(this, RailwayBooking.class);
                 break;
+            case "FOREX":
+                intent = new Intent(this, ForeginExchange.class);
+                break;
             case "Reports":
                 intent = new Intent(this, ReportMenuActivity.class);
                 break;
@@ -293,6 +297,9 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
                 return true;
             case R.id.nav_train_booking:
                 openItem("Railway");
+                return true;
+            case R.id.nav_foreign_exchange:
+                openItem("FOREX");
                 return true;
             case R.id.nav_phone_booking:
                 startActivity(new Intent(this, PhoneBooking.class));

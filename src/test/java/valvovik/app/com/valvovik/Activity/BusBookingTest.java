@@ -18,7 +18,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 public class BusBookingTest extends Travel {
-    static void idleFor() { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); }
 
 
     static final String SEATS = "{\"status\":1,\"seatmap\":{\"UserTrackId\":\"UT9\",\"SeatMapOutput\":{"
@@ -54,15 +53,11 @@ public class BusBookingTest extends Travel {
         assertEquals("City travels", text(buses, R.id.bus_name));
         rows.getChildAt(0).performClick();
 
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         reply("getseatmap", SEATS);
         AvailableSeatsInBus seats = start(AvailableSeatsInBus.class, nextStarted());
         Backend.Call map = call("getseatmap");
         assertEquals("S1", map.field("scheduleid"));
         assertEquals("7", map.field("transportid"));
-        System.out.println("DBG pager " + seats.viewPager.getAdapter() + " children " + seats.viewPager.getChildCount() + " tabs " );
-        idleFor();
-        System.out.println("DBG pager " + seats.viewPager.getAdapter() + " children " + seats.viewPager.getChildCount() + " tabs " );
         List<View> cells = all(seats.getWindow().getDecorView(), R.id.img_seat);
         assertFalse(((View) cells.get(2).getParent()).isEnabled());
         ((View) cells.get(1).getParent()).performClick();
