@@ -42,7 +42,13 @@ import valvovik.app.com.valvovik.Activity.ChangePin;
 import valvovik.app.com.valvovik.Activity.ForeginExchange;
 import valvovik.app.com.valvovik.Activity.HotelBooking;
 import valvovik.app.com.valvovik.Activity.InsuranceExpired;
+import valvovik.app.com.valvovik.Activity.AepsVerifyActivity;
+import valvovik.app.com.valvovik.Activity.BankDetails;
+import valvovik.app.com.valvovik.Activity.GenPaymentLinkActivity;
+import valvovik.app.com.valvovik.Activity.MoneyTransfer;
 import valvovik.app.com.valvovik.Activity.MyProfile;
+import valvovik.app.com.valvovik.Activity.OnlinePayment;
+import valvovik.app.com.valvovik.Activity.YaypayMT.YapayMoneyTransfer;
 import valvovik.app.com.valvovik.Activity.PanCardActivity;
 import valvovik.app.com.valvovik.Activity.PanCardReport;
 import valvovik.app.com.valvovik.Activity.PatternLock;
@@ -255,6 +261,18 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
             case "FOREX":
                 intent = new Intent(this, ForeginExchange.class);
                 break;
+            case "Money Transfer":
+                intent = new Intent(this, MoneyTransfer.class);
+                break;
+            case "AEPS":
+                intent = new Intent(this, AepsVerifyActivity.class);
+                break;
+            case "Bank Details":
+                intent = new Intent(this, BankDetails.class);
+                break;
+            case "Online Payment":
+                intent = new Intent(this, OnlinePayment.class);
+                break;
             case "Insurance Booking":
                 intent = new Intent(this, InsuranceActivity.class);
                 break;
@@ -281,6 +299,15 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         drawer.closeDrawer(GravityCompat.START);
         switch (item.getItemId()) {
+            case R.id.nav_money_transfer:
+                startActivity(new Intent(this, MoneyTransfer.class));
+                return true;
+            case R.id.nav_yapay_transfer:
+                startActivity(new Intent(this, YapayMoneyTransfer.class));
+                return true;
+            case R.id.nav_payment_link:
+                startActivity(new Intent(this, GenPaymentLinkActivity.class));
+                return true;
             case R.id.nav_profile:
                 startActivity(new Intent(this, MyProfile.class));
                 return true;
