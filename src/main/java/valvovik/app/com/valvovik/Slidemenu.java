@@ -34,6 +34,9 @@ import butterknife.ButterKnife;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import valvovik.app.com.valvovik.Activity.AirTicketBooking;
+import valvovik.app.com.valvovik.Activity.BusBooking;
+import valvovik.app.com.valvovik.Activity.CalenderWebview;
 import valvovik.app.com.valvovik.Activity.ChangePassword;
 import valvovik.app.com.valvovik.Activity.ChangePin;
 import valvovik.app.com.valvovik.Activity.CustomercareActivity;
@@ -47,11 +50,21 @@ import valvovik.app.com.valvovik.Activity.GasPayment;
 import valvovik.app.com.valvovik.Activity.Insurance;
 import valvovik.app.com.valvovik.Activity.InsuranceCovid;
 import valvovik.app.com.valvovik.Activity.KansasOffers;
+import valvovik.app.com.valvovik.Activity.ForeginExchange;
+import valvovik.app.com.valvovik.Activity.HotelBooking;
 import valvovik.app.com.valvovik.Activity.InsuranceExpired;
+import valvovik.app.com.valvovik.Activity.AepsVerifyActivity;
+import valvovik.app.com.valvovik.Activity.BankDetails;
+import valvovik.app.com.valvovik.Activity.GenPaymentLinkActivity;
+import valvovik.app.com.valvovik.Activity.MoneyTransfer;
 import valvovik.app.com.valvovik.Activity.MyProfile;
+import valvovik.app.com.valvovik.Activity.OnlinePayment;
+import valvovik.app.com.valvovik.Activity.YaypayMT.YapayMoneyTransfer;
 import valvovik.app.com.valvovik.Activity.PanCardActivity;
 import valvovik.app.com.valvovik.Activity.PanCardReport;
 import valvovik.app.com.valvovik.Activity.PatternLock;
+import valvovik.app.com.valvovik.Activity.PhoneBooking;
+import valvovik.app.com.valvovik.Activity.RailwayBooking;
 import valvovik.app.com.valvovik.Activity.ReportMenuActivity;
 import valvovik.app.com.valvovik.Response.DashboardMenuResponse;
 import valvovik.app.com.valvovik.Response.General_Response;
@@ -290,6 +303,33 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
             case "Kansas Offers":
                 intent = new Intent(this, KansasOffers.class);
                 break;
+            case "Bus Ticket":
+                intent = new Intent(this, BusBooking.class);
+                break;
+            case "Air Ticket":
+                intent = new Intent(this, AirTicketBooking.class);
+                break;
+            case "Hotel Booking":
+                intent = new Intent(this, HotelBooking.class);
+                break;
+            case "Railway":
+                intent = new Intent(this, RailwayBooking.class);
+                break;
+            case "FOREX":
+                intent = new Intent(this, ForeginExchange.class);
+                break;
+            case "Money Transfer":
+                intent = new Intent(this, MoneyTransfer.class);
+                break;
+            case "AEPS":
+                intent = new Intent(this, AepsVerifyActivity.class);
+                break;
+            case "Bank Details":
+                intent = new Intent(this, BankDetails.class);
+                break;
+            case "Online Payment":
+                intent = new Intent(this, OnlinePayment.class);
+                break;
             case "Insurance Booking":
                 intent = new Intent(this, InsuranceActivity.class);
                 break;
@@ -316,6 +356,15 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         drawer.closeDrawer(GravityCompat.START);
         switch (item.getItemId()) {
+            case R.id.nav_money_transfer:
+                startActivity(new Intent(this, MoneyTransfer.class));
+                return true;
+            case R.id.nav_yapay_transfer:
+                startActivity(new Intent(this, YapayMoneyTransfer.class));
+                return true;
+            case R.id.nav_payment_link:
+                startActivity(new Intent(this, GenPaymentLinkActivity.class));
+                return true;
             case R.id.nav_profile:
                 startActivity(new Intent(this, MyProfile.class));
                 return true;
@@ -337,6 +386,27 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
                 return true;
             case R.id.nav_billpayment:
                 openItem("EB Bill");
+                return true;
+            case R.id.nav_busticket_booking:
+                openItem("Bus Ticket");
+                return true;
+            case R.id.nav_airticket_booking:
+                openItem("Air Ticket");
+                return true;
+            case R.id.nav_hotel_booking:
+                openItem("Hotel Booking");
+                return true;
+            case R.id.nav_train_booking:
+                openItem("Railway");
+                return true;
+            case R.id.nav_foreign_exchange:
+                openItem("FOREX");
+                return true;
+            case R.id.nav_phone_booking:
+                startActivity(new Intent(this, PhoneBooking.class));
+                return true;
+            case R.id.nav_calender:
+                startActivity(new Intent(this, CalenderWebview.class));
                 return true;
             case R.id.nav_insu:
                 openItem("Premium Insurance");
