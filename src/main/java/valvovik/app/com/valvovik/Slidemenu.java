@@ -37,6 +37,10 @@ import valvovik.app.com.valvovik.Activity.ChangePassword;
 import valvovik.app.com.valvovik.Activity.ChangePin;
 import valvovik.app.com.valvovik.Activity.MyProfile;
 import valvovik.app.com.valvovik.Activity.PatternLock;
+import valvovik.app.com.valvovik.Activity.ProductPurchaseReport;
+import valvovik.app.com.valvovik.Activity.Products;
+import valvovik.app.com.valvovik.Activity.Redeem;
+import valvovik.app.com.valvovik.Activity.TrackOrder;
 import valvovik.app.com.valvovik.Response.DashboardMenuResponse;
 import valvovik.app.com.valvovik.Response.General_Response;
 import valvovik.app.com.valvovik.Response.LeftNavDrawerPojo;
@@ -50,6 +54,7 @@ import valvovik.app.com.valvovik.Utils.Myfunctions;
 import valvovik.app.com.valvovik.adapter.LeftDrawerAdapter;
 import valvovik.app.com.valvovik.authentication.LoginActivity;
 import valvovik.app.com.valvovik.authentication.PollQuestions;
+import valvovik.app.com.valvovik.spinwheel.SpinWheel;
 
 /**
  * The dashboard: wallet and reward figures on top, the services of the signed-in user type as a
@@ -114,6 +119,8 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
         toggle.syncState();
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
+        // The spin wheel is offered when the sign-in reply enabled it.
+        navigationView.getMenu().findItem(R.id.nav_spin_wheel).setVisible(Myfunctions.getSharedpreference(this, Constants.SPIN_WHEEL_STATUS, "").equals("1"));
         Constants.tvSmUserName = navigationView.getHeaderView(0).findViewById(R.id.nav_username);
         Constants.tvMenuemail = navigationView.getHeaderView(0).findViewById(R.id.nav_email);
         Constants.tvMyBal = rch_amount;
@@ -227,6 +234,16 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
             case "SMS Recharge":
                 intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + Myfunctions.getSharedpreference(this, Constants.SMS_NUM, "")));
                 break;
+            case "e-STORE":
+                intent = new Intent(this, Products.class).putExtra("flag", "1");
+                break;
+            case "Redeem":
+                intent = new Intent(this, Redeem.class);
+                break;
+            case "Points History":
+                // The points list without the redeem button.
+                intent = new Intent(this, Redeem.class).putExtra("cal_points", "true");
+                break;
             default:
                 break;
         }
@@ -259,6 +276,18 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
                 } else {
                     startActivity(new Intent(this, PatternLock.class).putExtra("type", "set_new_pass"));
                 }
+                return true;
+            case R.id.nav_products:
+                openItem("e-STORE");
+                return true;
+            case R.id.nav_track_order:
+                startActivity(new Intent(this, TrackOrder.class));
+                return true;
+            case R.id.nav_product_orders:
+                startActivity(new Intent(this, ProductPurchaseReport.class));
+                return true;
+            case R.id.nav_spin_wheel:
+                startActivity(new Intent(this, SpinWheel.class));
                 return true;
             case R.id.nav_logout:
                 logout();

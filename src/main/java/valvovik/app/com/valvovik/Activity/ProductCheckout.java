@@ -492,10 +492,8 @@ public class ProductCheckout extends AppCompatActivity {
                 for (int a = 0; a < states.size(); a++) {
                     if (result.equals(states.get(a).getState_name())) {
                         selectedStateId = states.get(a).getState_id();
-                        // Cities are fetched only while the list is empty.
-                        if (cities.isEmpty()) {
-                            callcityservice(selectedStateId);
-                        }
+                        // The picked state's cities replace the previous ones.
+                        callcityservice(selectedStateId);
                     }
                 }
             }
@@ -565,8 +563,8 @@ public class ProductCheckout extends AppCompatActivity {
     }
 
     /**
-     * Loads billing cities for one state id. cityNames is cleared on every response, before the
-     * status is checked.
+     * Loads billing cities for one state id. cityNames and cities are cleared on every response,
+     * before the status is checked.
      */
     private void callcityservice(String id) {
         progressDialog.show();
@@ -576,6 +574,7 @@ public class ProductCheckout extends AppCompatActivity {
             public void onResponse(Call<CityResponse> call, Response<CityResponse> response) {
                 progressDialog.dismiss();
                 cityNames.clear();
+                cities.clear();
                 try {
                     if (response.body().getStatus() == 1) {
                         for (int a = 0; a < response.body().getStatecities().size(); a++) {
@@ -836,6 +835,11 @@ public class ProductCheckout extends AppCompatActivity {
                     new QuantityView.OnQuantityChangeListener() {
                         @Override
                         public void onQuantityChanged(int oldQuantity, int newQuantity, boolean programmatically) {
+                            // Only the user's steps are checked; a quantity set here (binding, or
+                            // the step back after a refused check) has its totals set already.
+                            if (programmatically) {
+                                return;
+                            }
                             double finalCostPrice = 0.0, finalSellingPrice = 0.0;
 
                             if (getIntent().getStringExtra("flag").equals("1")) {

@@ -119,9 +119,9 @@ public class ProductDetails extends AppCompatActivity {
                 imageUrls.add(list[i].replace("\\", "/").replace(" ", ""));
             }
         } else {
-            // With no images, the drawable's resource id is stored as a string so the gallery and
+            // With no images, the placeholder drawable's resource URI is stored so the gallery and
             // pager still get one entry.
-            imageUrls.add(String.valueOf(R.drawable.product_img));
+            imageUrls.add("android.resource://" + getPackageName() + "/" + R.drawable.product_img);
         }
 
         imageAdapter = new ProductImageAdapter(this, imageUrls);
@@ -270,8 +270,8 @@ public class ProductDetails extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(final ViewHolder holder, final int position) {
-            // A resource id stored as a string in the fallback case is passed to Picasso's load
-            // the same way as a URL.
+            // The placeholder's resource URI in the fallback case is passed to Picasso's load the
+            // same way as a URL.
             Picasso.with(context).load(imageUrls.get(position)).into(holder.productImage);
             // Only the thumbnail at selectedImage gets the selected background. Every other bound
             // item is reset, because recycled views keep whatever background they last had.

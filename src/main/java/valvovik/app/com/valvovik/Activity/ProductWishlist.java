@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import valvovik.app.com.valvovik.R;
 import valvovik.app.com.valvovik.Response.General_Response;
 import valvovik.app.com.valvovik.Response.ProductCheckoutResponse;
+import valvovik.app.com.valvovik.Response.ProductListResponse;
+import valvovik.app.com.valvovik.Utils.Constants;
 import valvovik.app.com.valvovik.Utils.Myfunctions;
 import valvovik.app.com.valvovik.authentication.LoginActivity;
 
@@ -242,6 +244,12 @@ public class ProductWishlist extends AppCompatActivity{
                             items.remove(position);
                             notifyDataSetChanged();
                             snackbar("Successfully removed "+productname+" from your wishlist");
+                            // The product list shows the empty heart again on return.
+                            for (ProductListResponse.ProductsBean bean : Constants.arrayList) {
+                                if (product_id.equals(bean.getId())) {
+                                    bean.setIn_wishlist("0");
+                                }
+                            }
                         }else if(response.body().getStatus()==0){
                             Toast.makeText(ProductWishlist.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                         }

@@ -604,6 +604,8 @@ public class Products extends MyBaseActivity {
     //Call Product List Service
     private void callproductlistservice(String searchQuery) {
 
+        // Later pages ask for the same search as the first.
+        this.searchQuery = searchQuery;
         progressDialog.show();
         isLoading = true;
 
@@ -725,7 +727,7 @@ public class Products extends MyBaseActivity {
                         if (totalPages > currentPage) {
                             currentPage = currentPage + 1;
                             Log.e("pagenumber", currentPage + "  " + pageLimit);
-                            callproductlistservice("");
+                            callproductlistservice(searchQuery);
                             // The limit is raised right after the request is sent, so the next
                             // trigger waits for the following 10 items.
                             pageLimit = pageLimit + 10;
@@ -862,9 +864,10 @@ public class Products extends MyBaseActivity {
             @Override
             public void onResponse(Call<CityResponse> call, Response<CityResponse> response) {
                 progressDialog.dismiss();
-                // City names are cleared on every reply, so the picker lists only the latest
-                // state's cities.
+                // Cities are cleared on every reply, so the picker lists only the latest state's
+                // cities.
                 cityNames.clear();
+                cities.clear();
 
                 try {
                     if (response.body().getStatus() == 1) {
@@ -938,10 +941,8 @@ public class Products extends MyBaseActivity {
                     if (result.equals(states.get(i).getState_name())) {
                         stateId = states.get(i).getState_id();
 
-                        // Cities are fetched only while the cities list is empty.
-                        if (cities.isEmpty()) {
-                            callcityservice(stateId);
-                        }
+                        // The picked state's cities replace the previous ones.
+                        callcityservice(stateId);
                     }
                 }
             }
