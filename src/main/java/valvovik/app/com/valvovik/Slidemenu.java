@@ -41,6 +41,7 @@ import valvovik.app.com.valvovik.Activity.ProductPurchaseReport;
 import valvovik.app.com.valvovik.Activity.Products;
 import valvovik.app.com.valvovik.Activity.Redeem;
 import valvovik.app.com.valvovik.Activity.TrackOrder;
+import valvovik.app.com.valvovik.Activity.ReportMenuActivity;
 import valvovik.app.com.valvovik.Response.DashboardMenuResponse;
 import valvovik.app.com.valvovik.Response.General_Response;
 import valvovik.app.com.valvovik.Response.LeftNavDrawerPojo;
@@ -243,6 +244,9 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
             case "Points History":
                 // The points list without the redeem button.
                 intent = new Intent(this, Redeem.class).putExtra("cal_points", "true");
+                break;
+            case "Reports":
+                intent = new Intent(this, ReportMenuActivity.class);
                 break;
             default:
                 break;
