@@ -1,5 +1,6 @@
 package valvovik.app.com.valvovik;
 
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import valvovik.app.com.valvovik.Response.ProductListResponse;
 
@@ -66,6 +69,17 @@ public abstract class StoreJobs extends JobTest {
 
     protected static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The dialog shown last that holds a view of this id. */
+    protected static Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog shows view " + id);
     }
 
     /** A text of the dialog shown last (the app's alerts: title_txt, response_msg). */

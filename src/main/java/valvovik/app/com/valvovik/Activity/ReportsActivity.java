@@ -35,6 +35,8 @@ import valvovik.app.com.valvovik.ReportFragments.MotorInsuranceReports;
 import valvovik.app.com.valvovik.ReportFragments.PanCardReports;
 import valvovik.app.com.valvovik.ReportFragments.RailBooking;
 import valvovik.app.com.valvovik.ReportFragments.TravelInsuranceReports;
+import valvovik.app.com.valvovik.ReportFragments.productreport.OrdinaryOrders;
+import valvovik.app.com.valvovik.ReportFragments.productreport.RedeemOrders;
 
 /**
  * Shows the report of the category passed as extra "type" (the codes of ReportMenuActivity), one
@@ -105,6 +107,10 @@ public class ReportsActivity extends AppCompatActivity {
                 break;
             case "8":
                 add("Air Ticket", FlightBookingReport.newInstance(0, "Air Ticket"));
+                break;
+            case "9":
+                add("Ordinary Orders", OrdinaryOrders.newInstance(0, "Ordinary Orders"));
+                add("Redeem Orders", RedeemOrders.newInstance(1, "Redeem Orders"));
                 break;
             case "10":
                 add("Pan Card", PanCardReports.newInstance(0, "Pan Card"));

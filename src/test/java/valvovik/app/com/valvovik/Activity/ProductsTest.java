@@ -1,9 +1,11 @@
 package valvovik.app.com.valvovik.Activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,8 +14,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import backend.Backend;
 import valvovik.app.com.valvovik.R;
 import valvovik.app.com.valvovik.Slidemenu;
 import valvovik.app.com.valvovik.StoreJobs;
@@ -83,7 +87,8 @@ public class ProductsTest extends StoreJobs {
         assertEquals("4", call("products_list").field("sort_by"));
 
         backend.clearCalls();
-        SearchView search = (SearchView) shadowOf(screen).getOptionsMenu().findItem(R.id.action_search).getActionView();
+        Toolbar toolbar = screen.findViewById(R.id.toolbar);
+        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
         search.setQuery("rice", true);
         assertEquals("rice", call("products_list").field("search_product"));
         assertEquals("1", call("products_list").field("pagenumber"));
@@ -100,5 +105,50 @@ public class ProductsTest extends StoreJobs {
         Intent cart = nextStarted();
         assertEquals(ProductCheckout.class.getName(), cart.getComponent().getClassName());
         assertEquals("1", cart.getStringExtra("checkout_type"));
+    }
+
+    @Test
+    public void deliveryCityFollowsThePickedState() {
+        signedIn("4");
+        reply("products_list", products(1, "0", product("1", "rice", "0", "0")));
+        reply("states", "{\"status\":1,\"states\":[{\"state_id\":\"5\",\"state_name\":\"Kerala\"},"
+                + "{\"state_id\":\"6\",\"state_name\":\"Goa\"}]}");
+        reply("statecities", "{\"status\":1,\"statecities\":[{\"cite_id\":\"51\",\"cite_name\":\"Kochi\"}]}");
+        reply("cartwishlist_count", "{\"status\":1,\"cart_count\":\"0\"}");
+        Products screen = start(Products.class, new Intent(context(), Products.class).putExtra("flag", "1"));
+        call("states");
+        Dialog cityDialog = dialogWith(R.id.city_submit);
+
+        cityDialog.findViewById(R.id.city_submit).performClick();
+        assertEquals("Please select state", dialogText(R.id.response_msg));
+
+        cityDialog.findViewById(R.id.state).performClick();
+        Intent statePicker = nextStarted();
+        assertEquals(SearchViewActivity.class.getName(), statePicker.getComponent().getClassName());
+        assertEquals(Arrays.asList("Kerala", "Goa"), statePicker.getStringArrayListExtra("list"));
+        shadowOf(screen).receiveResult(statePicker, Activity.RESULT_OK, new Intent().putExtra("result", "Kerala"));
+        assertEquals("5", call("statecities").field("state_id"));
+        cityDialog.findViewById(R.id.city_submit).performClick();
+        assertEquals("Please select city", dialogText(R.id.response_msg));
+
+        // Another state brings its own cities.
+        reply("statecities", "{\"status\":1,\"statecities\":[{\"cite_id\":\"61\",\"cite_name\":\"Panaji\"}]}");
+        shadowOf(screen).receiveResult(statePicker, Activity.RESULT_OK, new Intent().putExtra("result", "Goa"));
+        assertEquals("6", call("statecities").field("state_id"));
+        cityDialog.findViewById(R.id.city).performClick();
+        Intent cityPicker = nextStarted();
+        assertEquals(Arrays.asList("Panaji"), cityPicker.getStringArrayListExtra("list"));
+        shadowOf(screen).receiveResult(cityPicker, Activity.RESULT_OK, new Intent().putExtra("result", "Panaji"));
+
+        reply("updatedeliverycity", status(1, "Delivery city updated"));
+        reply("products_list", products(1, "1", product("1", "rice", "0", "0")));
+        backend.clearCalls();
+        cityDialog.findViewById(R.id.city_submit).performClick();
+        Backend.Call update = call("updatedeliverycity");
+        assertEquals("6", update.field("state_id"));
+        assertEquals("61", update.field("city_id"));
+        assertEquals("1", call("products_list").field("pagenumber"));
+        assertFalse(cityDialog.isShowing());
+        assertEquals("Delivery city updated", ShadowToast.getTextOfLatestToast());
     }
 }
