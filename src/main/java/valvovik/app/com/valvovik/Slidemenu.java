@@ -34,8 +34,14 @@ import butterknife.ButterKnife;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import valvovik.app.com.valvovik.Activity.AirTicketBooking;
+import valvovik.app.com.valvovik.Activity.BusBooking;
+import valvovik.app.com.valvovik.Activity.CalenderWebview;
 import valvovik.app.com.valvovik.Activity.ChangePassword;
 import valvovik.app.com.valvovik.Activity.ChangePin;
+import valvovik.app.com.valvovik.Activity.ForeginExchange;
+import valvovik.app.com.valvovik.Activity.HotelBooking;
+import valvovik.app.com.valvovik.Activity.InsuranceExpired;
 import valvovik.app.com.valvovik.Activity.AepsVerifyActivity;
 import valvovik.app.com.valvovik.Activity.BankDetails;
 import valvovik.app.com.valvovik.Activity.GenPaymentLinkActivity;
@@ -43,7 +49,6 @@ import valvovik.app.com.valvovik.Activity.MoneyTransfer;
 import valvovik.app.com.valvovik.Activity.MyProfile;
 import valvovik.app.com.valvovik.Activity.OnlinePayment;
 import valvovik.app.com.valvovik.Activity.YaypayMT.YapayMoneyTransfer;
-import valvovik.app.com.valvovik.Activity.InsuranceExpired;
 import valvovik.app.com.valvovik.Activity.PanCardActivity;
 import valvovik.app.com.valvovik.Activity.PanCardReport;
 import valvovik.app.com.valvovik.Activity.PatternLock;
@@ -51,6 +56,8 @@ import valvovik.app.com.valvovik.Activity.ProductPurchaseReport;
 import valvovik.app.com.valvovik.Activity.Products;
 import valvovik.app.com.valvovik.Activity.Redeem;
 import valvovik.app.com.valvovik.Activity.TrackOrder;
+import valvovik.app.com.valvovik.Activity.PhoneBooking;
+import valvovik.app.com.valvovik.Activity.RailwayBooking;
 import valvovik.app.com.valvovik.Activity.ReportMenuActivity;
 import valvovik.app.com.valvovik.Response.DashboardMenuResponse;
 import valvovik.app.com.valvovik.Response.General_Response;
@@ -256,6 +263,21 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
                 // The points list without the redeem button.
                 intent = new Intent(this, Redeem.class).putExtra("cal_points", "true");
                 break;
+            case "Bus Ticket":
+                intent = new Intent(this, BusBooking.class);
+                break;
+            case "Air Ticket":
+                intent = new Intent(this, AirTicketBooking.class);
+                break;
+            case "Hotel Booking":
+                intent = new Intent(this, HotelBooking.class);
+                break;
+            case "Railway":
+                intent = new Intent(this, RailwayBooking.class);
+                break;
+            case "FOREX":
+                intent = new Intent(this, ForeginExchange.class);
+                break;
             case "Money Transfer":
                 intent = new Intent(this, MoneyTransfer.class);
                 break;
@@ -330,6 +352,27 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
                 return true;
             case R.id.nav_spin_wheel:
                 startActivity(new Intent(this, SpinWheel.class));
+                return true;
+            case R.id.nav_busticket_booking:
+                openItem("Bus Ticket");
+                return true;
+            case R.id.nav_airticket_booking:
+                openItem("Air Ticket");
+                return true;
+            case R.id.nav_hotel_booking:
+                openItem("Hotel Booking");
+                return true;
+            case R.id.nav_train_booking:
+                openItem("Railway");
+                return true;
+            case R.id.nav_foreign_exchange:
+                openItem("FOREX");
+                return true;
+            case R.id.nav_phone_booking:
+                startActivity(new Intent(this, PhoneBooking.class));
+                return true;
+            case R.id.nav_calender:
+                startActivity(new Intent(this, CalenderWebview.class));
                 return true;
             case R.id.nav_insu:
                 startActivity(new Intent(this, InsuranceActivity.class));
