@@ -148,11 +148,16 @@ public abstract class JobTest {
         return found[0];
     }
 
-    /** Lets replies in flight reach the app and runs the looper until things stay still. */
+    /**
+     * Lets replies in flight reach the app and runs the looper until things stay still. OkHttp names
+     * the thread that runs a call after its URL until Retrofit has handed the reply to the main
+     * looper, so no such thread means every reply so far is queued there.
+     */
     protected static void settle() {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
         int quiet = 0;
         int seen = backend.calls().size();
-        while (quiet < 10) {
+        while (quiet < 5 && System.currentTimeMillis() < end) {
             idle();
             try {
                 Thread.sleep(20);
@@ -161,11 +166,20 @@ public abstract class JobTest {
                 return;
             }
             int now = backend.calls().size();
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            boolean busy = inFlight() || !shadowOf(Looper.getMainLooper()).isIdle();
             quiet = (now == seen && !busy) ? quiet + 1 : 0;
             seen = now;
         }
         idle();
+    }
+
+    private static boolean inFlight() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The next screen that the app started, or null. */
