@@ -55,6 +55,7 @@ import valvovik.app.com.valvovik.Activity.HotelBooking;
 import valvovik.app.com.valvovik.Activity.InsuranceExpired;
 import valvovik.app.com.valvovik.Activity.AepsVerifyActivity;
 import valvovik.app.com.valvovik.Activity.BankDetails;
+import valvovik.app.com.valvovik.Activity.BankMyDetails;
 import valvovik.app.com.valvovik.Activity.GenPaymentLinkActivity;
 import valvovik.app.com.valvovik.Activity.MoneyTransfer;
 import valvovik.app.com.valvovik.Activity.MyProfile;
@@ -381,6 +382,9 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
                 return true;
             case R.id.nav_payment_link:
                 startActivity(new Intent(this, GenPaymentLinkActivity.class));
+                return true;
+            case R.id.nav_my_bank:
+                startActivity(new Intent(this, BankMyDetails.class));
                 return true;
             case R.id.nav_profile:
                 startActivity(new Intent(this, MyProfile.class));

@@ -9,6 +9,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.Backend;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -50,6 +52,16 @@ public final class Dashboard {
     /** Clicks the OK button of the latest message dialog. */
     public static void dialogOk() {
         ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+    }
+
+    /** Whether the app has sent a request for this path since the backend's calls were cleared. */
+    public static boolean sent(Backend backend, String path) {
+        for (Backend.Call call : backend.calls()) {
+            if (call.path.equals(path)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static Intent drain() {

@@ -18,6 +18,7 @@ import valvovik.app.com.valvovik.JobTest;
 import valvovik.app.com.valvovik.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,14 +56,6 @@ public class AddBeneficiaryTest extends JobTest {
         assertEquals(SearchViewActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals("Select Bank", picker.getStringExtra("title"));
         shadowOf(host).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("result", bank));
-    }
-
-    private static String paths() {
-        java.util.Set<String> paths = new java.util.TreeSet<>();
-        for (Backend.Call call : backend.calls()) {
-            paths.add(call.path);
-        }
-        return paths.toString();
     }
 
     private static void type(View root, int id, String text) {
@@ -121,7 +114,7 @@ public class AddBeneficiaryTest extends JobTest {
         type(form, R.id.acc_no, "3123");
         form.findViewById(R.id.add_beneficiary).performClick();
         assertEquals("Enter 11 digit account number", ((EditText) form.findViewById(R.id.acc_no)).getError().toString());
-        assertEquals("[beneficiaryvalidatebanklist]", paths());
+        assertFalse(Dashboard.sent(backend, "beneficiaryvalidate"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import valvovik.app.com.valvovik.JobTest;
 import valvovik.app.com.valvovik.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,6 @@ public class AepsVerifyActivityTest extends JobTest {
         call("statecities");
         screen.findViewById(R.id.register).performClick();
         assertEquals("City / Select City", Dashboard.dialogText());
-        assertTrue(!backend.calls().toString().contains("aepsagentregisteration"));
+        assertFalse(Dashboard.sent(backend, "aepsagentregisteration"));
     }
 }

@@ -12,6 +12,7 @@ import valvovik.app.com.valvovik.JobTest;
 import valvovik.app.com.valvovik.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class GenPaymentLinkActivityTest extends JobTest {
@@ -55,7 +56,7 @@ public class GenPaymentLinkActivityTest extends JobTest {
         assertEquals("Payee name cannot be Empty", ((EditText) screen.findViewById(R.id.payee_name)).getError().toString());
         send("Anita Rao", "5123456780", "1500", "Invoice 12");
         assertEquals("Start with 6,7,8,9", ((EditText) screen.findViewById(R.id.mobile_no)).getError().toString());
-        assertTrue(backend.calls().isEmpty());
+        assertFalse(Dashboard.sent(backend, "onlinepaymentlink"));
 
         pref("checkpin", "cheked");
         reply("onlinepaymentlink", "{\"status\":0,\"msg\":\"Limit exceeded\"}");

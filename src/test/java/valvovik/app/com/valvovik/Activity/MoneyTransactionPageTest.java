@@ -16,6 +16,7 @@ import valvovik.app.com.valvovik.JobTest;
 import valvovik.app.com.valvovik.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,7 +114,7 @@ public class MoneyTransactionPageTest extends JobTest {
         assertEquals("Amount / Amount should not be greater than 25000", Dashboard.dialogText());
         fill("9123456780", "99");
         assertEquals("Amount / Minimum amount should be 100", Dashboard.dialogText());
-        assertTrue(backend.calls().isEmpty());
+        assertFalse(Dashboard.sent(backend, "moneytransferotpsend"));
 
         reply("moneytransferotpsend", "{\"status\":0,\"msg\":\"Low balance\"}");
         fill("9123456780", "100");

@@ -16,6 +16,7 @@ import valvovik.app.com.valvovik.JobTest;
 import valvovik.app.com.valvovik.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -95,7 +96,7 @@ public class MoneyTransferTest extends JobTest {
         assertEquals("Please enter mobile number", ((EditText) screen.findViewById(R.id.mobile)).getError().toString());
         search("5876543210");
         assertEquals("Start with 6,7,8,9", ((EditText) screen.findViewById(R.id.mobile)).getError().toString());
-        assertTrue(backend.calls().toString(), !backend.calls().toString().contains("checkmobileno"));
+        assertFalse(Dashboard.sent(backend, "moneytransfercheckmobileno"));
 
         reply("moneytransfercheckmobileno", "{\"status\":0,\"msg\":\"Service down\"}");
         search("9876543210");

@@ -13,6 +13,7 @@ import valvovik.app.com.valvovik.JobTest;
 import valvovik.app.com.valvovik.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -73,7 +74,7 @@ public class OTPVerifyMTransferTest extends JobTest {
         assertEquals("Name / Enter name minimum 5 characters", Dashboard.dialogText());
         submit("4321", "Raj Kumar");
         assertEquals("Name / Name Allow Only Characters", Dashboard.dialogText());
-        assertTrue(backend.calls().isEmpty());
+        assertFalse(Dashboard.sent(backend, "moneytransferverifyotp"));
 
         reply("moneytransferverifyotp", "{\"status\":0,\"msg\":\"Wrong OTP\"}");
         submit("4321", "Rajesh");

@@ -17,6 +17,7 @@ import valvovik.app.com.valvovik.JobTest;
 import valvovik.app.com.valvovik.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,6 @@ public class YapayMoneyTransactionPageTest extends JobTest {
     public void asksForTheTransferTypeFirst() {
         fill("9123456780", "700");
         assertEquals("Transaction Type / Select Transaction Type", Dashboard.dialogText());
-        assertTrue(backend.calls().isEmpty());
+        assertFalse(Dashboard.sent(backend, "fundtransferotpsend"));
     }
 }

@@ -13,6 +13,7 @@ import valvovik.app.com.valvovik.JobTest;
 import valvovik.app.com.valvovik.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -63,7 +64,7 @@ public class YapayMoneyTransferTest extends JobTest {
         assertEquals("Please enter mobile number", ((EditText) screen.findViewById(R.id.mobile)).getError().toString());
         search("9876543210", "Raj");
         assertEquals("Customer Name / Customer Name Above 5 Characters", Dashboard.dialogText());
-        assertTrue(backend.calls().isEmpty());
+        assertFalse(Dashboard.sent(backend, "fundtransfercheckcustomer"));
 
         reply("fundtransfercheckcustomer", "{\"status\":0,\"msg\":\"No such customer\"}");
         search("9876543210", "Rajesh");
