@@ -268,14 +268,14 @@ public class MyProfile extends AppCompatActivity {
     private void handle(Response<ProfileResponse> response, boolean updated) {
         try {
             if (response.body().getStatus() == 1) {
-                if (response.body().getProfile() != null) {
-                    show(response.body().getProfile());
-                    storeProfile(this, response.body().getProfile());
-                }
                 if (updated) {
                     Myfunctions.setSharedpreference(this, "check_pattern_skip",
                             String.valueOf(!pattern_on_off.isChecked() && !finger_on_off.isChecked()));
                     Toast.makeText(this, response.body().getMsg(), Toast.LENGTH_LONG).show();
+                }
+                if (response.body().getProfile() != null) {
+                    show(response.body().getProfile());
+                    storeProfile(this, response.body().getProfile());
                 }
             } else if (response.body().getStatus() == -1) {
                 Myfunctions.clearValues(this);

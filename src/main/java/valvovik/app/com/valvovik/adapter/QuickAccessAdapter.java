@@ -72,9 +72,12 @@ public class QuickAccessAdapter extends RecyclerView.Adapter<QuickAccessAdapter.
                 if(b){
                     if(selectedCount>4){
                         addons.setSelect(false);
+                        // Unchecking calls this listener again, which counts one off.
+                        selectedCount++;
                         holder.selectCheckBox.setChecked(false);
 
                         Myfunctions.alert(context,"Quick Access","Maximum five access only allowed.");
+                        return;
                     }else if(selectedCount<=4){
                         selectedCount++;
                     }
