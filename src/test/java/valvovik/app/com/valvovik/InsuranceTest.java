@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -17,7 +19,11 @@ import org.robolectric.shadows.ShadowToast;
 import valvovik.app.com.valvovik.Activity.HealthinsurancePremiumlist;
 import valvovik.app.com.valvovik.Activity.InstantSearchViewActivity;
 import valvovik.app.com.valvovik.Activity.SearchViewActivity;
+import valvovik.app.com.valvovik.Fragments.Insurance.FourWheelerInsurance;
 import valvovik.app.com.valvovik.Fragments.Insurance.HealthInsurance;
+import valvovik.app.com.valvovik.Fragments.Insurance.MotorInsurance.Activity.InsuranceMotorPremiumPlans;
+import valvovik.app.com.valvovik.Fragments.Insurance.MotorInsurance.Activity.MotorInsuranceBuynow;
+import valvovik.app.com.valvovik.Fragments.Insurance.TwoWheelerInsurance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -68,6 +74,74 @@ public class InsuranceTest extends JobTest {
         return fragment.getView().findViewById(id);
     }
 
+    private static void type(Fragment fragment, int id, String text) {
+        ((TextView) view(fragment, id)).setText(text);
+        idle();
+    }
+
+    private static void select(Fragment fragment, int id, String item) {
+        Spinner spinner = (Spinner) view(fragment, id);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (item.equals(spinner.getItemAtPosition(i))) {
+                spinner.setSelection(i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(item + " not in " + spinner.getAdapter());
+    }
+
+    private static void click(Fragment fragment, int id) {
+        view(fragment, id).performClick();
+        idle();
+    }
+
+    /** The row at position of a list that has been laid out. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static <T extends Fragment> T page(android.support.v4.app.FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getName());
+    }
+
+    private static final String MOTOR_LISTS = "{\"status\":1,\"data\":[{\"state_name\":\"Tamil Nadu\",\"insurer\":\"Acme General\",\"claim_bonous\":\"20\",\"year\":\"2019\",\"amount\":\"2500\"}]}";
+    private static final String MOTOR_PLANS = "{\"status\":1,\"premium_list\":[{\"Name\":\"Acme General\",\"Plan\":\"Comprehensive\",\"Company\":\"ACME\",\"Premium\":\"5000\",\"IDV\":\"60000\",\"NCB\":\"20\",\"AddOnValue\":[],"
+            + "\"PolicyData\":{\"OrderNo\":\"ORD-7\",\"QuoteNo\":\"Q-7\",\"ReferenceID\":\"R-7\"}}],"
+            + "\"vehicle_details\":{\"RegistrationNo\":\"TN01AB1234\",\"State\":\"Tamil Nadu\",\"City\":\"Chennai\",\"Model\":\"Activa\",\"Manufacturer\":\"Honda\"}}";
+
+    /** Fills the motor quote form of a two- or four-wheeler tab and searches. */
+    private static void motorQuote(InsuranceActivity activity, Fragment form, String model) {
+        reply("motorinsurancegetrtocode", "{\"status\":1,\"data\":[{\"region\":\"TN01\",\"city\":\"Chennai\"}]}");
+        reply("motorinsurancegetvehiclemodel", "{\"status\":1,\"data\":[{\"model_make\":\"" + model + "\",\"model_idv\":\"60000\"}]}");
+        click(form, R.id.submit);
+        assertEquals("Select State", ShadowToast.getTextOfLatestToast());
+        click(form, R.id.states);
+        pick(activity, SearchViewActivity.class, new Intent().putExtra("result", "Tamil Nadu"));
+        assertEquals("Tamil Nadu", call("motorinsurancegetrtocode").field("state"));
+        click(form, R.id.rto_code);
+        pick(activity, SearchViewActivity.class, new Intent().putExtra("result", "TN01, Chennai"));
+        assertEquals("TN01", ((TextView) view(form, R.id.vehicle_no)).getText().toString());
+        type(form, R.id.registration_no, "AB1234");
+        type(form, R.id.vehicle_model, model.substring(0, 3));
+        call("motorinsurancegetvehiclemodel");
+        type(form, R.id.vehicle_model, model);
+        AutoCompleteTextView models = (AutoCompleteTextView) view(form, R.id.vehicle_model);
+        models.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        click(form, R.id.reg_date);
+        pickDate(2019, 5, 1);
+        type(form, R.id.mobile_no, "9876543210");
+        select(form, R.id.insurer_type, "NEW");
+        click(form, R.id.submit);
+    }
+
     @Test
     public void healthQuotes() {
         reply("healthinsurancegetlist", "{\"status\":1,\"data\":[{\"amount\":\"300000\"},{\"amount\":\"500000\"}]}");
@@ -107,5 +181,88 @@ public class InsuranceTest extends JobTest {
         TextView name = rows.getChildAt(0).findViewById(R.id.plan_name);
         assertEquals("Family Care", name.getText().toString());
         assertEquals("Rs. 500000", ((TextView) rows.getChildAt(0).findViewById(R.id.insure_amount)).getText().toString());
+    }
+
+    @Test
+    public void twoWheelerQuotePlansAndPurchase() {
+        reply("motorinsurancegetlist", MOTOR_LISTS);
+        reply("motorinsurancepremiumlist", MOTOR_PLANS);
+        InsuranceActivity activity = openInsurance(1);
+        motorQuote(activity, fragment(activity, TwoWheelerInsurance.class), "Honda Activa");
+
+        Backend.Call quote = call("motorinsurancepremiumlist");
+        assertEquals("1", quote.field("vehicle_type"));
+        assertEquals("1", quote.field("insurance_type"));
+        assertEquals("TN01AB1234", quote.field("vehicle_registeration_no"));
+        assertEquals(" Chennai", quote.field("city"));
+        assertEquals("Honda Activa", quote.field("vehicle_model"));
+        assertEquals("60000", quote.field("vehicle_modelidv"));
+        assertEquals("01/06/2019", quote.field("vehicle_registered_date"));
+
+        InsuranceMotorPremiumPlans plans = start(InsuranceMotorPremiumPlans.class, nextStarted());
+        View plan = row((RecyclerView) plans.findViewById(R.id.recycler_view), 0);
+        assertEquals("Acme General (Comprehensive)", ((TextView) plan.findViewById(R.id.insurance_name)).getText().toString());
+        plan.findViewById(R.id.buy_now).performClick();
+
+        reply("motorinsurancerelationandmarital", "{\"status\":1,\"relations\":[{\"Desc\":\"Spouse\"}],\"marital_status\":[{\"Desc\":\"Married\"}]}");
+        reply("motorinsurancepinstatecityarea", "{\"state\":\"Tamil Nadu\",\"city\":\"Chennai\",\"area_list\":[{\"area_name\":\"Adyar\"}]}");
+        reply("motorinsuranceproposal", "{\"status\":1,\"msg\":\"Proposal saved\"}");
+        MotorInsuranceBuynow buy = start(MotorInsuranceBuynow.class, nextStarted());
+        call("motorinsurancerelationandmarital");
+        Fragment proposer = page(buy, valvovik.app.com.valvovik.Fragments.Insurance.MotorInsurance.ProposerDetails.class);
+        type(proposer, R.id.first_name, "Ravi");
+        type(proposer, R.id.last_name, "Kumar");
+        select(proposer, R.id.gender, "Male");
+        type(proposer, R.id.nominee, "Meena");
+        select(proposer, R.id.nominee_relation, "Spouse");
+        type(proposer, R.id.nominee_age, "30");
+        select(proposer, R.id.martial_status, "Married");
+        click(proposer, R.id.next);
+
+        Fragment contact = page(buy, valvovik.app.com.valvovik.Fragments.Insurance.MotorInsurance.ContactDetails.class);
+        type(contact, R.id.contact_no, "9876543210");
+        type(contact, R.id.contact_email, "ravi@example.com");
+        type(contact, R.id.address, "1 Beach Road");
+        type(contact, R.id.pincode, "600020");
+        call("motorinsurancepinstatecityarea");
+        select(contact, R.id.area, "Adyar");
+        click(contact, R.id.select_same_address);
+        call("motorinsurancepinstatecityarea");
+        click(contact, R.id.next);
+
+        Fragment other = page(buy, valvovik.app.com.valvovik.Fragments.Insurance.MotorInsurance.OtherDetails.class);
+        click(other, R.id.submit);
+        assertEquals("Engin Number cannot be Empty", ((TextView) view(other, R.id.engin_no)).getError().toString());
+        type(other, R.id.engin_no, "ENG123");
+        type(other, R.id.chassis_number, "CH456");
+        click(other, R.id.submit);
+
+        Backend.Call proposal = call("motorinsuranceproposal");
+        assertTrue(proposal.field("order_details").contains("\"order_no\":\"ORD-7\""));
+        assertTrue(proposal.field("premium_details").contains("\"registeration_no\":\"TN01AB1234\""));
+        assertTrue(proposal.field("insured_details").contains("\"proposer_firstname\":\"Ravi\""));
+        assertTrue(proposal.field("insured_details").contains("\"communication_area\":\"Adyar\""));
+        assertTrue(proposal.field("insured_details").contains("\"registeration_area\":\"Adyar\""));
+        assertEquals("[]", proposal.field("addon_details"));
+        assertEquals("Proposal saved", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.response_msg)).getText().toString());
+    }
+
+    @Test
+    public void fourWheelerQuoteShowsTheVehicle() {
+        reply("motorinsurancegetlist", MOTOR_LISTS);
+        reply("motorinsurancepremiumlist", MOTOR_PLANS);
+        InsuranceActivity activity = openInsurance(2);
+        motorQuote(activity, fragment(activity, FourWheelerInsurance.class), "Maruti Swift");
+
+        Backend.Call quote = call("motorinsurancepremiumlist");
+        assertEquals("2", quote.field("vehicle_type"));
+        assertEquals("Maruti Swift", quote.field("vehicle_model"));
+        assertEquals("TN01AB1234", quote.field("vehicle_registeration_no"));
+
+        InsuranceMotorPremiumPlans plans = start(InsuranceMotorPremiumPlans.class, nextStarted());
+        plans.findViewById(R.id.vehicle_details).performClick();
+        idle();
+        View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.reg_no);
+        assertEquals("TN01AB1234", ((TextView) sheet).getText().toString());
     }
 }
