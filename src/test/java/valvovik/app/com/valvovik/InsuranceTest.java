@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -23,6 +24,11 @@ import valvovik.app.com.valvovik.Fragments.Insurance.FourWheelerInsurance;
 import valvovik.app.com.valvovik.Fragments.Insurance.HealthInsurance;
 import valvovik.app.com.valvovik.Fragments.Insurance.MotorInsurance.Activity.InsuranceMotorPremiumPlans;
 import valvovik.app.com.valvovik.Fragments.Insurance.MotorInsurance.Activity.MotorInsuranceBuynow;
+import valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurance;
+import valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurances.Activitys.InsuranceTravelPremiumPlans;
+import valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurances.Activitys.TravelInsuranceBuynow;
+import valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurances.Activitys.WebviewPayment;
+import valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurances.InsuredDetails;
 import valvovik.app.com.valvovik.Fragments.Insurance.TwoWheelerInsurance;
 
 import static org.junit.Assert.assertEquals;
@@ -264,5 +270,105 @@ public class InsuranceTest extends JobTest {
         idle();
         View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.reg_no);
         assertEquals("TN01AB1234", ((TextView) sheet).getText().toString());
+    }
+
+    @Test
+    public void travelQuotePlansAndPurchase() {
+        reply("travelinsurancegetlist", "{\"status\":1,\"destinations\":[{\"code\":\"ASIA\",\"name\":\"Asia\"}],\"purpose\":[{\"name\":\"Leisure\"}]}");
+        reply("travelsuminsured", "{\"status\":1,\"suminsured_list\":[{\"SumInsured\":\"50000\",\"Currency\":\"USD\"}]}");
+        reply("travelpremiumlist", "{\"status\":1,\"premium_list\":[{\"Suplier\":\"Acme Travel\",\"SuplierCode\":\"AT\",\"PlanType\":\"Gold\",\"SumInsured\":\"50000\",\"Premium\":\"900\",\"Benefits\":[]}]}");
+        InsuranceActivity activity = openInsurance(3);
+        Fragment travel = fragment(activity, TravelInsurance.class);
+        call("travelinsurancegetlist");
+        click(travel, R.id.search);
+        assertEquals("Select Destination", ShadowToast.getTextOfLatestToast());
+        click(travel, R.id.states);
+        pick(activity, SearchViewActivity.class, new Intent().putExtra("result", "Asia"));
+        assertEquals("ASIA", call("travelsuminsured").field("destination"));
+        click(travel, R.id.sum_insured);
+        pick(activity, SearchViewActivity.class, new Intent().putExtra("result", "50000 (USD)"));
+        click(travel, R.id.self);
+        pickDate(1990, 0, 10);
+        click(travel, R.id.start_date);
+        pickDate(2030, 0, 1);
+        click(travel, R.id.end_date);
+        pickDate(2030, 0, 5);
+        click(travel, R.id.search);
+
+        Backend.Call quote = call("travelpremiumlist");
+        assertEquals("50000", quote.field("suminsured"));
+        assertEquals("USD", quote.field("currency"));
+        assertEquals("10-01-1990", quote.field("self_dob"));
+        assertEquals("01-01-2030", quote.field("travel_start"));
+        assertEquals("05-01-2030", quote.field("travel_end"));
+
+        InsuranceTravelPremiumPlans plans = start(InsuranceTravelPremiumPlans.class, nextStarted());
+        View plan = row((RecyclerView) plans.findViewById(R.id.recycler_view), 0);
+        assertEquals("Acme Travel\n(AT)", ((TextView) plan.findViewById(R.id.insurance_name)).getText().toString());
+        reply("travelinsurancequestions", "{\"status\":0}");
+        plan.findViewById(R.id.buy_now).performClick();
+        assertEquals("Gold", call("travelinsurancequestions").field("plan_type"));
+
+        reply("travelinsurancerelation", "{\"status\":1,\"RelationList\":[{\"Desc\":\"Self\"}]}");
+        reply("travelinsuranceoccupation", "{\"status\":1,\"OccupationList\":[{\"Desc\":\"Engineer\"}]}");
+        reply("motorinsurancepinstatecityarea", "{\"state\":\"Tamil Nadu\",\"city\":\"Chennai\",\"area_list\":[{\"area_name\":\"Adyar\"}]}");
+        reply("travelproposal", "{\"status\":1,\"PostUrl\":\"https://pay.example/p/1\"}");
+        Intent buyIntent = nextStarted();
+        assertEquals("0", buyIntent.getStringExtra("qustion_type"));
+        TravelInsuranceBuynow buy = start(TravelInsuranceBuynow.class, buyIntent);
+        call("travelinsuranceoccupation");
+        Fragment proposer = page(buy, valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurances.ProposerDetails.class);
+        type(proposer, R.id.first_name, "Asha");
+        type(proposer, R.id.last_name, "Rao");
+        select(proposer, R.id.gender, "Female");
+        select(proposer, R.id.relation, "Self");
+        click(proposer, R.id.dob);
+        pickDate(1990, 0, 10);
+        type(proposer, R.id.nominee, "Ravi");
+        select(proposer, R.id.nominee_relation, "Self");
+        type(proposer, R.id.aadhaar_no, "12345678901");
+        click(proposer, R.id.next);
+        assertEquals("Invalid Aadhar Number!", ((TextView) view(proposer, R.id.aadhaar_no)).getError().toString());
+        type(proposer, R.id.aadhaar_no, "123456789012");
+        click(proposer, R.id.next);
+
+        ViewPager pager = buy.findViewById(R.id.pager);
+        assertEquals(1, pager.getCurrentItem());
+        Fragment insured = page(buy, InsuredDetails.class);
+        click(insured, R.id.previous);
+        assertEquals(0, pager.getCurrentItem());
+        click(proposer, R.id.next);
+        click(insured, R.id.select_same_address);
+        select(insured, R.id.occupation, "Engineer");
+        type(insured, R.id.passport_number, "P1234567");
+        click(insured, R.id.passport_expiry);
+        pickDate(2031, 0, 1);
+        type(insured, R.id.visa_type, "Tourist");
+        click(insured, R.id.next);
+
+        Fragment contact = page(buy, valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurances.ContactDetails.class);
+        type(contact, R.id.contact_no, "9876543210");
+        type(contact, R.id.contact_email, "asha@example.com");
+        type(contact, R.id.address, "1 Beach Road");
+        type(contact, R.id.pincode, "600020");
+        call("motorinsurancepinstatecityarea");
+        select(contact, R.id.area, "Adyar");
+        click(contact, R.id.select_same_address);
+        call("motorinsurancepinstatecityarea");
+        click(contact, R.id.next);
+
+        Fragment other = page(buy, valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurances.OtherDetails.class);
+        assertEquals("Submit", ((TextView) view(other, R.id.next_txt)).getText().toString());
+        select(other, R.id.travel_propose, "Leisure");
+        click(other, R.id.next);
+
+        Backend.Call proposal = call("travelproposal");
+        assertTrue(proposal.field("insured_details").contains("\"proposer_firstname\":\"Asha\""));
+        assertTrue(proposal.field("insured_details").contains("Engineer"));
+        assertTrue(proposal.field("insured_details").contains("Adyar"));
+        Intent payment = nextStarted();
+        assertEquals(WebviewPayment.class.getName(), payment.getComponent().getClassName());
+        assertEquals("https://pay.example/p/1", payment.getStringExtra("pay_url"));
+        assertTrue(buy.isFinishing());
     }
 }
