@@ -22,6 +22,7 @@ import valvovik.app.com.valvovik.Activity.InstantSearchViewActivity;
 import valvovik.app.com.valvovik.Activity.SearchViewActivity;
 import valvovik.app.com.valvovik.Fragments.Insurance.FourWheelerInsurance;
 import valvovik.app.com.valvovik.Fragments.Insurance.HealthInsurance;
+import valvovik.app.com.valvovik.Fragments.Insurance.PremiumInsurance;
 import valvovik.app.com.valvovik.Fragments.Insurance.MotorInsurance.Activity.InsuranceMotorPremiumPlans;
 import valvovik.app.com.valvovik.Fragments.Insurance.MotorInsurance.Activity.MotorInsuranceBuynow;
 import valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurance;
@@ -87,8 +88,8 @@ public class InsuranceTest extends JobTest {
 
     private static void select(Fragment fragment, int id, String item) {
         Spinner spinner = (Spinner) view(fragment, id);
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (item.equals(spinner.getItemAtPosition(i))) {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (item.equals(spinner.getAdapter().getItem(i))) {
                 spinner.setSelection(i);
                 idle();
                 return;
@@ -370,5 +371,53 @@ public class InsuranceTest extends JobTest {
         assertEquals(WebviewPayment.class.getName(), payment.getComponent().getClassName());
         assertEquals("https://pay.example/p/1", payment.getStringExtra("pay_url"));
         assertTrue(buy.isFinishing());
+    }
+
+    @Test
+    public void premiumPaymentWithPin() {
+        pref("amountpaid_label", "Amount already paid");
+        reply("operators", "{\"status\":1,\"operators\":[{\"name\":\"Acme Life\",\"operator_id\":\"77\",\"start_with\":\"1\",\"maximum_length\":\"8\",\"img_path\":\"a.png\"}]}");
+        reply("rechargepreview", "{\"status\":1,\"total_amount\":\"500\",\"commission_amount\":\"495\"}");
+        reply("checkpin", "{\"status\":1}");
+        reply("insurancebillpayment", "{\"status\":1,\"msg\":\"Premium paid\"}");
+        InsuranceActivity activity = openInsurance(4);
+        Fragment premium = fragment(activity, PremiumInsurance.class);
+        assertEquals("4", call("operators").field("service_id"));
+        assertEquals("Amount already paid", ((TextView) view(premium, R.id.paid_label)).getText().toString());
+        click(premium, R.id.submit);
+        assertEquals("Select Operator", ShadowToast.getTextOfLatestToast());
+        select(premium, R.id.operators, "Acme Life");
+        assertEquals("Consumer ID starts with 1 and is 8 digits long.", ((TextView) view(premium, R.id.start_length_no)).getText().toString());
+        type(premium, R.id.consumer_no, "22345678");
+        click(premium, R.id.submit);
+        assertEquals("Start with 1", ((TextView) view(premium, R.id.consumer_no)).getError().toString());
+        type(premium, R.id.consumer_no, "12345678");
+        type(premium, R.id.amount, "0");
+        click(premium, R.id.submit);
+        assertEquals("Invalid Amount", ShadowToast.getTextOfLatestToast());
+        type(premium, R.id.amount, "500");
+        click(premium, R.id.paid_label);
+        click(premium, R.id.submit);
+
+        assertEquals("77", call("rechargepreview").field("operator_id"));
+        android.app.Dialog preview = ShadowDialog.getLatestDialog();
+        assertEquals("Rs. 500", ((TextView) preview.findViewById(R.id.total_rch_amt)).getText().toString());
+        preview.findViewById(R.id.proceed).performClick();
+        idle();
+        android.app.Dialog pin = ShadowDialog.getLatestDialog();
+        pin.findViewById(R.id.btn_pop_ok).performClick();
+        assertEquals("Please enter your pin", ShadowToast.getTextOfLatestToast());
+        ((TextView) pin.findViewById(R.id.etPinNo)).setText("1234");
+        pin.findViewById(R.id.btn_pop_ok).performClick();
+
+        assertEquals("1234", call("checkpin").field("pin"));
+        Backend.Call payment = call("insurancebillpayment");
+        assertEquals("12345678", payment.field("mobileno"));
+        assertEquals("77", payment.field("operator"));
+        assertEquals("500", payment.field("amount"));
+        assertEquals("1", payment.field("paid_status"));
+        assertEquals("cheked", pref("checkpin"));
+        assertEquals("", ((TextView) view(premium, R.id.consumer_no)).getText().toString());
+        assertTrue(view(premium, R.id.submit).isEnabled());
     }
 }
