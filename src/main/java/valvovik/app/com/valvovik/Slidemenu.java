@@ -38,6 +38,15 @@ import valvovik.app.com.valvovik.Activity.ChangePin;
 import valvovik.app.com.valvovik.Activity.MyProfile;
 import valvovik.app.com.valvovik.Activity.PatternLock;
 import valvovik.app.com.valvovik.Activity.ReportMenuActivity;
+import valvovik.app.com.valvovik.Activity.ClusterNotes;
+import valvovik.app.com.valvovik.Activity.ComplaintsActivity;
+import valvovik.app.com.valvovik.Activity.DseLocations;
+import valvovik.app.com.valvovik.Activity.InactiveMembers;
+import valvovik.app.com.valvovik.Activity.LattestNews;
+import valvovik.app.com.valvovik.Activity.MemberListActivity;
+import valvovik.app.com.valvovik.Activity.ProspectMembers;
+import valvovik.app.com.valvovik.Activity.SendMessage;
+import valvovik.app.com.valvovik.Activity.SupportActivity;
 import valvovik.app.com.valvovik.Response.DashboardMenuResponse;
 import valvovik.app.com.valvovik.Response.General_Response;
 import valvovik.app.com.valvovik.Response.LeftNavDrawerPojo;
@@ -231,6 +240,25 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
             case "Reports":
                 intent = new Intent(this, ReportMenuActivity.class);
                 break;
+            case "Manage Members":
+            case "Members":
+                intent = new Intent(this, MemberListActivity.class);
+                break;
+            case "Inactive Members":
+                intent = new Intent(this, InactiveMembers.class);
+                break;
+            case "New Prospect":
+                intent = new Intent(this, ProspectMembers.class);
+                break;
+            case "Message":
+                intent = new Intent(this, SendMessage.class);
+                break;
+            case "Complaints":
+                intent = new Intent(this, ComplaintsActivity.class);
+                break;
+            case "Cluster Notes":
+                intent = new Intent(this, ClusterNotes.class);
+                break;
             default:
                 break;
         }
@@ -263,6 +291,15 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
                 } else {
                     startActivity(new Intent(this, PatternLock.class).putExtra("type", "set_new_pass"));
                 }
+                return true;
+            case R.id.nav_support:
+                startActivity(new Intent(this, SupportActivity.class));
+                return true;
+            case R.id.nav_news:
+                startActivity(new Intent(this, LattestNews.class));
+                return true;
+            case R.id.nav_dse_locations:
+                startActivity(new Intent(this, DseLocations.class));
                 return true;
             case R.id.nav_logout:
                 logout();

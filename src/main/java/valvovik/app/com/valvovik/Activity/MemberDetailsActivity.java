@@ -149,7 +149,7 @@ public class MemberDetailsActivity extends MyBaseActivity {
                         dob.setText(response.body().getGetmemberdetail().getDob());
                         if (response.body().getGetmemberdetail().getGender().equals("1")) {
                             gender.setText("Male");
-                        } else if (response.body().getGetmemberdetail().getGender().equals("1")) {
+                        } else if (response.body().getGetmemberdetail().getGender().equals("2")) {
                             gender.setText("Female");
 
                         }
