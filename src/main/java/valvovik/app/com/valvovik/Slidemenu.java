@@ -52,6 +52,10 @@ import valvovik.app.com.valvovik.Activity.YaypayMT.YapayMoneyTransfer;
 import valvovik.app.com.valvovik.Activity.PanCardActivity;
 import valvovik.app.com.valvovik.Activity.PanCardReport;
 import valvovik.app.com.valvovik.Activity.PatternLock;
+import valvovik.app.com.valvovik.Activity.ProductPurchaseReport;
+import valvovik.app.com.valvovik.Activity.Products;
+import valvovik.app.com.valvovik.Activity.Redeem;
+import valvovik.app.com.valvovik.Activity.TrackOrder;
 import valvovik.app.com.valvovik.Activity.PhoneBooking;
 import valvovik.app.com.valvovik.Activity.RailwayBooking;
 import valvovik.app.com.valvovik.Activity.ReportMenuActivity;
@@ -78,6 +82,7 @@ import valvovik.app.com.valvovik.Utils.Myfunctions;
 import valvovik.app.com.valvovik.adapter.LeftDrawerAdapter;
 import valvovik.app.com.valvovik.authentication.LoginActivity;
 import valvovik.app.com.valvovik.authentication.PollQuestions;
+import valvovik.app.com.valvovik.spinwheel.SpinWheel;
 
 /**
  * The dashboard: wallet and reward figures on top, the services of the signed-in user type as a
@@ -142,6 +147,8 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
         toggle.syncState();
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
+        // The spin wheel is offered when the sign-in reply enabled it.
+        navigationView.getMenu().findItem(R.id.nav_spin_wheel).setVisible(Myfunctions.getSharedpreference(this, Constants.SPIN_WHEEL_STATUS, "").equals("1"));
         Constants.tvSmUserName = navigationView.getHeaderView(0).findViewById(R.id.nav_username);
         Constants.tvMenuemail = navigationView.getHeaderView(0).findViewById(R.id.nav_email);
         Constants.tvMyBal = rch_amount;
@@ -255,6 +262,16 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
             case "SMS Recharge":
                 intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + Myfunctions.getSharedpreference(this, Constants.SMS_NUM, "")));
                 break;
+            case "e-STORE":
+                intent = new Intent(this, Products.class).putExtra("flag", "1");
+                break;
+            case "Redeem":
+                intent = new Intent(this, Redeem.class);
+                break;
+            case "Points History":
+                // The points list without the redeem button.
+                intent = new Intent(this, Redeem.class).putExtra("cal_points", "true");
+                break;
             case "Bus Ticket":
                 intent = new Intent(this, BusBooking.class);
                 break;
@@ -352,14 +369,17 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
                     startActivity(new Intent(this, PatternLock.class).putExtra("type", "set_new_pass"));
                 }
                 return true;
-            case R.id.nav_support:
-                startActivity(new Intent(this, SupportActivity.class));
+            case R.id.nav_products:
+                openItem("e-STORE");
                 return true;
-            case R.id.nav_news:
-                startActivity(new Intent(this, LattestNews.class));
+            case R.id.nav_track_order:
+                startActivity(new Intent(this, TrackOrder.class));
                 return true;
-            case R.id.nav_dse_locations:
-                startActivity(new Intent(this, DseLocations.class));
+            case R.id.nav_product_orders:
+                startActivity(new Intent(this, ProductPurchaseReport.class));
+                return true;
+            case R.id.nav_spin_wheel:
+                startActivity(new Intent(this, SpinWheel.class));
                 return true;
             case R.id.nav_busticket_booking:
                 openItem("Bus Ticket");
@@ -384,6 +404,15 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
                 return true;
             case R.id.nav_insu:
                 startActivity(new Intent(this, InsuranceActivity.class));
+                return true;
+            case R.id.nav_support:
+                startActivity(new Intent(this, SupportActivity.class));
+                return true;
+            case R.id.nav_news:
+                startActivity(new Intent(this, LattestNews.class));
+                return true;
+            case R.id.nav_dse_locations:
+                startActivity(new Intent(this, DseLocations.class));
                 return true;
             case R.id.nav_logout:
                 logout();
