@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import backend.Backend;
 import valvovik.app.com.valvovik.JobTest;
 import valvovik.app.com.valvovik.R;
 import valvovik.app.com.valvovik.Slidemenu;
@@ -73,6 +74,23 @@ abstract class Travel extends JobTest {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 found.addAll(all(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    /** Waits for the n-th request for path (a screen that asks the same path again). */
+    static Backend.Call call(final String path, final int n) {
+        idleUntil(() -> calls(path).size() >= n);
+        settle();
+        return calls(path).get(n - 1);
+    }
+
+    static List<Backend.Call> calls(String path) {
+        List<Backend.Call> found = new ArrayList<>();
+        for (Backend.Call c : backend.calls()) {
+            if (c.path.equals(path)) {
+                found.add(c);
             }
         }
         return found;
