@@ -139,7 +139,7 @@ public class HotelBookingForm extends AppCompatActivity {
             Myfunctions.isEditTextEmpty(postalCodeField, "Postal Code");
             return false;
         }  else if (postalCodeField.getText().toString().length() !=6) {
-            Myfunctions.isEditTextEmpty(postalCodeField, "Invalid Postal Code");
+            postalCodeField.setError("Invalid Postal Code");
             return false;
         }  else if (mobileField.getText().toString().isEmpty()) {
             Myfunctions.isEditTextEmpty(mobileField, "Contact Number");

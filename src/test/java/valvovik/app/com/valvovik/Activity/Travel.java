@@ -50,10 +50,15 @@ abstract class Travel extends JobTest {
 
     /** Clicks a date field and sets tomorrow in its picker. */
     static void pickDate(View field) {
+        pickDate(field, 1);
+    }
+
+    /** Clicks a date field and sets the day this many days ahead in its picker. */
+    static void pickDate(View field, int days) {
         field.performClick();
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, 1);
+        day.add(Calendar.DAY_OF_MONTH, days);
         dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
