@@ -39,6 +39,17 @@ import valvovik.app.com.valvovik.Activity.BusBooking;
 import valvovik.app.com.valvovik.Activity.CalenderWebview;
 import valvovik.app.com.valvovik.Activity.ChangePassword;
 import valvovik.app.com.valvovik.Activity.ChangePin;
+import valvovik.app.com.valvovik.Activity.CustomercareActivity;
+import valvovik.app.com.valvovik.Activity.DthHeavyRefresh;
+import valvovik.app.com.valvovik.Activity.DthNewConnection;
+import valvovik.app.com.valvovik.Activity.EChallan;
+import valvovik.app.com.valvovik.Activity.ElectricityBillPayment;
+import valvovik.app.com.valvovik.Activity.FastTag;
+import valvovik.app.com.valvovik.Activity.GasNew;
+import valvovik.app.com.valvovik.Activity.GasPayment;
+import valvovik.app.com.valvovik.Activity.Insurance;
+import valvovik.app.com.valvovik.Activity.InsuranceCovid;
+import valvovik.app.com.valvovik.Activity.KansasOffers;
 import valvovik.app.com.valvovik.Activity.ForeginExchange;
 import valvovik.app.com.valvovik.Activity.HotelBooking;
 import valvovik.app.com.valvovik.Activity.InsuranceExpired;
@@ -52,6 +63,10 @@ import valvovik.app.com.valvovik.Activity.YaypayMT.YapayMoneyTransfer;
 import valvovik.app.com.valvovik.Activity.PanCardActivity;
 import valvovik.app.com.valvovik.Activity.PanCardReport;
 import valvovik.app.com.valvovik.Activity.PatternLock;
+import valvovik.app.com.valvovik.Activity.ProductPurchaseReport;
+import valvovik.app.com.valvovik.Activity.Products;
+import valvovik.app.com.valvovik.Activity.Redeem;
+import valvovik.app.com.valvovik.Activity.TrackOrder;
 import valvovik.app.com.valvovik.Activity.PhoneBooking;
 import valvovik.app.com.valvovik.Activity.RailwayBooking;
 import valvovik.app.com.valvovik.Activity.ReportMenuActivity;
@@ -69,6 +84,7 @@ import valvovik.app.com.valvovik.Utils.Myfunctions;
 import valvovik.app.com.valvovik.adapter.LeftDrawerAdapter;
 import valvovik.app.com.valvovik.authentication.LoginActivity;
 import valvovik.app.com.valvovik.authentication.PollQuestions;
+import valvovik.app.com.valvovik.spinwheel.SpinWheel;
 
 /**
  * The dashboard: wallet and reward figures on top, the services of the signed-in user type as a
@@ -133,6 +149,8 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
         toggle.syncState();
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
+        // The spin wheel is offered when the sign-in reply enabled it.
+        navigationView.getMenu().findItem(R.id.nav_spin_wheel).setVisible(Myfunctions.getSharedpreference(this, Constants.SPIN_WHEEL_STATUS, "").equals("1"));
         Constants.tvSmUserName = navigationView.getHeaderView(0).findViewById(R.id.nav_username);
         Constants.tvMenuemail = navigationView.getHeaderView(0).findViewById(R.id.nav_email);
         Constants.tvMyBal = rch_amount;
@@ -246,6 +264,62 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
             case "SMS Recharge":
                 intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + Myfunctions.getSharedpreference(this, Constants.SMS_NUM, "")));
                 break;
+            case "Prepaid":
+            case "Postpaid":
+            case "DTH":
+            case "Landline":
+            case "Broadband":
+            case "Auto":
+                // RechargeActivity opens the tab of the service's quick_access_type number.
+                for (int i = 0; i < MyProfile.QUICK_ACCESS.length; i++) {
+                    if (MyProfile.QUICK_ACCESS[i].equals(name)) {
+                        intent = new Intent(this, RechargeActivity.class).putExtra("quick_access_type", String.valueOf(i + 1));
+                    }
+                }
+                break;
+            case "EB Bill":
+                intent = new Intent(this, ElectricityBillPayment.class);
+                break;
+            case "Gas":
+                intent = new Intent(this, GasPayment.class);
+                break;
+            case "Gas Booking":
+                intent = new Intent(this, GasNew.class);
+                break;
+            case "FASTag":
+                intent = new Intent(this, FastTag.class);
+                break;
+            case "Traffic Fine":
+                intent = new Intent(this, EChallan.class);
+                break;
+            case "Premium Insurance":
+                intent = new Intent(this, Insurance.class);
+                break;
+            case "COVID-19\nInsurance":
+                intent = new Intent(this, InsuranceCovid.class);
+                break;
+            case "DTH New Connection":
+                intent = new Intent(this, DthNewConnection.class);
+                break;
+            case "DTH Heavy Refresh":
+                intent = new Intent(this, DthHeavyRefresh.class);
+                break;
+            case "Customer Care":
+                intent = new Intent(this, CustomercareActivity.class);
+                break;
+            case "Kansas Offers":
+                intent = new Intent(this, KansasOffers.class);
+                break;
+            case "e-STORE":
+                intent = new Intent(this, Products.class).putExtra("flag", "1");
+                break;
+            case "Redeem":
+                intent = new Intent(this, Redeem.class);
+                break;
+            case "Points History":
+                // The points list without the redeem button.
+                intent = new Intent(this, Redeem.class).putExtra("cal_points", "true");
+                break;
             case "Bus Ticket":
                 intent = new Intent(this, BusBooking.class);
                 break;
@@ -324,6 +398,24 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
                     startActivity(new Intent(this, PatternLock.class).putExtra("type", "set_new_pass"));
                 }
                 return true;
+            case R.id.nav_recharge:
+                openItem("Prepaid");
+                return true;
+            case R.id.nav_billpayment:
+                openItem("EB Bill");
+                return true;
+            case R.id.nav_products:
+                openItem("e-STORE");
+                return true;
+            case R.id.nav_track_order:
+                startActivity(new Intent(this, TrackOrder.class));
+                return true;
+            case R.id.nav_product_orders:
+                startActivity(new Intent(this, ProductPurchaseReport.class));
+                return true;
+            case R.id.nav_spin_wheel:
+                startActivity(new Intent(this, SpinWheel.class));
+                return true;
             case R.id.nav_busticket_booking:
                 openItem("Bus Ticket");
                 return true;
@@ -346,7 +438,19 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
                 startActivity(new Intent(this, CalenderWebview.class));
                 return true;
             case R.id.nav_insu:
-                startActivity(new Intent(this, InsuranceActivity.class));
+                openItem("Premium Insurance");
+                return true;
+            case R.id.nav_covid:
+                openItem("COVID-19\nInsurance");
+                return true;
+            case R.id.nav_gas:
+                openItem("Gas");
+                return true;
+            case R.id.nav_e_challan:
+                openItem("Traffic Fine");
+                return true;
+            case R.id.nav_fastag:
+                openItem("FASTag");
                 return true;
             case R.id.nav_logout:
                 logout();
@@ -374,6 +478,12 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_insurance_expired) {
             startActivity(new Intent(this, InsuranceExpired.class));
+            return true;
+        } else if (item.getItemId() == R.id.action_kansas_offers) {
+            openItem("Kansas Offers");
+            return true;
+        } else if (item.getItemId() == R.id.action_gas_booking) {
+            openItem("Gas Booking");
             return true;
         }
         return super.onOptionsItemSelected(item);
