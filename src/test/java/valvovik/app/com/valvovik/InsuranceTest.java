@@ -5,8 +5,11 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -17,7 +20,17 @@ import org.robolectric.shadows.ShadowToast;
 import valvovik.app.com.valvovik.Activity.HealthinsurancePremiumlist;
 import valvovik.app.com.valvovik.Activity.InstantSearchViewActivity;
 import valvovik.app.com.valvovik.Activity.SearchViewActivity;
+import valvovik.app.com.valvovik.Fragments.Insurance.FourWheelerInsurance;
 import valvovik.app.com.valvovik.Fragments.Insurance.HealthInsurance;
+import valvovik.app.com.valvovik.Fragments.Insurance.PremiumInsurance;
+import valvovik.app.com.valvovik.Fragments.Insurance.MotorInsurance.Activity.InsuranceMotorPremiumPlans;
+import valvovik.app.com.valvovik.Fragments.Insurance.MotorInsurance.Activity.MotorInsuranceBuynow;
+import valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurance;
+import valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurances.Activitys.InsuranceTravelPremiumPlans;
+import valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurances.Activitys.TravelInsuranceBuynow;
+import valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurances.Activitys.WebviewPayment;
+import valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurances.InsuredDetails;
+import valvovik.app.com.valvovik.Fragments.Insurance.TwoWheelerInsurance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -68,6 +81,74 @@ public class InsuranceTest extends JobTest {
         return fragment.getView().findViewById(id);
     }
 
+    private static void type(Fragment fragment, int id, String text) {
+        ((TextView) view(fragment, id)).setText(text);
+        idle();
+    }
+
+    private static void select(Fragment fragment, int id, String item) {
+        Spinner spinner = (Spinner) view(fragment, id);
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (item.equals(spinner.getAdapter().getItem(i))) {
+                spinner.setSelection(i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(item + " not in " + spinner.getAdapter());
+    }
+
+    private static void click(Fragment fragment, int id) {
+        view(fragment, id).performClick();
+        idle();
+    }
+
+    /** The row at position of a list that has been laid out. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static <T extends Fragment> T page(android.support.v4.app.FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getName());
+    }
+
+    private static final String MOTOR_LISTS = "{\"status\":1,\"data\":[{\"state_name\":\"Tamil Nadu\",\"insurer\":\"Acme General\",\"claim_bonous\":\"20\",\"year\":\"2019\",\"amount\":\"2500\"}]}";
+    private static final String MOTOR_PLANS = "{\"status\":1,\"premium_list\":[{\"Name\":\"Acme General\",\"Plan\":\"Comprehensive\",\"Company\":\"ACME\",\"Premium\":\"5000\",\"IDV\":\"60000\",\"NCB\":\"20\",\"AddOnValue\":[],"
+            + "\"PolicyData\":{\"OrderNo\":\"ORD-7\",\"QuoteNo\":\"Q-7\",\"ReferenceID\":\"R-7\"}}],"
+            + "\"vehicle_details\":{\"RegistrationNo\":\"TN01AB1234\",\"State\":\"Tamil Nadu\",\"City\":\"Chennai\",\"Model\":\"Activa\",\"Manufacturer\":\"Honda\"}}";
+
+    /** Fills the motor quote form of a two- or four-wheeler tab and searches. */
+    private static void motorQuote(InsuranceActivity activity, Fragment form, String model) {
+        reply("motorinsurancegetrtocode", "{\"status\":1,\"data\":[{\"region\":\"TN01\",\"city\":\"Chennai\"}]}");
+        reply("motorinsurancegetvehiclemodel", "{\"status\":1,\"data\":[{\"model_make\":\"" + model + "\",\"model_idv\":\"60000\"}]}");
+        click(form, R.id.submit);
+        assertEquals("Select State", ShadowToast.getTextOfLatestToast());
+        click(form, R.id.states);
+        pick(activity, SearchViewActivity.class, new Intent().putExtra("result", "Tamil Nadu"));
+        assertEquals("Tamil Nadu", call("motorinsurancegetrtocode").field("state"));
+        click(form, R.id.rto_code);
+        pick(activity, SearchViewActivity.class, new Intent().putExtra("result", "TN01, Chennai"));
+        assertEquals("TN01", ((TextView) view(form, R.id.vehicle_no)).getText().toString());
+        type(form, R.id.registration_no, "AB1234");
+        type(form, R.id.vehicle_model, model.substring(0, 3));
+        call("motorinsurancegetvehiclemodel");
+        type(form, R.id.vehicle_model, model);
+        AutoCompleteTextView models = (AutoCompleteTextView) view(form, R.id.vehicle_model);
+        models.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        click(form, R.id.reg_date);
+        pickDate(2019, 5, 1);
+        type(form, R.id.mobile_no, "9876543210");
+        select(form, R.id.insurer_type, "NEW");
+        click(form, R.id.submit);
+    }
+
     @Test
     public void healthQuotes() {
         reply("healthinsurancegetlist", "{\"status\":1,\"data\":[{\"amount\":\"300000\"},{\"amount\":\"500000\"}]}");
@@ -107,5 +188,236 @@ public class InsuranceTest extends JobTest {
         TextView name = rows.getChildAt(0).findViewById(R.id.plan_name);
         assertEquals("Family Care", name.getText().toString());
         assertEquals("Rs. 500000", ((TextView) rows.getChildAt(0).findViewById(R.id.insure_amount)).getText().toString());
+    }
+
+    @Test
+    public void twoWheelerQuotePlansAndPurchase() {
+        reply("motorinsurancegetlist", MOTOR_LISTS);
+        reply("motorinsurancepremiumlist", MOTOR_PLANS);
+        InsuranceActivity activity = openInsurance(1);
+        motorQuote(activity, fragment(activity, TwoWheelerInsurance.class), "Honda Activa");
+
+        Backend.Call quote = call("motorinsurancepremiumlist");
+        assertEquals("1", quote.field("vehicle_type"));
+        assertEquals("1", quote.field("insurance_type"));
+        assertEquals("TN01AB1234", quote.field("vehicle_registeration_no"));
+        assertEquals(" Chennai", quote.field("city"));
+        assertEquals("Honda Activa", quote.field("vehicle_model"));
+        assertEquals("60000", quote.field("vehicle_modelidv"));
+        assertEquals("01/06/2019", quote.field("vehicle_registered_date"));
+
+        InsuranceMotorPremiumPlans plans = start(InsuranceMotorPremiumPlans.class, nextStarted());
+        View plan = row((RecyclerView) plans.findViewById(R.id.recycler_view), 0);
+        assertEquals("Acme General (Comprehensive)", ((TextView) plan.findViewById(R.id.insurance_name)).getText().toString());
+        plan.findViewById(R.id.buy_now).performClick();
+
+        reply("motorinsurancerelationandmarital", "{\"status\":1,\"relations\":[{\"Desc\":\"Spouse\"}],\"marital_status\":[{\"Desc\":\"Married\"}]}");
+        reply("motorinsurancepinstatecityarea", "{\"state\":\"Tamil Nadu\",\"city\":\"Chennai\",\"area_list\":[{\"area_name\":\"Adyar\"}]}");
+        reply("motorinsuranceproposal", "{\"status\":1,\"msg\":\"Proposal saved\"}");
+        MotorInsuranceBuynow buy = start(MotorInsuranceBuynow.class, nextStarted());
+        call("motorinsurancerelationandmarital");
+        Fragment proposer = page(buy, valvovik.app.com.valvovik.Fragments.Insurance.MotorInsurance.ProposerDetails.class);
+        type(proposer, R.id.first_name, "Ravi");
+        type(proposer, R.id.last_name, "Kumar");
+        select(proposer, R.id.gender, "Male");
+        type(proposer, R.id.nominee, "Meena");
+        select(proposer, R.id.nominee_relation, "Spouse");
+        type(proposer, R.id.nominee_age, "30");
+        select(proposer, R.id.martial_status, "Married");
+        click(proposer, R.id.next);
+
+        Fragment contact = page(buy, valvovik.app.com.valvovik.Fragments.Insurance.MotorInsurance.ContactDetails.class);
+        type(contact, R.id.contact_no, "9876543210");
+        type(contact, R.id.contact_email, "ravi@example.com");
+        type(contact, R.id.address, "1 Beach Road");
+        type(contact, R.id.pincode, "600020");
+        call("motorinsurancepinstatecityarea");
+        select(contact, R.id.area, "Adyar");
+        click(contact, R.id.select_same_address);
+        call("motorinsurancepinstatecityarea");
+        click(contact, R.id.next);
+
+        Fragment other = page(buy, valvovik.app.com.valvovik.Fragments.Insurance.MotorInsurance.OtherDetails.class);
+        click(other, R.id.submit);
+        assertEquals("Engin Number cannot be Empty", ((TextView) view(other, R.id.engin_no)).getError().toString());
+        type(other, R.id.engin_no, "ENG123");
+        type(other, R.id.chassis_number, "CH456");
+        click(other, R.id.submit);
+
+        Backend.Call proposal = call("motorinsuranceproposal");
+        assertTrue(proposal.field("order_details").contains("\"order_no\":\"ORD-7\""));
+        assertTrue(proposal.field("premium_details").contains("\"registeration_no\":\"TN01AB1234\""));
+        assertTrue(proposal.field("insured_details").contains("\"proposer_firstname\":\"Ravi\""));
+        assertTrue(proposal.field("insured_details").contains("\"communication_area\":\"Adyar\""));
+        assertTrue(proposal.field("insured_details").contains("\"registeration_area\":\"Adyar\""));
+        assertEquals("[]", proposal.field("addon_details"));
+        assertEquals("Proposal saved", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.response_msg)).getText().toString());
+    }
+
+    @Test
+    public void fourWheelerQuoteShowsTheVehicle() {
+        reply("motorinsurancegetlist", MOTOR_LISTS);
+        reply("motorinsurancepremiumlist", MOTOR_PLANS);
+        InsuranceActivity activity = openInsurance(2);
+        motorQuote(activity, fragment(activity, FourWheelerInsurance.class), "Maruti Swift");
+
+        Backend.Call quote = call("motorinsurancepremiumlist");
+        assertEquals("2", quote.field("vehicle_type"));
+        assertEquals("Maruti Swift", quote.field("vehicle_model"));
+        assertEquals("TN01AB1234", quote.field("vehicle_registeration_no"));
+
+        InsuranceMotorPremiumPlans plans = start(InsuranceMotorPremiumPlans.class, nextStarted());
+        plans.findViewById(R.id.vehicle_details).performClick();
+        idle();
+        View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.reg_no);
+        assertEquals("TN01AB1234", ((TextView) sheet).getText().toString());
+    }
+
+    @Test
+    public void travelQuotePlansAndPurchase() {
+        reply("travelinsurancegetlist", "{\"status\":1,\"destinations\":[{\"code\":\"ASIA\",\"name\":\"Asia\"}],\"purpose\":[{\"name\":\"Leisure\"}]}");
+        reply("travelsuminsured", "{\"status\":1,\"suminsured_list\":[{\"SumInsured\":\"50000\",\"Currency\":\"USD\"}]}");
+        reply("travelpremiumlist", "{\"status\":1,\"premium_list\":[{\"Suplier\":\"Acme Travel\",\"SuplierCode\":\"AT\",\"PlanType\":\"Gold\",\"SumInsured\":\"50000\",\"Premium\":\"900\",\"Benefits\":[]}]}");
+        InsuranceActivity activity = openInsurance(3);
+        Fragment travel = fragment(activity, TravelInsurance.class);
+        call("travelinsurancegetlist");
+        click(travel, R.id.search);
+        assertEquals("Select Destination", ShadowToast.getTextOfLatestToast());
+        click(travel, R.id.states);
+        pick(activity, SearchViewActivity.class, new Intent().putExtra("result", "Asia"));
+        assertEquals("ASIA", call("travelsuminsured").field("destination"));
+        click(travel, R.id.sum_insured);
+        pick(activity, SearchViewActivity.class, new Intent().putExtra("result", "50000 (USD)"));
+        click(travel, R.id.self);
+        pickDate(1990, 0, 10);
+        click(travel, R.id.start_date);
+        pickDate(2030, 0, 1);
+        click(travel, R.id.end_date);
+        pickDate(2030, 0, 5);
+        click(travel, R.id.search);
+
+        Backend.Call quote = call("travelpremiumlist");
+        assertEquals("50000", quote.field("suminsured"));
+        assertEquals("USD", quote.field("currency"));
+        assertEquals("10-01-1990", quote.field("self_dob"));
+        assertEquals("01-01-2030", quote.field("travel_start"));
+        assertEquals("05-01-2030", quote.field("travel_end"));
+
+        InsuranceTravelPremiumPlans plans = start(InsuranceTravelPremiumPlans.class, nextStarted());
+        View plan = row((RecyclerView) plans.findViewById(R.id.recycler_view), 0);
+        assertEquals("Acme Travel\n(AT)", ((TextView) plan.findViewById(R.id.insurance_name)).getText().toString());
+        reply("travelinsurancequestions", "{\"status\":0}");
+        plan.findViewById(R.id.buy_now).performClick();
+        assertEquals("Gold", call("travelinsurancequestions").field("plan_type"));
+
+        reply("travelinsurancerelation", "{\"status\":1,\"RelationList\":[{\"Desc\":\"Self\"}]}");
+        reply("travelinsuranceoccupation", "{\"status\":1,\"OccupationList\":[{\"Desc\":\"Engineer\"}]}");
+        reply("motorinsurancepinstatecityarea", "{\"state\":\"Tamil Nadu\",\"city\":\"Chennai\",\"area_list\":[{\"area_name\":\"Adyar\"}]}");
+        reply("travelproposal", "{\"status\":1,\"PostUrl\":\"https://pay.example/p/1\"}");
+        Intent buyIntent = nextStarted();
+        assertEquals("0", buyIntent.getStringExtra("qustion_type"));
+        TravelInsuranceBuynow buy = start(TravelInsuranceBuynow.class, buyIntent);
+        call("travelinsuranceoccupation");
+        Fragment proposer = page(buy, valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurances.ProposerDetails.class);
+        type(proposer, R.id.first_name, "Asha");
+        type(proposer, R.id.last_name, "Rao");
+        select(proposer, R.id.gender, "Female");
+        select(proposer, R.id.relation, "Self");
+        click(proposer, R.id.dob);
+        pickDate(1990, 0, 10);
+        type(proposer, R.id.nominee, "Ravi");
+        select(proposer, R.id.nominee_relation, "Self");
+        type(proposer, R.id.aadhaar_no, "12345678901");
+        click(proposer, R.id.next);
+        assertEquals("Invalid Aadhar Number!", ((TextView) view(proposer, R.id.aadhaar_no)).getError().toString());
+        type(proposer, R.id.aadhaar_no, "123456789012");
+        click(proposer, R.id.next);
+
+        ViewPager pager = buy.findViewById(R.id.pager);
+        assertEquals(1, pager.getCurrentItem());
+        Fragment insured = page(buy, InsuredDetails.class);
+        click(insured, R.id.previous);
+        assertEquals(0, pager.getCurrentItem());
+        click(proposer, R.id.next);
+        click(insured, R.id.select_same_address);
+        select(insured, R.id.occupation, "Engineer");
+        type(insured, R.id.passport_number, "P1234567");
+        click(insured, R.id.passport_expiry);
+        pickDate(2031, 0, 1);
+        type(insured, R.id.visa_type, "Tourist");
+        click(insured, R.id.next);
+
+        Fragment contact = page(buy, valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurances.ContactDetails.class);
+        type(contact, R.id.contact_no, "9876543210");
+        type(contact, R.id.contact_email, "asha@example.com");
+        type(contact, R.id.address, "1 Beach Road");
+        type(contact, R.id.pincode, "600020");
+        call("motorinsurancepinstatecityarea");
+        select(contact, R.id.area, "Adyar");
+        click(contact, R.id.select_same_address);
+        call("motorinsurancepinstatecityarea");
+        click(contact, R.id.next);
+
+        Fragment other = page(buy, valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurances.OtherDetails.class);
+        assertEquals("Submit", ((TextView) view(other, R.id.next_txt)).getText().toString());
+        select(other, R.id.travel_propose, "Leisure");
+        click(other, R.id.next);
+
+        Backend.Call proposal = call("travelproposal");
+        assertTrue(proposal.field("insured_details").contains("\"proposer_firstname\":\"Asha\""));
+        assertTrue(proposal.field("insured_details").contains("Engineer"));
+        assertTrue(proposal.field("insured_details").contains("Adyar"));
+        Intent payment = nextStarted();
+        assertEquals(WebviewPayment.class.getName(), payment.getComponent().getClassName());
+        assertEquals("https://pay.example/p/1", payment.getStringExtra("pay_url"));
+        assertTrue(buy.isFinishing());
+    }
+
+    @Test
+    public void premiumPaymentWithPin() {
+        pref("amountpaid_label", "Amount already paid");
+        reply("operators", "{\"status\":1,\"operators\":[{\"name\":\"Acme Life\",\"operator_id\":\"77\",\"start_with\":\"1\",\"maximum_length\":\"8\",\"img_path\":\"a.png\"}]}");
+        reply("rechargepreview", "{\"status\":1,\"total_amount\":\"500\",\"commission_amount\":\"495\"}");
+        reply("checkpin", "{\"status\":1}");
+        reply("insurancebillpayment", "{\"status\":1,\"msg\":\"Premium paid\"}");
+        InsuranceActivity activity = openInsurance(4);
+        Fragment premium = fragment(activity, PremiumInsurance.class);
+        assertEquals("4", call("operators").field("service_id"));
+        assertEquals("Amount already paid", ((TextView) view(premium, R.id.paid_label)).getText().toString());
+        click(premium, R.id.submit);
+        assertEquals("Select Operator", ShadowToast.getTextOfLatestToast());
+        select(premium, R.id.operators, "Acme Life");
+        assertEquals("Consumer ID starts with 1 and is 8 digits long.", ((TextView) view(premium, R.id.start_length_no)).getText().toString());
+        type(premium, R.id.consumer_no, "22345678");
+        click(premium, R.id.submit);
+        assertEquals("Start with 1", ((TextView) view(premium, R.id.consumer_no)).getError().toString());
+        type(premium, R.id.consumer_no, "12345678");
+        type(premium, R.id.amount, "0");
+        click(premium, R.id.submit);
+        assertEquals("Invalid Amount", ShadowToast.getTextOfLatestToast());
+        type(premium, R.id.amount, "500");
+        click(premium, R.id.paid_label);
+        click(premium, R.id.submit);
+
+        assertEquals("77", call("rechargepreview").field("operator_id"));
+        android.app.Dialog preview = ShadowDialog.getLatestDialog();
+        assertEquals("Rs. 500", ((TextView) preview.findViewById(R.id.total_rch_amt)).getText().toString());
+        preview.findViewById(R.id.proceed).performClick();
+        idle();
+        android.app.Dialog pin = ShadowDialog.getLatestDialog();
+        pin.findViewById(R.id.btn_pop_ok).performClick();
+        assertEquals("Please enter your pin", ShadowToast.getTextOfLatestToast());
+        ((TextView) pin.findViewById(R.id.etPinNo)).setText("1234");
+        pin.findViewById(R.id.btn_pop_ok).performClick();
+
+        assertEquals("1234", call("checkpin").field("pin"));
+        Backend.Call payment = call("insurancebillpayment");
+        assertEquals("12345678", payment.field("mobileno"));
+        assertEquals("77", payment.field("operator"));
+        assertEquals("500", payment.field("amount"));
+        assertEquals("1", payment.field("paid_status"));
+        assertEquals("cheked", pref("checkpin"));
+        assertEquals("", ((TextView) view(premium, R.id.consumer_no)).getText().toString());
+        assertTrue(view(premium, R.id.submit).isEnabled());
     }
 }
