@@ -82,8 +82,14 @@ public abstract class StoreJobs extends JobTest {
         throw new AssertionError("no dialog shows view " + id);
     }
 
-    /** A text of the dialog shown last (the app's alerts: title_txt, response_msg). */
+    /** A text of the dialog on screen shown last (the app's alerts: title_txt, response_msg). */
     protected static String dialogText(int id) {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                return ((TextView) shown.get(i).findViewById(id)).getText().toString();
+            }
+        }
+        throw new AssertionError("no dialog on screen shows view " + id);
     }
 }

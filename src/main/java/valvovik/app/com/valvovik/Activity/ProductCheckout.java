@@ -133,6 +133,10 @@ public class ProductCheckout extends AppCompatActivity {
      * changes, removals), not summed again from the list.
      */
     double sellingTotal = 0, mrpTotal = 0;
+    /**
+     * Courier charges of the cart's lines, part of the total to pay on "Delivery" only.
+     */
+    double courierTotal = 0;
     @BindView(R.id.tot_pts_text)
     TextView tot_pts_text;
 
@@ -658,6 +662,7 @@ public class ProductCheckout extends AppCompatActivity {
                             // the review type keeps the layout title, so its total leaves courier
                             // out.
                             if (toolbar.getTitle().toString().equalsIgnoreCase("Delivery")) {
+                                courierTotal = courierTemp;
                                 total_amount.setText("₹" + (totalPriceTemp + courierTemp));
                                 total_price.setText("₹" + (totalPriceTemp + courierTemp));
                             } else {
@@ -882,9 +887,9 @@ public class ProductCheckout extends AppCompatActivity {
                                             if (getIntent().getStringExtra("flag").equals("1")) {
                                                 holder.previousPrice.setText("MRP ₹" + finalCostPrice1);
                                                 holder.newPrice.setText("₹" + finalSellingPrice1);
-                                                total_amount.setText("₹" + sellingTotal);
+                                                total_amount.setText("₹" + (sellingTotal + courierTotal));
                                                 item_price.setText("₹" + sellingTotal);
-                                                total_price.setText("₹" + sellingTotal);
+                                                total_price.setText("₹" + (sellingTotal + courierTotal));
                                                 double calDiscount = mrpTotal - sellingTotal;
                                                 discount_price.setText("You will save ₹" + calDiscount + " on this order");
                                             } else {
