@@ -114,6 +114,8 @@ public class ClusterNotes extends AppCompatActivity {
             // Code 22 is used for both adding and editing a note. On success the list is reloaded.
             case (22):
                 if (resultCode == RESULT_OK) {
+                    currentPage = 1;
+                    loadThreshold = 10;
                     callstateservice();
                 }
                 break;
@@ -237,6 +239,8 @@ public class ClusterNotes extends AppCompatActivity {
                         // applied. memberId was already set by the picker result.
                         fromDateFilter = fromDate.getText().toString();
                         toDateFilter = toDate.getText().toString();
+                        currentPage = 1;
+                        loadThreshold = 10;
                         callstateservice();
                         mBottomSheetDialog.dismiss();
                     }

@@ -312,9 +312,11 @@ public class InactiveMembers extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 22 is the request code used when opening ProspectMemberAdd; a successful result reloads
-        // the current page.
+        // the list from its first page.
         if (requestCode == 22) {
             if (resultCode == RESULT_OK) {
+                currentPage = 1;
+                itemLimit = 10;
                 callstateservice();
             }
         }
@@ -437,8 +439,8 @@ public class InactiveMembers extends AppCompatActivity {
                     // previous values.
                     mobileFilter = mobile_number.getText().toString();
                     emailFilter = email_id.getText().toString();
-                    // currentPage is not reset here, so the search starts from the page currently
-                    // held.
+                    currentPage = 1;
+                    itemLimit = 10;
                     callstateservice();
                     bottomSheet.dismiss();
                 }

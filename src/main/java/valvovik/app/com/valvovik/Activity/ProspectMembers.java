@@ -222,6 +222,8 @@ public class ProspectMembers extends AppCompatActivity {
                         filterName = name.getText().toString();
                         filterMobileNumber = mobile_number.getText().toString();
                         filterEmailId = email_id.getText().toString();
+                        currentPage = 1;
+                        itemLimit = 10;
                         callstateservice();
                         bottomSheetDialog.dismiss();
                     }
@@ -247,6 +249,8 @@ public class ProspectMembers extends AppCompatActivity {
         // Only RESULT_OK reloads. Cancel or any other result leaves the list as it is.
         if (requestCode == 22) {
             if (resultCode == RESULT_OK) {
+                currentPage = 1;
+                itemLimit = 10;
                 callstateservice();
             }
         }

@@ -124,7 +124,7 @@ public class AddMemberActivityTest extends ScreenTest {
     @Test
     public void anUpdateSendsTheEditedDetails() {
         MemberListActivity list = MemberListActivityTest.memberList("3");
-        MemberListActivityTest.popup(list, 0, R.id.update);
+        popup(list.recycler_view, 0, R.id.update);
         AddMemberActivity screen = opened(list);
         assertEquals("41", call("getmemberdetail").field("member_id"));
         call("statecities");
@@ -150,7 +150,7 @@ public class AddMemberActivityTest extends ScreenTest {
     @Test
     public void autoStockAndInvoiceSwitchesAskAndSend() {
         MemberListActivity list = MemberListActivityTest.memberList("3");
-        MemberListActivityTest.popup(list, 0, R.id.update);
+        popup(list.recycler_view, 0, R.id.update);
         AddMemberActivity screen = opened(list);
         settle();
 
@@ -158,13 +158,13 @@ public class AddMemberActivityTest extends ScreenTest {
         screen.auto_stock_transfer.performClick();
         confirmShown().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        MemberListActivityTest.shown(R.id.stock_amount);
-        EditText minimum = (EditText) MemberListActivityTest.shown(R.id.minimum_balance);
-        MemberListActivityTest.shown(R.id.submit).performClick();
+        shown(R.id.stock_amount);
+        EditText minimum = (EditText) shown(R.id.minimum_balance);
+        shown(R.id.submit).performClick();
         assertEquals("Minimum balance cannot be Empty", minimum.getError().toString());
         minimum.setText("500");
-        ((EditText) MemberListActivityTest.shown(R.id.stock_amount)).setText("2000");
-        MemberListActivityTest.shown(R.id.submit).performClick();
+        ((EditText) shown(R.id.stock_amount)).setText("2000");
+        shown(R.id.submit).performClick();
         Backend.Call stock = call("autostocktransferenabledisable");
         assertEquals("41", stock.field("member_id"));
         assertEquals("1", stock.field("permission"));
@@ -183,9 +183,9 @@ public class AddMemberActivityTest extends ScreenTest {
 
         // percentage outside the member's range is refused
         screen.invoice_generate_edit.performClick();
-        EditText percentage = (EditText) MemberListActivityTest.shown(R.id.percentage);
+        EditText percentage = (EditText) shown(R.id.percentage);
         percentage.setText("9");
-        MemberListActivityTest.shown(R.id.submit).performClick();
+        shown(R.id.submit).performClick();
         assertEquals("Enter below or equal to 5", percentage.getError().toString());
 
     }

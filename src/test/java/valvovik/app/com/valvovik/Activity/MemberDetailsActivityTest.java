@@ -24,7 +24,7 @@ public class MemberDetailsActivityTest extends ScreenTest {
     public void aMembersDetailsFromTheList() {
         MemberListActivity list = MemberListActivityTest.memberList("3");
         reply("getmemberdetail", DETAIL);
-        MemberListActivityTest.popup(list, 0, R.id.view);
+        popup(list.recycler_view, 0, R.id.view);
         MemberDetailsActivity screen = opened(list, MemberDetailsActivity.class);
         Backend.Call sent = call("getmemberdetail");
         assertEquals("41", sent.field("member_id"));

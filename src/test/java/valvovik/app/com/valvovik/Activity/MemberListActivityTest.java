@@ -1,14 +1,10 @@
 package valvovik.app.com.valvovik.Activity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.PopupMenu;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import backend.Backend;
 import valvovik.app.com.valvovik.R;
@@ -37,24 +33,6 @@ public class MemberListActivityTest extends ScreenTest {
         MemberListActivity screen = fromDashboard(usertype, MemberListActivity.class);
         call("memberdetails");
         return screen;
-    }
-
-    /** Picks an entry of a row's popup menu. */
-    static void popup(MemberListActivity screen, int position, int item) {
-        row(screen.recycler_view, position).findViewById(R.id.menu).performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
-        idle();
-    }
-
-    static View shown(int id) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            View view = dialog.findViewById(id);
-            if (view != null && dialog.isShowing()) {
-                return view;
-            }
-        }
-        throw new AssertionError("no dialog shows this view");
     }
 
     @Test

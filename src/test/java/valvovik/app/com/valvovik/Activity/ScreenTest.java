@@ -1,10 +1,16 @@
 package valvovik.app.com.valvovik.Activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import valvovik.app.com.valvovik.ReportFragments.ReportTest;
 import valvovik.app.com.valvovik.R;
@@ -50,5 +56,24 @@ public abstract class ScreenTest extends ReportTest {
     /** The item of the screen's toolbar menu. */
     protected static MenuItem menuItem(Activity screen, int id) {
         return ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(id);
+    }
+
+    /** Picks an entry of a row's popup menu. */
+    protected static void popup(RecyclerView list, int position, int item) {
+        row(list, position).findViewById(R.id.menu).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+        idle();
+    }
+
+    /** The view with this id in the dialog that shows it. */
+    protected static View shown(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View view = dialog.findViewById(id);
+            if (view != null && dialog.isShowing()) {
+                return view;
+            }
+        }
+        throw new AssertionError("no dialog shows this view");
     }
 }
