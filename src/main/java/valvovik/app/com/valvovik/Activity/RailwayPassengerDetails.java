@@ -1319,14 +1319,14 @@ public class RailwayPassengerDetails extends AppCompatActivity {
                         }
                         coach_class.setText(getIntent().getStringExtra("coach"));
                         book_price.setText("₹ " + getIntent().getStringExtra("fare"));
-                        if (bookingDetails.get("AutoUpgradation").equals("")) {
+                        if (!bookingDetails.get("AutoUpgradation").equals("1")) {
                             auto_upgrade.setText("No");
                             consider_auto_upgrade.setText("No");
                         } else {
                             auto_upgrade.setText("YES");
                             consider_auto_upgrade.setText("YES");
                         }
-                        if (bookingDetails.get("ConfirmBerthAllot").equals("")) {
+                        if (!bookingDetails.get("ConfirmBerthAllot").equals("1")) {
                             confirm_alloted_birth.setText("No");
                         } else {
                             confirm_alloted_birth.setText("YES");

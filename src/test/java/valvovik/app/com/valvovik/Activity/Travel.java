@@ -70,6 +70,17 @@ abstract class Travel extends JobTest {
         return ((TextView) dialog.findViewById(R.id.response_msg)).getText().toString();
     }
 
+    /** The latest shown dialog that holds a view with this id. */
+    static Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
     /** Every view of the tree with this id, in layout order. */
     static List<View> all(View root, int id) {
         List<View> found = new ArrayList<>();
