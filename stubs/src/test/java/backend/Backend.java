@@ -19,8 +19,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * Stand-in for the app's backend (recharges, payments, bookings, sign-in), which can't be had here.
  * It serves on 127.0.0.1 and answers a request for {@code <base>/<path>} with the body of the file
- * {@code <replies folder>/<path>.json}, or 404 where there is none. It holds no answers of its own:
- * the replies folder is the input of each run or test. Every request is kept, with its form fields,
+ * {@code <replies folder>/<path>.json}, or 404 where there is none; a file
+ * {@code <path>.<field>=<value>.json} answers instead the requests with that form field. It holds
+ * no answers of its own: the replies folder is the input of each run or test. Every request is kept, with its form fields,
  * for the caller to read.
  */
 public final class Backend {
@@ -91,11 +92,21 @@ public final class Backend {
 
     private MockResponse answer(RecordedRequest request) {
         String path = request.getRequestUrl().encodedPath().substring(1);
+        Map<String, String> fields = fields(request);
         synchronized (this) {
-            calls.add(new Call(path, fields(request)));
+            calls.add(new Call(path, fields));
             notifyAll();
         }
         File reply = new File(replies, path + ".json");
+        // One path can answer differently by a form field (a list type, say): the file
+        // <path>.<field>=<value>.json, where there is one, answers before <path>.json.
+        for (Map.Entry<String, String> field : fields.entrySet()) {
+            File byField = new File(replies, path + "." + field.getKey() + "=" + field.getValue() + ".json");
+            if (byField.isFile()) {
+                reply = byField;
+                break;
+            }
+        }
         if (!reply.isFile()) {
             return new MockResponse().setResponseCode(404);
         }

@@ -12,6 +12,8 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import backend.Backend;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,8 +22,12 @@ import org.robolectric.shadows.ShadowToast;
 import valvovik.app.com.valvovik.Activity.HealthinsurancePremiumlist;
 import valvovik.app.com.valvovik.Activity.InstantSearchViewActivity;
 import valvovik.app.com.valvovik.Activity.SearchViewActivity;
+import valvovik.app.com.valvovik.Response.HealthInsurancerPremiumListResponse;
 import valvovik.app.com.valvovik.Fragments.Insurance.FourWheelerInsurance;
 import valvovik.app.com.valvovik.Fragments.Insurance.HealthInsurance;
+import valvovik.app.com.valvovik.Fragments.Insurance.HealthInsurances.Activity.HealthInsuranceBuynow;
+import valvovik.app.com.valvovik.Fragments.Insurance.HealthInsurances.MedicalQustions;
+import valvovik.app.com.valvovik.Fragments.Insurance.HealthInsurances.PreviousPolicyDetails;
 import valvovik.app.com.valvovik.Fragments.Insurance.PremiumInsurance;
 import valvovik.app.com.valvovik.Fragments.Insurance.MotorInsurance.Activity.InsuranceMotorPremiumPlans;
 import valvovik.app.com.valvovik.Fragments.Insurance.MotorInsurance.Activity.MotorInsuranceBuynow;
@@ -419,5 +425,77 @@ public class InsuranceTest extends JobTest {
         assertEquals("cheked", pref("checkpin"));
         assertEquals("", ((TextView) view(premium, R.id.consumer_no)).getText().toString());
         assertTrue(view(premium, R.id.submit).isEnabled());
+    }
+
+    @Test
+    public void healthPurchase() {
+        String plans = "{\"status\":1,\"premium_list\":[{\"PlanName\":\"Family Care\",\"Supplier\":\"ACME\",\"Product\":\"Floater\",\"Premium\":\"7200\"}]}";
+        Intent list = new Intent(context(), HealthinsurancePremiumlist.class)
+                .putExtra("premium_list", new Gson().fromJson(plans, HealthInsurancerPremiumListResponse.class).getPremiumList())
+                .putExtra("plan_amt", "Rs. 500000");
+        signedIn("4");
+        HealthinsurancePremiumlist premiums = start(HealthinsurancePremiumlist.class, list);
+        reply("healthinsurancequestions", "{\"status\":1,\"question_list\":[{\"question_description\":\"Any illness?\"}]}");
+        View buyNow = row((RecyclerView) premiums.findViewById(R.id.recycler_view), 0).findViewById(R.id.buy_now);
+        buyNow.performClick();
+        Backend.Call questions = call("healthinsurancequestions");
+        assertEquals("Family Care", questions.field("plan"));
+        assertTrue(buyNow.isEnabled());
+        Intent buyIntent = nextStarted();
+        assertEquals("1", buyIntent.getStringExtra("question_type"));
+
+        reply("healthinsurancegetlist", "{\"status\":1,\"data\":[{\"occupation\":\"Salaried\",\"marital\":\"Married\",\"insurer\":\"Old Insurer\"}]}");
+        reply("healthinsurancegetlist.list_type=3", "{\"status\":1,\"data\":{\"NormalRelation\":[{\"relation\":\"Self\"}],\"NomineeRelation\":[{\"relation\":\"Spouse\"}]}}");
+        reply("motorinsurancepinstatecityarea", "{\"state\":\"Tamil Nadu\",\"city\":\"Chennai\",\"area_list\":[{\"area_name\":\"Adyar\"}]}");
+        reply("healthinsuranceproposal", "{\"status\":1,\"PostUrl\":\"https://pay.example/h/1\"}");
+        HealthInsuranceBuynow buy = start(HealthInsuranceBuynow.class, buyIntent);
+        settle();
+        Fragment proposer = page(buy, valvovik.app.com.valvovik.Fragments.Insurance.HealthInsurances.ProposerDetails.class);
+        type(proposer, R.id.first_name, "Ravi");
+        type(proposer, R.id.last_name, "Kumar");
+        select(proposer, R.id.gender, "Male");
+        select(proposer, R.id.occupation, "Salaried");
+        click(proposer, R.id.dob);
+        pickDate(1985, 3, 2);
+        select(proposer, R.id.relation, "Self");
+        type(proposer, R.id.nominee, "Meena");
+        select(proposer, R.id.nominee_relation, "Spouse");
+        type(proposer, R.id.nominee_age, "35");
+        select(proposer, R.id.martial_status, "Married");
+        click(proposer, R.id.select_same_proposer);
+        type(proposer, R.id.nominee_height, "170");
+        type(proposer, R.id.nominee_weight, "70");
+        type(proposer, R.id.nominee_aadhaar_no, "12345");
+        click(proposer, R.id.next);
+        assertEquals("Invalid Aadhar Number!", ((TextView) view(proposer, R.id.nominee_aadhaar_no)).getError().toString());
+        type(proposer, R.id.nominee_aadhaar_no, "123456789012");
+        click(proposer, R.id.next);
+
+        Fragment contact = page(buy, valvovik.app.com.valvovik.Fragments.Insurance.HealthInsurances.ContactDetails.class);
+        type(contact, R.id.contact_no, "9876543210");
+        type(contact, R.id.contact_email, "ravi@example.com");
+        type(contact, R.id.address, "1 Beach Road");
+        type(contact, R.id.pincode, "600020");
+        assertEquals("600020", call("motorinsurancepinstatecityarea").field("pincode"));
+        type(contact, R.id.reg_address, "2 Hill Road");
+        type(contact, R.id.reg_pincode, "600021");
+        assertEquals("600021", call("motorinsurancepinstatecityarea").field("pincode"));
+        assertEquals("Chennai", ((TextView) view(contact, R.id.reg_city)).getText().toString());
+        select(contact, R.id.reg_area, "Adyar");
+        click(contact, R.id.next);
+
+        Fragment previous = page(buy, PreviousPolicyDetails.class);
+        select(previous, R.id.insurer_name, "Old Insurer");
+        click(previous, R.id.next);
+
+        Fragment medical = page(buy, MedicalQustions.class);
+        View question = row((RecyclerView) view(medical, R.id.recycler_view), 0);
+        assertEquals("Any illness?", ((TextView) question.findViewById(R.id.question_description)).getText().toString());
+        click(medical, R.id.submit);
+        call("healthinsuranceproposal");
+        Intent payment = nextStarted();
+        assertEquals(WebviewPayment.class.getName(), payment.getComponent().getClassName());
+        assertEquals("https://pay.example/h/1", payment.getStringExtra("pay_url"));
+        assertTrue(buy.isFinishing());
     }
 }
