@@ -89,6 +89,7 @@ public class ProductCheckoutTest extends StoreJobs {
 
         // The next accepted step counts from the right total.
         reply("balence_check", status(1, "ok"));
+        backend.clearCalls();
         plus(line);
         assertEquals("350.0", call("balence_check").field("cart_total"));
     }

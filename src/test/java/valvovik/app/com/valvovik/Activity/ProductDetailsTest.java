@@ -108,6 +108,7 @@ public class ProductDetailsTest extends StoreJobs {
         assertEquals("0", nextStarted().getStringExtra("checkout_type"));
 
         reply("addcart_wishlist", status(0, "Already in cart"));
+        backend.clearCalls();
         screen.findViewById(R.id.buy_now).performClick();
         call("addcart_wishlist");
         assertEquals("1", nextStarted().getStringExtra("checkout_type"));

@@ -82,6 +82,7 @@ public class ProductsTest extends StoreJobs {
         assertEquals("MRP ₹ 50", text(first, R.id.previous_price));
         assertEquals("2", text(screen.findViewById(R.id.click_cart), R.id.cart_badge));
 
+        backend.clearCalls();
         screen.findViewById(R.id.sort_by).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.price_low_to_high).performClick();
         assertEquals("4", call("products_list").field("sort_by"));
@@ -133,6 +134,7 @@ public class ProductsTest extends StoreJobs {
 
         // Another state brings its own cities.
         reply("statecities", "{\"status\":1,\"statecities\":[{\"cite_id\":\"61\",\"cite_name\":\"Panaji\"}]}");
+        backend.clearCalls();
         shadowOf(screen).receiveResult(statePicker, Activity.RESULT_OK, new Intent().putExtra("result", "Goa"));
         assertEquals("6", call("statecities").field("state_id"));
         cityDialog.findViewById(R.id.city).performClick();
