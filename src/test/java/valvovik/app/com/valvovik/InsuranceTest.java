@@ -145,6 +145,7 @@ public class InsuranceTest extends JobTest {
         type(form, R.id.registration_no, "AB1234");
         type(form, R.id.vehicle_model, model.substring(0, 3));
         call("motorinsurancegetvehiclemodel");
+        backend.clearCalls();
         type(form, R.id.vehicle_model, model);
         AutoCompleteTextView models = (AutoCompleteTextView) view(form, R.id.vehicle_model);
         models.getOnItemClickListener().onItemClick(null, null, 0, 0);
@@ -239,6 +240,7 @@ public class InsuranceTest extends JobTest {
         type(contact, R.id.pincode, "600020");
         call("motorinsurancepinstatecityarea");
         select(contact, R.id.area, "Adyar");
+        backend.clearCalls();
         click(contact, R.id.select_same_address);
         call("motorinsurancepinstatecityarea");
         click(contact, R.id.next);
@@ -360,6 +362,7 @@ public class InsuranceTest extends JobTest {
         type(contact, R.id.pincode, "600020");
         call("motorinsurancepinstatecityarea");
         select(contact, R.id.area, "Adyar");
+        backend.clearCalls();
         click(contact, R.id.select_same_address);
         call("motorinsurancepinstatecityarea");
         click(contact, R.id.next);
@@ -478,6 +481,7 @@ public class InsuranceTest extends JobTest {
         type(contact, R.id.pincode, "600020");
         assertEquals("600020", call("motorinsurancepinstatecityarea").field("pincode"));
         type(contact, R.id.reg_address, "2 Hill Road");
+        backend.clearCalls();
         type(contact, R.id.reg_pincode, "600021");
         assertEquals("600021", call("motorinsurancepinstatecityarea").field("pincode"));
         assertEquals("Chennai", ((TextView) view(contact, R.id.reg_city)).getText().toString());

@@ -84,6 +84,7 @@ public class PanCardActivityTest extends JobTest {
         assertEquals("1", call("panstatedistrictlist").field("type"));
 
         fill(screen, "123456789012");
+        backend.clearCalls();
         pick(screen, R.id.state, "Tamil Nadu");
         Backend.Call districts = call("panstatedistrictlist");
         assertEquals("2", districts.field("type"));
@@ -120,6 +121,7 @@ public class PanCardActivityTest extends JobTest {
         text(screen, R.id.aadhar_number, "123456789012");
         screen.findViewById(R.id.register).performClick();
         assertEquals("Select State", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.response_msg)).getText().toString());
+        backend.clearCalls();
         pick(screen, R.id.state, "Tamil Nadu");
         call("panstatedistrictlist");
         pick(screen, R.id.city, "Chennai");
