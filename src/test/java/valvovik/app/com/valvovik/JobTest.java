@@ -128,9 +128,13 @@ public abstract class JobTest {
         }
     }
 
-    /** Waits for the request for path, then for the app to have handled every reply. */
+    /**
+     * Lets the requests already made reach the backend, waits for one for path if none has, and
+     * returns the latest for path once the app has handled every reply.
+     */
     protected static Backend.Call call(final String path) {
         final Backend.Call[] found = new Backend.Call[1];
+        settle();
         idleUntil(new Condition() {
             @Override
             public boolean holds() {
@@ -145,6 +149,11 @@ public abstract class JobTest {
             }
         });
         settle();
+        for (Backend.Call call : backend.calls()) {
+            if (call.path.equals(path)) {
+                found[0] = call;
+            }
+        }
         return found[0];
     }
 
@@ -173,9 +182,12 @@ public abstract class JobTest {
         idle();
     }
 
+    /** A call runs on a thread named after its URL; a dispatcher thread that runs is about to take one. */
     private static boolean inFlight() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("OkHttp http")) {
+            String name = thread.getName();
+            if (name.startsWith("OkHttp http") || (name.equals("OkHttp Dispatcher")
+                    && thread.getState() == Thread.State.RUNNABLE)) {
                 return true;
             }
         }
