@@ -49,6 +49,15 @@ public abstract class JobTest {
 
     @Before
     public void clearBackend() {
+        // Requests that the last test left in flight land before its replies and calls are cleared.
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (inFlight() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         File[] old = backend.replies().listFiles();
         if (old != null) {
             for (File file : old) {

@@ -60,7 +60,9 @@ public class BrowsePlanPrepaidTest extends ServiceTest {
         }
         Set<String> kinds = new HashSet<>();
         for (Backend.Call call : backend.calls()) {
-            kinds.add(call.field("offertype"));
+            if (call.path.equals("getmobileoffer")) {
+                kinds.add(call.field("offertype"));
+            }
         }
         assertEquals(new HashSet<>(Arrays.asList("top", "full", "SMS", "2g", "3g", "4g", "Local", "STD", "ISD",
                 "Roaming", "Other", "Validity", "Plan", "FRC")), kinds);
