@@ -7,7 +7,10 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import valvovik.app.com.valvovik.Activity.ReportsActivity;
 import valvovik.app.com.valvovik.JobTest;
@@ -53,6 +56,40 @@ public abstract class ReportTest extends JobTest {
     /** The text of a view of the given report fragment. */
     protected static String text(FragmentActivity screen, Class<? extends Fragment> report, int id) {
         return ((TextView) view(screen, report, id)).getText().toString();
+    }
+
+    /** The view with this id in the dialog shown last. */
+    protected static <T extends View> T inDialog(int id) {
+        java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                return shown.get(i).findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view with this id in the dialog shown last. */
+    protected static void clickInDialog(int id) {
+        inDialog(id).performClick();
+        idle();
+    }
+
+    /** Picks the item with this text in a spinner, as a user's choice does. */
+    protected static void pick(Spinner spinner, String item) {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (item.equals(spinner.getAdapter().getItem(i).toString())) {
+                spinner.setSelection(i);
+                spinner.getOnItemSelectedListener().onItemSelected(spinner, null, i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(item + " is not offered");
+    }
+
+    protected static void type(int dialogViewId, String text) {
+        ((TextView) inDialog(dialogViewId)).setText(text);
     }
 
     /** A finger tap on a row, for lists that take taps through a gesture detector. */
