@@ -226,7 +226,7 @@ public class GasReportNew extends Fragment {
                                 // sets it to null, so the next first page builds a new adapter and
                                 // replays the entry animation.
                                 if (paymentAdapter == null) {
-                                    paymentAdapter = new GasPaymentAdapter(appContext, reportItems);
+                                    paymentAdapter = new GasPaymentAdapter(getActivity(), reportItems);
                                     mRecyclerView.setAdapter(paymentAdapter);
                                     animation();
                                     paymentAdapter.setDataList(reportItems);
