@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,14 +34,31 @@ import butterknife.ButterKnife;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import valvovik.app.com.valvovik.Activity.AirTicketBooking;
+import valvovik.app.com.valvovik.Activity.BusBooking;
+import valvovik.app.com.valvovik.Activity.CalenderWebview;
 import valvovik.app.com.valvovik.Activity.ChangePassword;
 import valvovik.app.com.valvovik.Activity.ChangePin;
+import valvovik.app.com.valvovik.Activity.ForeginExchange;
+import valvovik.app.com.valvovik.Activity.HotelBooking;
+import valvovik.app.com.valvovik.Activity.InsuranceExpired;
+import valvovik.app.com.valvovik.Activity.AepsVerifyActivity;
+import valvovik.app.com.valvovik.Activity.BankDetails;
+import valvovik.app.com.valvovik.Activity.GenPaymentLinkActivity;
+import valvovik.app.com.valvovik.Activity.MoneyTransfer;
 import valvovik.app.com.valvovik.Activity.MyProfile;
+import valvovik.app.com.valvovik.Activity.OnlinePayment;
+import valvovik.app.com.valvovik.Activity.YaypayMT.YapayMoneyTransfer;
+import valvovik.app.com.valvovik.Activity.PanCardActivity;
+import valvovik.app.com.valvovik.Activity.PanCardReport;
 import valvovik.app.com.valvovik.Activity.PatternLock;
+import valvovik.app.com.valvovik.Activity.PhoneBooking;
+import valvovik.app.com.valvovik.Activity.RailwayBooking;
 import valvovik.app.com.valvovik.Activity.ReportMenuActivity;
 import valvovik.app.com.valvovik.Response.DashboardMenuResponse;
 import valvovik.app.com.valvovik.Response.General_Response;
 import valvovik.app.com.valvovik.Response.LeftNavDrawerPojo;
+import valvovik.app.com.valvovik.Response.PanCheckStatus;
 import valvovik.app.com.valvovik.Response.ProfileResponse;
 import valvovik.app.com.valvovik.Response.WalletDetailsResponse;
 import valvovik.app.com.valvovik.Utils.Constants;
@@ -228,6 +246,39 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
             case "SMS Recharge":
                 intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + Myfunctions.getSharedpreference(this, Constants.SMS_NUM, "")));
                 break;
+            case "Bus Ticket":
+                intent = new Intent(this, BusBooking.class);
+                break;
+            case "Air Ticket":
+                intent = new Intent(this, AirTicketBooking.class);
+                break;
+            case "Hotel Booking":
+                intent = new Intent(this, HotelBooking.class);
+                break;
+            case "Railway":
+                intent = new Intent(this, RailwayBooking.class);
+                break;
+            case "FOREX":
+                intent = new Intent(this, ForeginExchange.class);
+                break;
+            case "Money Transfer":
+                intent = new Intent(this, MoneyTransfer.class);
+                break;
+            case "AEPS":
+                intent = new Intent(this, AepsVerifyActivity.class);
+                break;
+            case "Bank Details":
+                intent = new Intent(this, BankDetails.class);
+                break;
+            case "Online Payment":
+                intent = new Intent(this, OnlinePayment.class);
+                break;
+            case "Insurance Booking":
+                intent = new Intent(this, InsuranceActivity.class);
+                break;
+            case "Pan Card":
+                callpanstatus();
+                return;
             case "Reports":
                 intent = new Intent(this, ReportMenuActivity.class);
                 break;
@@ -248,6 +299,15 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         drawer.closeDrawer(GravityCompat.START);
         switch (item.getItemId()) {
+            case R.id.nav_money_transfer:
+                startActivity(new Intent(this, MoneyTransfer.class));
+                return true;
+            case R.id.nav_yapay_transfer:
+                startActivity(new Intent(this, YapayMoneyTransfer.class));
+                return true;
+            case R.id.nav_payment_link:
+                startActivity(new Intent(this, GenPaymentLinkActivity.class));
+                return true;
             case R.id.nav_profile:
                 startActivity(new Intent(this, MyProfile.class));
                 return true;
@@ -264,6 +324,30 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
                     startActivity(new Intent(this, PatternLock.class).putExtra("type", "set_new_pass"));
                 }
                 return true;
+            case R.id.nav_busticket_booking:
+                openItem("Bus Ticket");
+                return true;
+            case R.id.nav_airticket_booking:
+                openItem("Air Ticket");
+                return true;
+            case R.id.nav_hotel_booking:
+                openItem("Hotel Booking");
+                return true;
+            case R.id.nav_train_booking:
+                openItem("Railway");
+                return true;
+            case R.id.nav_foreign_exchange:
+                openItem("FOREX");
+                return true;
+            case R.id.nav_phone_booking:
+                startActivity(new Intent(this, PhoneBooking.class));
+                return true;
+            case R.id.nav_calender:
+                startActivity(new Intent(this, CalenderWebview.class));
+                return true;
+            case R.id.nav_insu:
+                startActivity(new Intent(this, InsuranceActivity.class));
+                return true;
             case R.id.nav_logout:
                 logout();
                 // The session is dropped here at once: the login screen opens before the reply
@@ -278,6 +362,65 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
                 Toast.makeText(this, item.getTitle() + " is not available", Toast.LENGTH_SHORT).show();
                 return false;
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.slidemenu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_insurance_expired) {
+            startActivity(new Intent(this, InsuranceExpired.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * PAN card agent status: an approved or pending agent gets the coupon report (pending with its
+     * status alert); a rejected application opens the registration again to be resubmitted with
+     * the reason shown, and a user not yet registered gets the registration form.
+     */
+    private void callpanstatus() {
+        progressDialog.show();
+        Myfunctions.getApi().apiregisterstatuscheck(token).enqueue(new Callback<PanCheckStatus>() {
+            @Override
+            public void onResponse(Call<PanCheckStatus> call, Response<PanCheckStatus> response) {
+                progressDialog.dismiss();
+                try {
+                    PanCheckStatus status = response.body();
+                    if (status.getStatus() == 1 && ("Approved".equalsIgnoreCase(status.getPanStatus()) || "Pending".equalsIgnoreCase(status.getPanStatus()))) {
+                        startActivity(new Intent(Slidemenu.this, PanCardReport.class)
+                                .putExtra("pending", "Pending".equalsIgnoreCase(status.getPanStatus()) ? "pending" : null)
+                                .putExtra("panlogin_link", status.getPanlogin_link())
+                                .putExtra("pan_form", status.getPan_form())
+                                .putExtra("pancoupon_hint", status.getPancoupon_hint())
+                                .putExtra("pan_policy", status.getPan_policy()));
+                    } else if (status.getStatus() == 1) {
+                        startActivity(new Intent(Slidemenu.this, PanCardActivity.class)
+                                .putExtra("user_details", status.getPanUserdetails())
+                                .putExtra("panapprove_hint", status.getPanapprove_hint())
+                                .putExtra("Rejected", status.getPanStatus())
+                                .putExtra("reject_reason", status.getPan_rejectreason()));
+                    } else if (status.getStatus() == -1) {
+                        sessionExpired();
+                    } else {
+                        Toast.makeText(Slidemenu.this, status.getMsg(), Toast.LENGTH_LONG).show();
+                    }
+                } catch (Exception e) {
+                    System.out.println("Slidemenu" + e);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<PanCheckStatus> call, Throwable t) {
+                progressDialog.dismiss();
+                t.printStackTrace();
+            }
+        });
     }
 
     /**
