@@ -10,6 +10,8 @@ import org.json.JSONArray;
 
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 import valvovik.app.com.valvovik.R;
@@ -99,5 +101,46 @@ public class BusBookingTest extends Travel {
         assertEquals("F", passengers.getJSONObject(0).getString("Gender"));
         assertEquals("1", passengers.getJSONObject(0).getString("SeatNo"));
         assertEquals("Ticket booked", dialogMessage());
+    }
+
+    static Intent seatsOfABus() {
+        return new Intent(context(), AvailableSeatsInBus.class).putExtra("usertrackid", "UT1").putExtra("ScheduleId", "S1")
+                .putExtra("StationId", "ST1").putExtra("transportid", "7").putExtra("traveldate", "2026-12-20")
+                .putExtra("bus_name", "City travels").putExtra("transport_name", "City travels");
+    }
+
+    @Test
+    public void showsTheOperatorsCancellationPolicy() {
+        reply("getseatmap", SEATS);
+        AvailableSeatsInBus seats = start(AvailableSeatsInBus.class, seatsOfABus());
+        call("getseatmap");
+        reply("getcancellationpolicy", "{\"status\":1,\"cancellationpolicy\":\"<b>50%</b> refund before 12 hours\"}");
+        seats.bottom_policy.performClick();
+        assertEquals("7", call("getcancellationpolicy").field("transportid"));
+        android.widget.TextView policy = ShadowDialog.getLatestDialog().findViewById(R.id.policy);
+        assertEquals("50% refund before 12 hours", policy.getText().toString());
+    }
+
+    @Test
+    public void aPassengerNeedsAGenderAndABoardingPointIsRequired() {
+        reply("getseatmap", SEATS);
+        AvailableSeatsInBus seats = start(AvailableSeatsInBus.class, seatsOfABus());
+        call("getseatmap");
+        ((View) all(seats.getWindow().getDecorView(), R.id.img_seat).get(0).getParent()).performClick();
+        seats.done.performClick();
+        BoardDropPoint points = start(BoardDropPoint.class, nextStarted());
+        points.findViewById(R.id.proceed).performClick();
+        assertEquals("Select Boaring Point", ShadowToast.getTextOfLatestToast());
+        ((Spinner) points.findViewById(R.id.boardingpoint)).setSelection(1);
+        idle();
+        points.findViewById(R.id.proceed).performClick();
+
+        BusTicketBookConfirmation confirm = start(BusTicketBookConfirmation.class, nextStarted());
+        View row = confirm.recyclerView.getChildAt(0);
+        ((EditText) row.findViewById(R.id.passenger_name)).setText("Asha");
+        ((EditText) row.findViewById(R.id.age)).setText("30");
+        confirm.findViewById(R.id.book).performClick();
+        assertEquals("Seat 2 Select Gender", dialogMessage());
+        assertEquals(0, calls("busticketbooking").size());
     }
 }

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -25,19 +23,6 @@ public class RailwayBookingTest extends Travel {
     static final String TRAIN = "{\"TrainName\":\"Shatabdi\",\"TrainNo\":\"12007\",\"Source\":\"MAS\",\"Destination\":\"SBC\","
             + "\"DepartureTime\":\"2026-12-20 06:00\",\"ArrivalTime\":\"2026-12-20 11:00\",\"TravelTime\":\"05:00\",\"TrainType\":\"SF\","
             + "\"AvailabileClass\":\"CC, 2S\"}";
-
-    /** Adds an adult through the passenger dialog. */
-    static void addAdult(RailwayPassengerDetails screen, String name) {
-        screen.add_passender.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.bank_name)).setText(name);
-        ((EditText) dialog.findViewById(R.id.age)).setText("40");
-        ((Spinner) dialog.findViewById(R.id.gender)).setSelection(1);
-        ((Spinner) dialog.findViewById(R.id.birth_preference)).setSelection(2);
-        idle();
-        dialog.findViewById(R.id.add_passenger).performClick();
-        idle();
-    }
 
     @Test
     public void booksATrainTicketFromTheDashboard() throws Exception {
@@ -81,7 +66,7 @@ public class RailwayBookingTest extends Travel {
         assertEquals("Shatabdi (12007)", details.train_name.getText().toString());
         details.book_ticket.performClick();
         assertEquals("Select any one passenger.", dialogMessage());
-        addAdult(details, "Arun");
+        addAdult(details.add_passender, "Arun");
         assertEquals("Arun", ((TextView) details.recycler_view.getChildAt(0).findViewById(R.id.name)).getText().toString());
         details.book_ticket.performClick();
         assertEquals("Book Now", details.book_ticket.getText().toString());
@@ -120,7 +105,7 @@ public class RailwayBookingTest extends Travel {
                 .putExtra("availability", new valvovik.app.com.valvovik.Response.RailAvailabilityCheckResponse.SeatBean.AvailabilityBean())
                 .putExtra("date", "Sun 20 Dec 26"));
         call("trainlist");
-        addAdult(details, "Arun");
+        addAdult(details.add_passender, "Arun");
         details.preference.performClick();
         call("trainstations");
         Dialog preferences = dialogWith(R.id.confirm_alloted);

@@ -8,8 +8,11 @@ import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -20,6 +23,7 @@ import backend.Backend;
 import valvovik.app.com.valvovik.JobTest;
 import valvovik.app.com.valvovik.R;
 import valvovik.app.com.valvovik.Slidemenu;
+import valvovik.app.com.valvovik.Utils.Constants;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +31,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the travel screens' tests share: the dashboard's entry, the pickers and the dialogs. */
 abstract class Travel extends JobTest {
+
+    /** The seat choice lives in statics, which a fresh start of the app has empty. */
+    @Before
+    public void noSeatsChosen() {
+        Constants.selectedseats.clear();
+        Constants.selected_seats_arr.clear();
+        Constants.passenger_details.clear();
+        Constants.fare_amt = 0;
+    }
 
     /** Opens a drawer entry of the dashboard and returns the screen that it started. */
     static Intent fromDashboard(int navId) {
@@ -68,6 +81,19 @@ abstract class Travel extends JobTest {
     static String dialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(R.id.response_msg)).getText().toString();
+    }
+
+    /** Adds an adult through the passenger dialog. */
+    static void addAdult(View add, String name) {
+        add.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.bank_name)).setText(name);
+        ((EditText) dialog.findViewById(R.id.age)).setText("40");
+        ((Spinner) dialog.findViewById(R.id.gender)).setSelection(1);
+        ((Spinner) dialog.findViewById(R.id.birth_preference)).setSelection(2);
+        idle();
+        dialog.findViewById(R.id.add_passenger).performClick();
+        idle();
     }
 
     /** The latest shown dialog that holds a view with this id. */
