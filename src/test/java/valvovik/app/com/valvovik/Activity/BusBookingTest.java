@@ -143,4 +143,38 @@ public class BusBookingTest extends Travel {
         assertEquals("Seat 2 Select Gender", dialogMessage());
         assertEquals(0, calls("busticketbooking").size());
     }
+
+    @Test
+    public void anUpperBerthIsTakenAndGivenBack() {
+        reply("getseatmap", "{\"status\":1,\"seatmap\":{\"UserTrackId\":\"UT9\",\"SeatMapOutput\":{\"SeatLayoutDetails\":{"
+                + "\"SeatLayout\":{\"SeatColumns\":[{\"Seats\":[{\"SeatNo\":\"L1\",\"BerthType\":\"L\",\"Fare\":\"600\",\"Available\":true},"
+                + "{\"SeatNo\":\"U1\",\"BerthType\":\"U\",\"Fare\":\"650\",\"Available\":true}]}]}},\"BoardingPoints\":[]}}}");
+        AvailableSeatsInBus seats = start(AvailableSeatsInBus.class, seatsOfABus());
+        call("getseatmap");
+        assertEquals(2, ((android.support.design.widget.TabLayout) seats.findViewById(R.id.tabLayout)).getTabCount());
+        View upper = (View) all(seats.getWindow().getDecorView(), R.id.img_seat).get(1).getParent();
+        upper.performClick();
+        assertEquals("Seats : U1", text(seats, R.id.selected_seats));
+        assertEquals(View.VISIBLE, seats.findViewById(R.id.bottom).getVisibility());
+        upper.performClick();
+        assertEquals("₹ 0.0", text(seats, R.id.fare));
+        assertEquals(View.GONE, seats.findViewById(R.id.bottom).getVisibility());
+    }
+
+    @Test
+    public void aSearchWithNoBusesSaysSoAndAnEndedSessionGoesToLogin() {
+        Intent search = new Intent(context(), BusList.class).putExtra("origin_id", "10").putExtra("destination_id", "20")
+                .putExtra("travel_date", "2026-12-20");
+        reply("searchbus", "{\"status\":0,\"msg\":\"No buses found\"}");
+        BusList empty = start(BusList.class, search);
+        call("searchbus");
+        assertEquals("No buses found", empty.no_data.getText().toString());
+
+        signedIn("4");
+        reply("searchbus", "{\"status\":-1,\"msg\":\"Session expired\"}");
+        start(BusList.class, search);
+        call("searchbus", 2);
+        assertEquals("valvovik.app.com.valvovik.authentication.LoginActivity", nextStarted().getComponent().getClassName());
+        assertEquals("", pref("token"));
+    }
 }

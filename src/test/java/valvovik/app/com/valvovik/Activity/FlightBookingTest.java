@@ -51,6 +51,9 @@ public class FlightBookingTest extends Travel {
         assertEquals("MAA", destinations.field("selected_code"));
         pick(form, form.destinationInput, "Delhi");
         pickDate(form.departDateInput);
+        form.adultsCountInput.setText("0");
+        form.searchButton.performClick();
+        assertEquals("Adult count must be greater then or equal to 1", dialogMessage());
         form.adultsCountInput.setText("1");
         form.searchButton.performClick();
 
