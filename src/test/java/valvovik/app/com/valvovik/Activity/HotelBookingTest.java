@@ -90,11 +90,15 @@ public class HotelBookingTest extends Travel {
     }
 
     @Test
-    public void showsAHotelsDetailsMapAndGallery() {
+    public void showsAHotelsFacilitiesDetailsMapAndGallery() {
         reply("hotelsearch", HOTELS);
         HotelList list = start(HotelList.class, new Intent(context(), HotelList.class).putExtra("origin_id", "C1")
                 .putExtra("checkin_date", "2026-12-20").putExtra("checkout_date", "2026-12-22").putExtra("ss", "1,2,0,~0,|"));
         call("hotelsearch");
+        list.recycler_view.getChildAt(0).findViewById(R.id.facility).performClick();
+        idle();
+        RecyclerView facilities = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        assertEquals("1. Pool", ((TextView) facilities.getChildAt(0).findViewById(R.id.facilities)).getText().toString());
         list.recycler_view.getChildAt(0).findViewById(R.id.hotel_details).performClick();
 
         reply("hoteldetails", "{\"status\":1,\"details\":{\"HotelName\":\"sea view\",\"address\":\"Beach Road\",\"city\":\"Goa\","
