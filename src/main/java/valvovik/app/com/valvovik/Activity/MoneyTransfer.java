@@ -226,7 +226,6 @@ public class MoneyTransfer extends MyBaseActivity {
                         if (response.body().getNextScreen() == 5) {
                             Log.d("status", "6");
                             Intent i = new Intent(getApplicationContext(), AddSelectMoneyTransfer.class);
-                            // Only the status 1 path passes "max_limit" to AddSelectMoneyTransfer.
                             i.putExtra("max_limit", response.body().getMaxlimit());
                             startActivity(i);
                             MoneyTransfer.this.finish();
@@ -259,6 +258,7 @@ public class MoneyTransfer extends MyBaseActivity {
                         }
                         if (response.body().getNextScreen() == 5) {
                             Intent i = new Intent(getApplicationContext(), AddSelectMoneyTransfer.class);
+                            i.putExtra("max_limit", response.body().getMaxlimit());
                             startActivity(i);
                         }
                     } else if (response.body().getStatus() == 3) {
@@ -286,6 +286,7 @@ public class MoneyTransfer extends MyBaseActivity {
                         }
                         if (response.body().getNextScreen() == 5) {
                             Intent i = new Intent(getApplicationContext(), AddSelectMoneyTransfer.class);
+                            i.putExtra("max_limit", response.body().getMaxlimit());
                             startActivity(i);
                         }
                     } else if (response.body().getStatus() == 4) {
@@ -316,6 +317,7 @@ public class MoneyTransfer extends MyBaseActivity {
                         }
                         if (response.body().getNextScreen() == 5) {
                             Intent i = new Intent(getApplicationContext(), AddSelectMoneyTransfer.class);
+                            i.putExtra("max_limit", response.body().getMaxlimit());
                             startActivity(i);
                         }
                         // Status 4 always ends this screen, whatever nextScreen was.
@@ -383,7 +385,7 @@ public class MoneyTransfer extends MyBaseActivity {
                         // The AddSelectMoneyTransfer path keeps "kycflag", while the OTP path
                         // clears it.
                         if (response.body().getNextScreen() == 5) {
-                            startActivity(new Intent(MoneyTransfer.this, AddSelectMoneyTransfer.class));
+                            startActivity(new Intent(MoneyTransfer.this, AddSelectMoneyTransfer.class).putExtra("max_limit", response.body().getMaxlimit()));
                             finish();
                         } else {
                             startActivity(new Intent(MoneyTransfer.this, OTPVerifyMTransfer.class));

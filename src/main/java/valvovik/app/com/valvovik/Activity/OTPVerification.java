@@ -219,6 +219,7 @@ preferencesEditor = sharedPreferences.edit();
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             Intent intent = new Intent(OTPVerification.this, BeneficiaryList.class);
+                                            intent.putExtra("max_limit", getIntent().getStringExtra("max_limit"));
                                             startActivity(intent);
                                             finish();
                                             dialog.dismiss();

@@ -99,6 +99,7 @@ public class AddBeneficiaryTest extends JobTest {
         assertEquals(OTPVerification.class.getName(), otp.getComponent().getClassName());
         assertEquals("Q-5", otp.getStringExtra("requestid"));
         assertEquals("B-5", otp.getStringExtra("beneficiaryid"));
+        assertEquals("25000", otp.getStringExtra("max_limit"));
         assertTrue(host.isFinishing());
     }
 

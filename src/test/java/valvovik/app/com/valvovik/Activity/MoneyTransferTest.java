@@ -78,7 +78,7 @@ public class MoneyTransferTest extends JobTest {
         ((EditText) screen.findViewById(R.id.name)).setText("Rajeshkumar");
         ((EditText) screen.findViewById(R.id.aadhaar_no)).setText("123412341234");
         ((EditText) screen.findViewById(R.id.pincode)).setText("600001");
-        reply("moneytransfercreateuser", "{\"status\":1,\"nextscreen\":4,\"remitterid\":51,\"requestid\":\"R-9\"}");
+        reply("moneytransfercreateuser", "{\"status\":1,\"nextscreen\":5,\"maxlimit\":\"25000\",\"remitterid\":51,\"requestid\":\"R-9\"}");
         screen.findViewById(R.id.submit).performClick();
         Backend.Call sent = call("moneytransfercreateuser");
 
@@ -87,7 +87,9 @@ public class MoneyTransferTest extends JobTest {
         assertEquals("123412341234", sent.field("aadhaar_no"));
         assertEquals("600001", sent.field("pincode"));
         assertEquals("R-9", scratch().getString("requestId", null));
-        assertEquals(OTPVerifyMTransfer.class.getName(), nextStarted().getComponent().getClassName());
+        Intent next = nextStarted();
+        assertEquals(AddSelectMoneyTransfer.class.getName(), next.getComponent().getClassName());
+        assertEquals("25000", next.getStringExtra("max_limit"));
     }
 
     @Test

@@ -28,7 +28,7 @@ public class OTPVerificationTest extends JobTest {
         context().getSharedPreferences("sharedBenefitlist", 0).edit().putString("remetterId", "51")
                 .putString("beneficiaryid", "B-5").putString("Beneficiary", "Ravi Kumar").putString("mobile", "9876543210").commit();
         screen = start(OTPVerification.class, new Intent(context(), OTPVerification.class)
-                .putExtra("requestid", "Q-5").putExtra("beneficiaryid", "B-5"));
+                .putExtra("requestid", "Q-5").putExtra("beneficiaryid", "B-5").putExtra("max_limit", "25000"));
     }
 
     private void submit(String otp) {
@@ -53,7 +53,9 @@ public class OTPVerificationTest extends JobTest {
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(BeneficiaryList.class.getName(), nextStarted().getComponent().getClassName());
+        Intent list = nextStarted();
+        assertEquals(BeneficiaryList.class.getName(), list.getComponent().getClassName());
+        assertEquals("25000", list.getStringExtra("max_limit"));
         assertTrue(screen.isFinishing());
     }
 

@@ -514,7 +514,7 @@ public class AutoMT extends Fragment {
                             if (response.body().getServer() == 3 || response.body().getServer() == 8) {
                                 startActivity(new Intent(getActivity(), OTPVerification.class).
                                         putExtra("requestid", response.body().getRequestid())
-                                        .putExtra("beneficiaryid", response.body().getBeneficiaryid()));
+                                        .putExtra("beneficiaryid", response.body().getBeneficiaryid()).putExtra("max_limit", getActivity().getIntent().getStringExtra("max_limit")));
 
                                 // Finishes the host activity so back from OTP entry does not
                                 // return to this form.

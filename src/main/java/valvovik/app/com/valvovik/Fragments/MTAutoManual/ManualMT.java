@@ -280,7 +280,7 @@ public class ManualMT extends Fragment {
                             // Finishing the host activity takes this form off the back stack, so
                             // back from OTPVerification does not return here.
                             if (response.body().getServer() == 3 || response.body().getServer() == 8) {
-                                startActivity(new Intent(getActivity(), OTPVerification.class).putExtra("requestid", response.body().getRequestid()).putExtra("beneficiaryid", response.body().getBeneficiaryid()));
+                                startActivity(new Intent(getActivity(), OTPVerification.class).putExtra("requestid", response.body().getRequestid()).putExtra("beneficiaryid", response.body().getBeneficiaryid()).putExtra("max_limit", getActivity().getIntent().getStringExtra("max_limit")));
                                 getActivity().finish();
                             }
 
