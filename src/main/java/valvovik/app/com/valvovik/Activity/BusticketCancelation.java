@@ -277,6 +277,7 @@ public class BusticketCancelation extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
 
+                        cansalllist.setSelect_true_false(holder.select.isChecked());
                         if (holder.select.isChecked()) {
 
                             HashMap<String, String> hashMap = new HashMap<>();

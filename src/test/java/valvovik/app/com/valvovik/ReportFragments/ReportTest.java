@@ -92,6 +92,24 @@ public abstract class ReportTest extends JobTest {
         ((TextView) inDialog(dialogViewId)).setText(text);
     }
 
+    /** Answers yes in the alert dialog shown last. */
+    protected static void confirm() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof android.support.v7.app.AlertDialog) {
+            ((android.support.v7.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        idle();
+    }
+
+    /** The screen that the app started next, checked to be of this class. */
+    protected static Intent started(Class<?> screen) {
+        Intent next = nextStarted();
+        org.junit.Assert.assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
     /** A finger tap on a row, for lists that take taps through a gesture detector. */
     protected static void tap(RecyclerView list, int position) {
         View child = row(list, position);
