@@ -145,6 +145,13 @@ public abstract class JobTest {
             }
         });
         settle();
+        // A request that the app had only just sent may be recorded after the first look.
+        List<Backend.Call> calls = backend.calls();
+        for (int i = calls.size() - 1; i >= 0; i--) {
+            if (calls.get(i).path.equals(path)) {
+                return calls.get(i);
+            }
+        }
         return found[0];
     }
 
