@@ -38,7 +38,8 @@ public class ProductDetailsTest extends StoreJobs {
 
     @Test
     public void detailsAndImages() {
-        ProductDetails screen = open(product("9", "rice bag", "0", "0").replace("\"images\":\"\"", "\"images\":\"http://img/a.jpg, http:\\\\\\\\img\\\\\\\\b.jpg\""));
+        ProductDetails screen = open(product("9", "rice bag", "0", "0")
+                .replace("\"images\":\"\"", "\"images\":\"" + backend.url() + "a.jpg, " + backend.url() + "b.jpg\""));
         assertEquals("Rice bag", ((TextView) screen.findViewById(R.id.title)).getText().toString());
         assertEquals("₹ 40", ((TextView) screen.findViewById(R.id.new_price)).getText().toString());
         assertEquals("MRP ₹ 50", ((TextView) screen.findViewById(R.id.previous_price)).getText().toString());
