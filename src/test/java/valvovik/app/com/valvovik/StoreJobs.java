@@ -1,7 +1,9 @@
 package valvovik.app.com.valvovik;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
+import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +17,7 @@ import java.util.List;
 
 import valvovik.app.com.valvovik.Response.ProductListResponse;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
@@ -40,6 +43,21 @@ public abstract class StoreJobs extends JobTest {
 
     protected static ProductListResponse.ProductsBean bean(String productJson) {
         return new Gson().fromJson(productJson, ProductListResponse.ProductsBean.class);
+    }
+
+    /** The next screen the app started, which must be this one. */
+    protected static Intent started(Class<?> screen) {
+        Intent next = nextStarted();
+        assertNotNull("nothing started", next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** What an item of the dashboard's drawer starts. */
+    protected static Intent drawerItem(int item, Class<?> screen) {
+        Slidemenu dashboard = start(Slidemenu.class);
+        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        return started(screen);
     }
 
     /** The view of a list's row, laid out. */

@@ -71,7 +71,7 @@ public class ProductCheckoutTest extends StoreJobs {
         assertEquals(1, lines.getAdapter().getItemCount());
 
         screen.findViewById(R.id.continue_button).performClick();
-        Intent delivery = nextStarted();
+        Intent delivery = started(ProductCheckout.class);
         assertEquals("delivery", delivery.getStringExtra("checkout_type"));
         assertEquals("1", delivery.getStringExtra("flag"));
     }
@@ -132,11 +132,11 @@ public class ProductCheckoutTest extends StoreJobs {
         ((EditText) sheet.findViewById(R.id.ship_address)).setText("4 Beach Road");
         ((EditText) sheet.findViewById(R.id.ship_location)).setText("Miramar");
         sheet.findViewById(R.id.state).performClick();
-        Intent statePicker = nextStarted();
+        Intent statePicker = started(SearchViewActivity.class);
         shadowOf(screen).receiveResult(statePicker, Activity.RESULT_OK, new Intent().putExtra("result", "Kerala"));
         assertEquals("5", call("statecities").field("state_id"));
         sheet.findViewById(R.id.city).performClick();
-        shadowOf(screen).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().putExtra("result", "Kochi"));
+        shadowOf(screen).receiveResult(started(SearchViewActivity.class), Activity.RESULT_OK, new Intent().putExtra("result", "Kochi"));
 
         EditText mobile = sheet.findViewById(R.id.mobile);
         mobile.setText("12345");
@@ -164,7 +164,7 @@ public class ProductCheckoutTest extends StoreJobs {
         assertEquals("Order Success", dialogText(R.id.title_txt));
         assertEquals("Order placed", dialogText(R.id.response_msg));
         dialogWith(R.id.button_ok).findViewById(R.id.button_ok).performClick();
-        assertEquals(Slidemenu.class.getName(), nextStarted().getComponent().getClassName());
+        started(Slidemenu.class);
     }
 
     @Test

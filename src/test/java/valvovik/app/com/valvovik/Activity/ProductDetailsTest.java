@@ -56,8 +56,7 @@ public class ProductDetailsTest extends StoreJobs {
         pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent full = nextStarted();
-        assertEquals(ProductImageFullview.class.getName(), full.getComponent().getClassName());
+        Intent full = started(ProductImageFullview.class);
         assertEquals("1", full.getStringExtra("pos"));
         ProductImageFullview fullview = start(ProductImageFullview.class, full);
         assertEquals(2, ((ViewPager) fullview.findViewById(R.id.pager)).getAdapter().getCount());
@@ -95,8 +94,7 @@ public class ProductDetailsTest extends StoreJobs {
         assertEquals("GO TO CART", addToCart.getText().toString());
         assertEquals("1", Constants.arrayList.get(0).getIn_cart());
         addToCart.performClick();
-        Intent cart = nextStarted();
-        assertEquals(ProductCheckout.class.getName(), cart.getComponent().getClassName());
+        Intent cart = started(ProductCheckout.class);
         assertEquals("1", cart.getStringExtra("checkout_type"));
     }
 
@@ -106,12 +104,12 @@ public class ProductDetailsTest extends StoreJobs {
         reply("addcart_wishlist", status(1, "Added"));
         screen.findViewById(R.id.buy_now).performClick();
         assertEquals("1", call("addcart_wishlist").field("flag"));
-        assertEquals("0", nextStarted().getStringExtra("checkout_type"));
+        assertEquals("0", started(ProductCheckout.class).getStringExtra("checkout_type"));
 
         reply("addcart_wishlist", status(0, "Already in cart"));
         backend.clearCalls();
         screen.findViewById(R.id.buy_now).performClick();
         call("addcart_wishlist");
-        assertEquals("1", nextStarted().getStringExtra("checkout_type"));
+        assertEquals("1", started(ProductCheckout.class).getStringExtra("checkout_type"));
     }
 }

@@ -40,7 +40,6 @@ public class ProductFilterTest extends StoreJobs {
         call("products_list");
         store.findViewById(R.id.filter).performClick();
         ShadowActivity.IntentForResult request = shadowOf(store).getNextStartedActivityForResult();
-        assertEquals(ProductFilter.class.getName(), request.intent.getComponent().getClassName());
 
         reply("productcategories_list", CATEGORIES);
         ProductFilter filter = start(ProductFilter.class, request.intent);

@@ -55,8 +55,7 @@ public class ProductViewPurchaseorderTest extends StoreJobs {
         assertFalse(((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.cancel).isVisible());
 
         screen.findViewById(R.id.track).performClick();
-        Intent track = nextStarted();
-        assertEquals(TrackOrder.class.getName(), track.getComponent().getClassName());
+        Intent track = started(TrackOrder.class);
         assertEquals("TRK1", track.getStringExtra("order_id"));
     }
 

@@ -27,8 +27,7 @@ public class ProductWishlistTest extends StoreJobs {
         Products store = start(Products.class, new Intent(context(), Products.class).putExtra("flag", "1"));
         call("products_list");
         ((Toolbar) store.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.wish_list, 0);
-        Intent intent = nextStarted();
-        assertEquals(ProductWishlist.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(ProductWishlist.class);
 
         reply("cart_wishlist_products", LINES);
         ProductWishlist screen = start(ProductWishlist.class, intent);

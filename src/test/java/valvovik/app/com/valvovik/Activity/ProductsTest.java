@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,7 +23,6 @@ import valvovik.app.com.valvovik.StoreJobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ProductsTest extends StoreJobs {
@@ -55,8 +53,7 @@ public class ProductsTest extends StoreJobs {
             }
         }
         tap(services_, store);
-        Intent intent = nextStarted();
-        assertEquals(Products.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(Products.class);
         reply("products_list", productsReply);
         reply("cartwishlist_count", "{\"status\":1,\"cart_count\":\"2\"}");
         return start(Products.class, intent);
@@ -103,8 +100,7 @@ public class ProductsTest extends StoreJobs {
         assertEquals(20, list.getAdapter().getItemCount());
 
         screen.findViewById(R.id.click_cart).performClick();
-        Intent cart = nextStarted();
-        assertEquals(ProductCheckout.class.getName(), cart.getComponent().getClassName());
+        Intent cart = started(ProductCheckout.class);
         assertEquals("1", cart.getStringExtra("checkout_type"));
     }
 
@@ -124,8 +120,7 @@ public class ProductsTest extends StoreJobs {
         assertEquals("Please select state", dialogText(R.id.response_msg));
 
         cityDialog.findViewById(R.id.state).performClick();
-        Intent statePicker = nextStarted();
-        assertEquals(SearchViewActivity.class.getName(), statePicker.getComponent().getClassName());
+        Intent statePicker = started(SearchViewActivity.class);
         assertEquals(Arrays.asList("Kerala", "Goa"), statePicker.getStringArrayListExtra("list"));
         shadowOf(screen).receiveResult(statePicker, Activity.RESULT_OK, new Intent().putExtra("result", "Kerala"));
         assertEquals("5", call("statecities").field("state_id"));
@@ -138,7 +133,7 @@ public class ProductsTest extends StoreJobs {
         shadowOf(screen).receiveResult(statePicker, Activity.RESULT_OK, new Intent().putExtra("result", "Goa"));
         assertEquals("6", call("statecities").field("state_id"));
         cityDialog.findViewById(R.id.city).performClick();
-        Intent cityPicker = nextStarted();
+        Intent cityPicker = started(SearchViewActivity.class);
         assertEquals(Arrays.asList("Panaji"), cityPicker.getStringArrayListExtra("list"));
         shadowOf(screen).receiveResult(cityPicker, Activity.RESULT_OK, new Intent().putExtra("result", "Panaji"));
 

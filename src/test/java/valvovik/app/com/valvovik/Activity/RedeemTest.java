@@ -27,8 +27,7 @@ public class RedeemTest extends StoreJobs {
     public void redeemPointsInThePointsStore() {
         pref("product_visible_type", "1");
         dashboard().findViewById(R.id.cal_points).performClick();
-        Intent intent = nextStarted();
-        assertEquals(Redeem.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(Redeem.class);
 
         reply("operator_rewardpoints", "{\"status\":1,\"currentpageno\":1,\"totalpages\":1,\"points\":["
                 + "{\"operator_name\":\"Airtel\",\"type\":\"Prepaid\",\"mobile_sub_type\":\"\",\"points\":\"5\"}]}");
@@ -42,7 +41,7 @@ public class RedeemTest extends StoreJobs {
         assertEquals("5", text(row, R.id.tvAmount));
 
         screen.findViewById(R.id.redeem_btn).performClick();
-        Intent store = nextStarted();
+        Intent store = started(Products.class);
         assertEquals("2", store.getStringExtra("flag"));
         reply("products_list", products(1, "1", product("9", "rice", "0", "0")));
         reply("cartwishlist_count", "{\"status\":1,\"cart_count\":\"0\"}");
@@ -59,7 +58,7 @@ public class RedeemTest extends StoreJobs {
         pref("product_visible_type", "1");
         dashboard().findViewById(R.id.points_history).performClick();
         reply("operator_rewardpoints", status(0, "No points yet"));
-        Redeem screen = start(Redeem.class, nextStarted());
+        Redeem screen = start(Redeem.class, started(Redeem.class));
         call("operator_rewardpoints");
         assertEquals(View.GONE, screen.findViewById(R.id.redeem_btn).getVisibility());
         assertEquals("No points yet", text(screen.getWindow().getDecorView(), R.id.no_data));

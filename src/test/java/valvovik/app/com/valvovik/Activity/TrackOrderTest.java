@@ -1,7 +1,6 @@
 package valvovik.app.com.valvovik.Activity;
 
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -9,7 +8,6 @@ import android.widget.EditText;
 import org.junit.Test;
 
 import valvovik.app.com.valvovik.R;
-import valvovik.app.com.valvovik.Slidemenu;
 import valvovik.app.com.valvovik.StoreJobs;
 
 import static org.junit.Assert.assertEquals;
@@ -26,10 +24,7 @@ public class TrackOrderTest extends StoreJobs {
     @Test
     public void trackAnOrderFromTheDrawer() {
         signedIn("4");
-        Slidemenu dashboard = start(Slidemenu.class);
-        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_track_order, 0);
-        Intent intent = nextStarted();
-        assertEquals(TrackOrder.class.getName(), intent.getComponent().getClassName());
+        Intent intent = drawerItem(R.id.nav_track_order, TrackOrder.class);
         TrackOrder screen = start(TrackOrder.class, intent);
         backend.clearCalls();
 

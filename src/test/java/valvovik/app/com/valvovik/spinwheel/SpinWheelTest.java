@@ -3,7 +3,6 @@ package valvovik.app.com.valvovik.spinwheel;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
-import android.view.MenuItem;
 
 import org.junit.Test;
 
@@ -29,12 +28,7 @@ public class SpinWheelTest extends StoreJobs {
     public void spinTheWheelFromTheDrawer() {
         signedIn("4");
         pref("spin_wheel", "1");
-        Slidemenu dashboard = start(Slidemenu.class);
-        MenuItem entry = ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_spin_wheel);
-        assertTrue(entry.isVisible());
-        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_spin_wheel, 0);
-        Intent intent = nextStarted();
-        assertEquals(SpinWheel.class.getName(), intent.getComponent().getClassName());
+        Intent intent = drawerItem(R.id.nav_spin_wheel, SpinWheel.class);
 
         reply("spinwheelprizelist", PRIZES);
         SpinWheel screen = start(SpinWheel.class, intent);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -28,7 +27,6 @@ import valvovik.app.com.valvovik.Activity.ProductPurchaseReport;
 import valvovik.app.com.valvovik.Activity.ProductViewPurchaseorder;
 import valvovik.app.com.valvovik.Activity.ReportsActivity;
 import valvovik.app.com.valvovik.R;
-import valvovik.app.com.valvovik.Slidemenu;
 import valvovik.app.com.valvovik.StoreJobs;
 
 import static org.junit.Assert.assertEquals;
@@ -63,10 +61,7 @@ public class ProductOrdersTest extends StoreJobs {
     @Test
     public void ordinaryOrdersFilterExportAndOpen() {
         signedIn("3");
-        Slidemenu dashboard = start(Slidemenu.class);
-        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_product_orders, 0);
-        Intent intent = nextStarted();
-        assertEquals(ProductPurchaseReport.class.getName(), intent.getComponent().getClassName());
+        Intent intent = drawerItem(R.id.nav_product_orders, ProductPurchaseReport.class);
 
         reply("orders_list", orders("0"));
         ProductPurchaseReport screen = start(ProductPurchaseReport.class, intent);
@@ -102,8 +97,7 @@ public class ProductOrdersTest extends StoreJobs {
         assertEquals(1, downloads.getRequestCount());
 
         row((RecyclerView) ordinary.findViewById(R.id.recycler_view), 0).performClick();
-        Intent details = nextStarted();
-        assertEquals(ProductViewPurchaseorder.class.getName(), details.getComponent().getClassName());
+        Intent details = started(ProductViewPurchaseorder.class);
         assertEquals("101", details.getStringExtra("order_id"));
         assertEquals("1", details.getStringExtra("cancel"));
         assertEquals("2", details.getStringExtra("order_status"));
