@@ -80,6 +80,19 @@ import valvovik.app.com.valvovik.Activity.MemberListActivity;
 import valvovik.app.com.valvovik.Activity.ProspectMembers;
 import valvovik.app.com.valvovik.Activity.SendMessage;
 import valvovik.app.com.valvovik.Activity.SupportActivity;
+import valvovik.app.com.valvovik.Activity.BalanceHistory;
+import valvovik.app.com.valvovik.Activity.CollectionReport;
+import valvovik.app.com.valvovik.Activity.CommissionEarnReport;
+import valvovik.app.com.valvovik.Activity.InvoiceReport;
+import valvovik.app.com.valvovik.Activity.InvoiceReportPurchase;
+import valvovik.app.com.valvovik.Activity.LowBalanceAlertReport;
+import valvovik.app.com.valvovik.Activity.OutstandingHistory;
+import valvovik.app.com.valvovik.Activity.PaymentApprovalList;
+import valvovik.app.com.valvovik.Activity.PaymentRequestList;
+import valvovik.app.com.valvovik.Activity.PurchaseHistroyActivity;
+import valvovik.app.com.valvovik.Activity.SalesHistoryActivity;
+import valvovik.app.com.valvovik.Activity.StockTransfer;
+import valvovik.app.com.valvovik.Activity.YettopayHistory;
 import valvovik.app.com.valvovik.Response.DashboardMenuResponse;
 import valvovik.app.com.valvovik.Response.General_Response;
 import valvovik.app.com.valvovik.Response.LeftNavDrawerPojo;
@@ -326,9 +339,29 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
             case "Redeem":
                 intent = new Intent(this, Redeem.class);
                 break;
+            case "Balance History":
+                intent = new Intent(this, BalanceHistory.class).putExtra("amount", "amount");
+                break;
             case "Points History":
-                // The points list without the redeem button.
-                intent = new Intent(this, Redeem.class).putExtra("cal_points", "true");
+                intent = new Intent(this, BalanceHistory.class).putExtra("amount", "points");
+                break;
+            case "Yet To Pay":
+                intent = new Intent(this, YettopayHistory.class);
+                break;
+            case "Stock Transfer":
+                intent = new Intent(this, StockTransfer.class);
+                break;
+            case "Purchase Reports":
+                intent = new Intent(this, PurchaseHistroyActivity.class);
+                break;
+            case "Sales Reports":
+                intent = new Intent(this, SalesHistoryActivity.class);
+                break;
+            case "Payment Requests":
+                intent = new Intent(this, PaymentRequestList.class);
+                break;
+            case "Payment Approvals":
+                intent = new Intent(this, PaymentApprovalList.class);
                 break;
             case "Bus Ticket":
                 intent = new Intent(this, BusBooking.class);
@@ -493,6 +526,24 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
             case R.id.nav_dse_locations:
                 startActivity(new Intent(this, DseLocations.class));
                 return true;
+            case R.id.nav_yettopay_history:
+                startActivity(new Intent(this, OutstandingHistory.class));
+                return true;
+            case R.id.nav_collection_report:
+                startActivity(new Intent(this, CollectionReport.class));
+                return true;
+            case R.id.nav_commission_report:
+                startActivity(new Intent(this, CommissionEarnReport.class));
+                return true;
+            case R.id.nav_lowbalance_report:
+                startActivity(new Intent(this, LowBalanceAlertReport.class));
+                return true;
+            case R.id.nav_sales_invoice:
+                startActivity(new Intent(this, InvoiceReport.class));
+                return true;
+            case R.id.nav_purchase_invoice:
+                startActivity(new Intent(this, InvoiceReportPurchase.class));
+                return true;
             case R.id.nav_logout:
                 logout();
                 // The session is dropped here at once: the login screen opens before the reply
@@ -630,6 +681,7 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
                         WalletDetailsResponse body = response.body();
                         Myfunctions.setSharedpreference(Slidemenu.this, Constants.WALLET_BALANCE, body.getRechargeBalence());
                         Myfunctions.setSharedpreference(Slidemenu.this, Constants.KEY_POINTS_HISTORY, body.getRewardPoints());
+                        Myfunctions.setSharedpreference(Slidemenu.this, Constants.stocks, body.getRechargeBalence());
                         rch_amount.setText("\u20b9 " + body.getRechargeBalence());
                         points.setText(body.getRewardPoints());
                         amount.setText("\u20b9 " + body.getOutstandingAmount());

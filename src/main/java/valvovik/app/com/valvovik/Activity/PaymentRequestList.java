@@ -247,7 +247,8 @@ public class PaymentRequestList extends MyBaseActivity {
             holder.nameText.setText(Character.toUpperCase(item.getPayee_name().charAt(0))+item.getPayee_name().substring(1));
             holder.dateText.setText(Myfunctions.dateTimeMonth(item.getDate_time()));
             // Approve status codes: 0 waiting, 1 approved, 2 rejected, 3 cancelled, 4 reversed.
-            // Only a waiting row makes the edit options visible.
+            // Only a waiting row shows the edit options; a reused row of another status hides them.
+            holder.editOptions.setVisibility(View.GONE);
             if(item.getApprove_status().equals("0")) {
                 holder.editOptions.setVisibility(View.VISIBLE);
                 holder.statusText.setTextColor(context.getResources().getColor(android.R.color.holo_green_dark));

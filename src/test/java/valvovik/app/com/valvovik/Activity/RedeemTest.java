@@ -52,15 +52,4 @@ public class RedeemTest extends StoreJobs {
         assertEquals(View.VISIBLE, product.findViewById(R.id.text_price).getVisibility());
         assertEquals(View.GONE, product.findViewById(R.id.previous_price).getVisibility());
     }
-
-    @Test
-    public void pointsHistoryOffersNoRedeem() {
-        pref("product_visible_type", "1");
-        dashboard().findViewById(R.id.points_history).performClick();
-        reply("operator_rewardpoints", status(0, "No points yet"));
-        Redeem screen = start(Redeem.class, started(Redeem.class));
-        call("operator_rewardpoints");
-        assertEquals(View.GONE, screen.findViewById(R.id.redeem_btn).getVisibility());
-        assertEquals("No points yet", text(screen.getWindow().getDecorView(), R.id.no_data));
-    }
 }
