@@ -1,5 +1,6 @@
 package valvovik.app.com.valvovik;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -8,9 +9,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -89,6 +92,23 @@ public class SlidemenuTest extends JobTest {
         signedIn("9");
         assertEquals(Arrays.asList("Purchase Reports", "Sales Reports", "New Prospect", "Members", "Cluster Notes", "Message"),
                 items(open()));
+    }
+
+    @Test
+    public void asksForAMissingWhatsappNumber() {
+        signedIn("4");
+        pref("whatsapp_no_update", "1");
+        reply("updatewhatsappnumber", "{\"status\":1,\"msg\":\"Number updated\"}");
+        open();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText number = dialog.findViewById(R.id.whatsapp_number);
+        number.setText("98765");
+        dialog.findViewById(R.id.submit).performClick();
+        assertEquals("Enter a valid number", number.getError().toString());
+        number.setText("9876543210");
+        dialog.findViewById(R.id.submit).performClick();
+        assertEquals("9876543210", call("updatewhatsappnumber").field("whatsapp_number"));
+        assertEquals("", pref("whatsapp_no_update"));
     }
 
     @Test
