@@ -20,6 +20,7 @@ import backend.Backend;
 import valvovik.app.com.valvovik.R;
 import valvovik.app.com.valvovik.Slidemenu;
 import valvovik.app.com.valvovik.StoreJobs;
+import valvovik.app.com.valvovik.authentication.LoginActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -147,5 +148,18 @@ public class ProductsTest extends StoreJobs {
         assertEquals("1", call("products_list").field("pagenumber"));
         assertFalse(cityDialog.isShowing());
         assertEquals("Delivery city updated", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anExpiredSessionSignsOut() {
+        signedIn("4");
+        reply("products_list", status(-1, "Session expired"));
+        reply("cartwishlist_count", "{\"status\":1,\"cart_count\":\"0\"}");
+        start(Products.class, new Intent(context(), Products.class).putExtra("flag", "1"));
+        call("products_list");
+        assertEquals("", pref("token"));
+        Intent login = started(LoginActivity.class);
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        assertEquals("Session expired", ShadowToast.getTextOfLatestToast());
     }
 }
