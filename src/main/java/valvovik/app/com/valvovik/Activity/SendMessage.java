@@ -59,10 +59,12 @@ public class SendMessage extends MyBaseActivity {
     Toolbar toolbar;
     // last visible position beyond which the next page is requested
     int itemLimit = 10;
+    // the submitted search, kept for the later pages of its results
+    String searchText = "";
 
     /**
-     * str is the search text sent with the request. The scroll listener and the inbox menu item
-     * pass an empty string.
+     * str is the search text sent with the request. The scroll listener passes the submitted
+     * search, and the inbox menu item an empty string.
      */
     private void callstateservice(String str) {
 
@@ -169,7 +171,7 @@ public class SendMessage extends MyBaseActivity {
 
                                 currentPage = currentPage + 1;
                                 Log.e("pagenumber", currentPage + "  " + itemLimit);
-                                callstateservice("");
+                                callstateservice(searchText);
                                 itemLimit = itemLimit + 10;
                             }
                         }
@@ -253,6 +255,7 @@ public class SendMessage extends MyBaseActivity {
                     // the current list.
                     currentPage = 1;
                     itemLimit = 10;
+                    searchText = query;
                     callstateservice(query);
                     return true;
                 }
@@ -281,6 +284,7 @@ public class SendMessage extends MyBaseActivity {
                 // Reloads the whole inbox from page 1 with no search text.
                 currentPage = 1;
                 itemLimit = 10;
+                searchText = "";
                 callstateservice("");
                 return true;
             } else if (id == R.id.send) {

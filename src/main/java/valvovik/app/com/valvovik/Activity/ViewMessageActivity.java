@@ -123,6 +123,7 @@ public class ViewMessageActivity extends MyBaseActivity {
                         SimpleDateFormat month_date = new SimpleDateFormat("MMM");
                         final String monthName;
                         // Calendar.MONTH is zero-based, so "03" becomes 2.
+                        cal.set(Calendar.DAY_OF_MONTH, 1);
                         cal.set(Calendar.MONTH, Integer.parseInt(monthnumber) - 1);
                         monthName = month_date.format(cal.getTime());
                         // Only the first two characters of the third part are the day, which drops

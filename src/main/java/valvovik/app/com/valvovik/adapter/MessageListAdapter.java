@@ -113,6 +113,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
             SimpleDateFormat month_date = new SimpleDateFormat("MMM");
             // The month text is 1-based, so "03" gives index 2, formatted as "Mar" in the default
             // locale.
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
             calendar.set(Calendar.MONTH, Integer.parseInt(m)-1);
             String month_name = month_date.format(calendar.getTime());
 

@@ -9,11 +9,16 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 
+import com.google.gson.annotations.SerializedName;
+
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import valvovik.app.com.valvovik.ReportFragments.ReportTest;
 import valvovik.app.com.valvovik.R;
+import valvovik.app.com.valvovik.Response.DashboardMenuResponse;
 import valvovik.app.com.valvovik.Slidemenu;
 
 import static org.junit.Assert.assertEquals;
@@ -29,7 +34,15 @@ public abstract class ScreenTest extends ReportTest {
     /** Signs in a user of this type and opens the screen through its dashboard entry. */
     protected static <T extends Activity> T fromDashboard(String usertype, Class<T> screen) {
         signedIn(usertype);
-        reply("kansasservicelist", "{\"status\":1,\"service\":{}}");
+        // every service of the dashboard switched off
+        StringBuilder services = new StringBuilder();
+        for (Field field : DashboardMenuResponse.ServiceBean.class.getDeclaredFields()) {
+            SerializedName name = field.getAnnotation(SerializedName.class);
+            if (name != null) {
+                services.append(services.length() == 0 ? "" : ",").append('"').append(name.value()).append("\":\"0\"");
+            }
+        }
+        reply("kansasservicelist", "{\"status\":1,\"service\":{" + services + "}}");
         Slidemenu dashboard = start(Slidemenu.class);
         call("kansasservicelist");
         RecyclerView grid = dashboard.findViewById(R.id.recycler_view);
