@@ -3,6 +3,7 @@ package valvovik.app.com.valvovik.Activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -57,6 +58,16 @@ public abstract class ScreenTest extends ReportTest {
         }
         fail("no dashboard entry for " + screen.getSimpleName());
         return null;
+    }
+
+    /** Signs in a user of this type and opens the screen through the dashboard drawer's item. */
+    protected static <T extends Activity> T fromDrawer(String usertype, int item, Class<T> screen) {
+        signedIn(usertype);
+        Slidemenu dashboard = start(Slidemenu.class);
+        NavigationView drawer = dashboard.findViewById(R.id.nav_view);
+        dashboard.onNavigationItemSelected(drawer.getMenu().findItem(item));
+        backend.clearCalls();
+        return opened(dashboard, screen);
     }
 
     /** The screen that from started last, started with its intent. */
