@@ -49,6 +49,15 @@ public abstract class JobTest {
 
     @Before
     public void clearBackend() {
+        // Requests that the last test left in flight land before its replies and calls are cleared.
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (inFlight() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         File[] old = backend.replies().listFiles();
         if (old != null) {
             for (File file : old) {
@@ -128,9 +137,13 @@ public abstract class JobTest {
         }
     }
 
-    /** Waits for the request for path, then for the app to have handled every reply. */
+    /**
+     * Lets the requests already made reach the backend, waits for one for path if none has, and
+     * returns the latest for path once the app has handled every reply.
+     */
     protected static Backend.Call call(final String path) {
         final Backend.Call[] found = new Backend.Call[1];
+        settle();
         idleUntil(new Condition() {
             @Override
             public boolean holds() {
@@ -145,6 +158,11 @@ public abstract class JobTest {
             }
         });
         settle();
+        for (Backend.Call call : backend.calls()) {
+            if (call.path.equals(path)) {
+                found[0] = call;
+            }
+        }
         return found[0];
     }
 
@@ -173,9 +191,12 @@ public abstract class JobTest {
         idle();
     }
 
+    /** A call runs on a thread named after its URL; a dispatcher thread that runs is about to take one. */
     private static boolean inFlight() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("OkHttp http")) {
+            String name = thread.getName();
+            if (name.startsWith("OkHttp http") || (name.equals("OkHttp Dispatcher")
+                    && thread.getState() == Thread.State.RUNNABLE)) {
                 return true;
             }
         }
