@@ -1,0 +1,79 @@
+package valvovik.app.com.valvovik.ReportFragments;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import org.junit.Test;
+
+import backend.Backend;
+import valvovik.app.com.valvovik.Activity.ReportsActivity;
+import valvovik.app.com.valvovik.R;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * F11 forex (type 11), F13 DTH heavy refresh (13) and new connection (14), F14 AEPS (15) and F16
+ * traffic fine (20) and FASTag (21) reports: each asks for page 1 and shows the rows it gets.
+ */
+public class ServiceReportsTest extends ReportTest {
+
+    static final String PAGE = "\"status\":1,\"currentpageno\":1,\"totalpages\":1,\"success_amount\":\"100\",\"failed_amount\":\"0\",";
+    static final String ROW = "\"user_name\":\"ravi\",\"amount\":\"100\",\"payment_status\":\"2\",\"recharge_status\":\"2\","
+            + "\"date_time\":\"2026-01-02 10:00:00\",\"recharge_date\":\"2026-01-02 10:00:00\",";
+
+    View firstRow(String type, String path, String list, String row, Class<? extends Fragment> report) {
+        signedIn("4");
+        reply(path, "{" + PAGE + "\"" + list + "\":[{" + ROW + row + "}]}");
+        ReportsActivity screen = report(type);
+        Backend.Call sent = call(path);
+        assertEquals("1", sent.field("pagenumber"));
+        assertEquals("token-1", sent.field("token"));
+        return row(list(screen, report), 0);
+    }
+
+    @Test
+    public void forex() {
+        View row = firstRow("11", "foreignexchangereport", "foreignexchangereport",
+                "\"mobile_no\":\"9876543210\",\"transaction_no\":\"X1\",\"deal_type\":\"Buy\",\"currency\":\"USD\",\"commision_type\":\"2\",\"commision_amount\":\"1\",\"exchange_type\":\"USD\",\"reference_no\":\"F1\"", ForeignExchangeReports.class);
+        assertEquals("9876543210", text(row, R.id.contact_no));
+    }
+
+    @Test
+    public void dthHeavyRefresh() {
+        View row = firstRow("13", "dthrefreshreport", "dthrefreshreport",
+                "\"dth_no\":\"3001\",\"recharge_type\":\"1\",\"operator_name\":\"Tata Sky\",\"reference_no\":\"R1\"", DthRefreshReports.class);
+        assertEquals("DTH No: 3001", text(row, R.id.dth_no));
+        assertEquals("Tata Sky", text(row, R.id.operator));
+    }
+
+    @Test
+    public void dthNewConnection() {
+        View row = firstRow("14", "dthconnectionreport", "dthconnectionreport",
+                "\"operator_name\":\"Dish TV\",\"recharge_type\":\"1\",\"package_name\":\"Gold\",\"reference_no\":\"N1\"", DthConnectionReports.class);
+        assertEquals("N1", text(row, R.id.refNo));
+        assertEquals("Gold", text(row, R.id.operator));
+    }
+
+    @Test
+    public void aeps() {
+        View row = firstRow("15", "aepsreport", "aepsreport",
+                "\"customer_no\":\"9876543210\",\"bank_name\":\"SBI\",\"aadhar_no\":\"XXXX1234\",\"reference_no\":\"AE1\"", AespReport.class);
+        assertEquals("9876543210", text(row, R.id.customer_no));
+        assertEquals("SBI", text(row, R.id.bank_name));
+    }
+
+    @Test
+    public void trafficFine() {
+        View row = firstRow("20", "echallanreport", "echallanreport",
+                "\"challan_no\":\"CH-9\",\"mobile_no\":\"9876543210\",\"challan_document\":\"\",\"transaction_no\":\"E9\"", EChallanReport.class);
+        assertEquals("CH-9", text(row, R.id.mvName));
+    }
+
+    @Test
+    public void fastag() {
+        View row = firstRow("21", "fastagreport", "fastagreport",
+                "\"vehicle_no\":\"TN01AB1234\",\"bank\":\"ICICI\",\"fastag_document\":\"\",\"transaction_no\":\"FT1\"", FastagReport.class);
+        assertEquals("TN01AB1234", text(row, R.id.mvName));
+        assertEquals("ICICI", text(row, R.id.rech_flag));
+    }
+}
