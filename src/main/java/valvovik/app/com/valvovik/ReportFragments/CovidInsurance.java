@@ -409,7 +409,7 @@ public class CovidInsurance extends Fragment {
                 public void onClick(final View v) {
                     // The detail screen receives the report id under the "booking_id" extra.
                     Intent in = new Intent(context, Covid19InsuranceDetail.class).putExtra("booking_id", report.getId());
-                    context.startActivity(in);
+                    startActivity(in);
 
 
                 }
@@ -698,8 +698,7 @@ public class CovidInsurance extends Fragment {
     }
 
     /**
-     * Exports with the current filters but without paid status and without a page number.
-     * userFilter and selectedUserId are both sent.
+     * Exports with the current filters, paid status included, without a page number.
      */
     private void callcsv(){
         try{
@@ -709,7 +708,7 @@ public class CovidInsurance extends Fragment {
 
             String sharedpreference= Myfunctions.getSharedpreference(getActivity(),"token","");
             loading = true;
-            Myfunctions.getApi().exportCovidReport(sharedpreference , userFilter, referenceNo, bookingStatus, fromDate, toDate, mobileNo, selectedUserId)
+            Myfunctions.getApi().exportCovidReport(sharedpreference , userFilter, referenceNo, bookingStatus, fromDate, toDate, mobileNo, paidStatus)
                     .enqueue(new Callback<ExportCovidReportResponse>() {
                         @Override
                         public void onResponse(Call<ExportCovidReportResponse> call, Response<ExportCovidReportResponse> response) {
