@@ -567,7 +567,7 @@ public class BalanceHistory extends MyBaseActivity {
                         if (recyclerView != null && totalPages > currentPage) {
                             currentPage = currentPage + 1;
                             Log.e("pagenumber", currentPage + "  " + pageSize);
-                            callstateservice();
+                            reload();
                             // pageSize counts the rows expected after this page arrives. It grows
                             // by 10 per page requested, matching the page size the scroll
                             // threshold assumes.
@@ -621,9 +621,17 @@ public class BalanceHistory extends MyBaseActivity {
 
     @Override
     protected void onRestart() {
-        // Returning to this screen reloads balance history with the current filters and page.
-        callstateservice();
+        // Returning to this screen reloads the shown history with the current filters and page.
+        reload();
         super.onRestart();
+    }
+
+    private void reload() {
+        if ("points".equals(getIntent().getStringExtra("amount"))) {
+            points_history();
+        } else {
+            callstateservice();
+        }
     }
 
     @Override

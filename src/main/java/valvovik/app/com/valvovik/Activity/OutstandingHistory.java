@@ -514,11 +514,10 @@ public class OutstandingHistory extends AppCompatActivity {
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         String item = parent.getItemAtPosition(position).toString();
 
-                        // Admin maps to "0" and Dse to "5". Any other selection leaves
-                        // filterUserType unchanged.
+                        // Admin maps to "0", Dse to "5", and "Select Member" clears the filter.
                         if (item.equals("Admin")) {
                             filterUserType = "0";
-                        } else if (item.equals("Select Status")) {
+                        } else if (item.equals("Select Member")) {
                             filterUserType = "";
                         } else if (item.equals("Dse")) {
                             filterUserType = "5";

@@ -510,10 +510,10 @@ public class YettopayHistory extends AppCompatActivity {
                 String fromId = data.getStringExtra("result");
                 sendUserInput.setText(fromId);
                 for (int i = 0; i < fromMembers.size(); i++) {
-                    // Compares the picked text with member names, ignoring case. Every match
+                    // Compares the picked text with member e-mails, ignoring case. Every match
                     // reloads the to-user list, and the last match sets fromUserId. With no match,
                     // fromUserId keeps its previous value.
-                    if (fromId.equalsIgnoreCase(fromMembers.get(i).getName())) {
+                    if (fromId.equalsIgnoreCase(fromMembers.get(i).getEmail())) {
                         fromUserId = fromMembers.get(i).getUserid();
                         callTo_userlist(fromUserId, fromMembers.get(i).getUsertype());
                     }
@@ -525,8 +525,8 @@ public class YettopayHistory extends AppCompatActivity {
                 String toId = data.getStringExtra("result");
                 receiveUserInput.setText(toId);
                 for (int i = 0; i < toMembers.size(); i++) {
-                    if (toId.equalsIgnoreCase(toMembers.get(i).getName())) {
-                        // On several matching names the last one wins. With no match, toUserId is
+                    if (toId.equalsIgnoreCase(toMembers.get(i).getEmail())) {
+                        // On several matching e-mails the last one wins. With no match, toUserId is
                         // unchanged.
                         toUserId = toMembers.get(i).getUserid();
                     }

@@ -1,0 +1,142 @@
+package valvovik.app.com.valvovik.Activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import valvovik.app.com.valvovik.Dashboard;
+import valvovik.app.com.valvovik.R;
+import valvovik.app.com.valvovik.StoreJobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class StockTransferTest extends StoreJobs {
+
+    private static final String TRANSFER = "{\"stock_transfer_id\":\"71\",\"receiver_name\":\"Shop One\",\"date_time\":\"2026-12-01 10:00:00\","
+            + "\"payment_status\":\"1\",\"type\":\"1\",\"amount\":\"3000\",\"dsc_payment_visible\":\"1\",\"retailer_payment_status\":\"0\","
+            + "\"retailer_paid_amount\":\"1000\",\"retailer_balance_payment_amount\":\"2000\",\"retailer_reversal_amount\":\"0\","
+            + "\"retailer_payment_details\":%s}";
+
+    /** The DSE's transfer list, opened from the dashboard once the wallet's balance is known. */
+    private StockTransfer transfers(String details) {
+        signedIn("5");
+        pref("userid", "55");
+        reply("walletdetails", "{\"status\":1,\"recharge_balence\":\"25000\",\"reward_points\":\"0\",\"outstanding_amount\":\"0\"}");
+        Intent intent = Dashboard.open("Stock Transfer");
+        assertEquals(StockTransfer.class.getName(), intent.getComponent().getClassName());
+        reply("stocktransferlist", "{\"status\":1,\"currentpageno\":1,\"totalpages\":1,\"total_stock\":\"3000\",\"total_yettopay\":\"2000\","
+                + "\"stocktransferlist\":[" + String.format(TRANSFER, details) + "]}");
+        StockTransfer screen = start(StockTransfer.class, intent);
+        assertEquals("1", call("stocktransferlist").field("pagenumber"));
+        return screen;
+    }
+
+    private static View firstRow(StockTransfer screen) {
+        return row((RecyclerView) screen.findViewById(R.id.recycler_view), 0);
+    }
+
+    @Test
+    public void sendsStockToARetailer() {
+        StockTransfer list = transfers("[]");
+        shadowOf(list).clickMenuItem(R.id.action_settings);
+        Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(StockTransferRequest.class.getName(), intent.getComponent().getClassName());
+
+        reply("listallmembers", "{\"status\":1,\"memberslist\":[{\"userid\":\"88\",\"usertype\":\"4\",\"name\":\"Shop One\","
+                + "\"email\":\"shop@one.in\",\"available_stock\":\"700\",\"yettopay\":\"2000\"}]}");
+        StockTransferRequest form = start(StockTransferRequest.class, intent);
+        assertEquals("55", call("listallmembers").field("refuserid"));
+        View page = form.getWindow().getDecorView();
+        assertTrue(text(page, R.id.available_stock).contains("25,000"));
+
+        form.findViewById(R.id.submit).performClick();
+        assertEquals("Select Receiver", ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.retailer).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals("shop@one.in", picker.getStringArrayListExtra("list").get(0));
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("result", "shop@one.in"));
+        assertEquals("YetToPay : \u20b9 2000", text(page, R.id.user_yetopay_balance));
+
+        ((EditText) form.findViewById(R.id.stock)).setText("0");
+        form.findViewById(R.id.submit).performClick();
+        assertEquals("Please enter valid amount", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.stock)).setText("1500");
+        assertEquals("One Thousand Five Hundred Rupees", text(page, R.id.number_to_text));
+        ((EditText) form.findViewById(R.id.remarks)).setText("weekly");
+        reply("stocktransfer", status(1, "Stock sent"));
+        form.findViewById(R.id.submit).performClick();
+        backend.Backend.Call sent = call("stocktransfer");
+        assertEquals("88", sent.field("receiver_id"));
+        assertEquals("1", sent.field("transfer_type"));
+        assertEquals("1500", sent.field("stock"));
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+    }
+
+    @Test
+    public void reversesATransferOnlyWithAReason() {
+        StockTransfer list = transfers("[]");
+        View row = firstRow(list);
+        assertEquals("\u20B9 3000", text(row, R.id.tvAmount));
+        assertEquals("CREDIT", text(row, R.id.pay_mode));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.reverse).getVisibility());
+
+        row.findViewById(R.id.reverse).performClick();
+        View sheet = dialogWith(R.id.complaint_submit).getWindow().getDecorView();
+        sheet.findViewById(R.id.complaint_submit).performClick();
+        assertEquals("Reason can't be empty", ShadowToast.getTextOfLatestToast());
+        assertFalse(Dashboard.sent(backend, "dscreversalstock"));
+
+        ((EditText) sheet.findViewById(R.id.complaint)).setText("wrong shop");
+        reply("dscreversalstock", status(1, "Reversed"));
+        sheet.findViewById(R.id.complaint_submit).performClick();
+        backend.Backend.Call sent = call("dscreversalstock");
+        assertEquals("71", sent.field("stock_id"));
+        assertEquals("wrong shop", sent.field("remarks"));
+    }
+
+    @Test
+    public void collectsAPaymentAndShowsThePaymentsMade() {
+        StockTransfer list = transfers("[{\"amount\":\"1000\",\"bill_no\":\"B9\",\"date_time\":\"2026-12-02 11:00:00\",\"description\":\"cash\"}]");
+        View row = firstRow(list);
+        row.findViewById(R.id.pending_payment).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
+        StockTransferPaymentCollection collection = start(StockTransferPaymentCollection.class, intent);
+        View page = collection.getWindow().getDecorView();
+        assertEquals("Rs. 2000", text(page, R.id.balance_amount));
+        collection.findViewById(R.id.submit).performClick();
+        assertEquals("Amount cannot be empty", ((EditText) collection.findViewById(R.id.amount)).getError().toString());
+
+        ((EditText) collection.findViewById(R.id.amount)).setText("500");
+        ((EditText) collection.findViewById(R.id.bill_no)).setText("B10");
+        reply("dscpaymentcollectionadd", status(1, "Collected"));
+        collection.findViewById(R.id.submit).performClick();
+        backend.Backend.Call sent = call("dscpaymentcollectionadd");
+        assertEquals("71", sent.field("stock_id"));
+        assertEquals("500", sent.field("amount"));
+        assertEquals("B10", sent.field("bill_no"));
+        assertEquals(Activity.RESULT_OK, shadowOf(collection).getResultCode());
+
+        row.findViewById(R.id.payment_history).performClick();
+        StockTransferPaymentHistory history = start(StockTransferPaymentHistory.class, started(StockTransferPaymentHistory.class));
+        assertEquals("Dse to Retailer Stock of Rs. 3000", text(history.getWindow().getDecorView(), R.id.total_stock));
+        View payment = row((RecyclerView) history.findViewById(R.id.recycler_view), 0);
+        assertEquals("Bill No : B9", text(payment, R.id.bill_no));
+        assertEquals("Rs. 1000", text(payment, R.id.tvAmount));
+    }
+
+    @Test
+    public void saysWhenATransferHasNoPayments() {
+        firstRow(transfers("[]")).findViewById(R.id.payment_history).performClick();
+        assertEquals("Payment History is Empty !", dialogText(R.id.response_msg));
+    }
+}
