@@ -242,8 +242,9 @@ public class DseLocations extends AppCompatActivity implements OnMapReadyCallbac
             });
 
             // Fill the DSE spinner with members under the logged-in user before any disty is
-            // picked.
+            // picked, and the disty spinner with the disties to pick from.
             callTo_userlist(Myfunctions.getSharedpreference(this, "userid", ""),Myfunctions.getSharedpreference(this,"usertype",""));
+            callmemberservice();
             //creating on item selected listener to determine which item is selected
             dseSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
@@ -336,6 +337,8 @@ public class DseLocations extends AppCompatActivity implements OnMapReadyCallbac
                     // A null body or a malformed coordinate throws into the outer catch, which
                     // only logs. Markers added before the failure stay on the map.
                     if (response.body().getStatus() == 1) {
+                        // The markers of an earlier load give way to this one's.
+                        mMap.clear();
                         for (int i = 0; i < response.body().getMemberList().size(); i++) {
                             // Coordinates arrive as strings and are parsed for each record.
                             double lat = Double.parseDouble(response.body().getMemberList().get(i).getLatitude());
