@@ -72,7 +72,6 @@ public class RechargeActivity extends MyBaseActivity implements NavigationView.O
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override

@@ -14,9 +14,11 @@ import android.widget.TextView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
+import valvovik.app.com.valvovik.Fragments.RechargeDTH;
 import valvovik.app.com.valvovik.Fragments.RechargePrepaid;
 import valvovik.app.com.valvovik.SubActivitiesRechargePrepaid.CirclePrepaidList;
 import valvovik.app.com.valvovik.SubActivitiesRechargePrepaid.SelectOperator;
+import valvovik.app.com.valvovik.SubActivityREchargeDTH.DTHSelectOperator;
 
 import java.time.Duration;
 
@@ -56,6 +58,21 @@ public abstract class ServiceTest extends JobTest {
         call("prepaycircle");
         clickRow((RecyclerView) circles.findViewById(R.id.listcirclePrepaid), 0);
         answer(operators, circleRequest, circles);
+        answer(recharge, operatorRequest, operators);
+        return tab;
+    }
+
+    /** Opens the DTH tab from the dashboard and picks the operator (customer ids of 10 digits). */
+    protected static View dthWithOperator() {
+        reply("operators", "{\"status\":1,\"operators\":[{\"operator_id\":\"21\",\"name\":\"Tata Sky\","
+                + "\"img_path\":\"t.png\",\"min\":\"\",\"max\":\"\",\"start_with\":\"1\",\"maximum_length\":\"10\"}]}");
+        RechargeActivity recharge = start(RechargeActivity.class, fromDashboard("DTH"));
+        View tab = fragment(recharge, RechargeDTH.class).getView();
+        click(tab, R.id.tvDthOperator);
+        Intent operatorRequest = started();
+        DTHSelectOperator operators = start(DTHSelectOperator.class, operatorRequest);
+        call("operators");
+        clickRow((RecyclerView) operators.findViewById(R.id.listOperator), 0);
         answer(recharge, operatorRequest, operators);
         return tab;
     }

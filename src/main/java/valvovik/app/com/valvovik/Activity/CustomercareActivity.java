@@ -122,8 +122,6 @@ public class CustomercareActivity extends MyBaseActivity implements NavigationVi
         }
 
 
-        // TabLayout reports the old tab as unselected before the new one is selected. The pager
-        // therefore ends on the newly selected tab.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -132,7 +130,6 @@ public class CustomercareActivity extends MyBaseActivity implements NavigationVi
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override

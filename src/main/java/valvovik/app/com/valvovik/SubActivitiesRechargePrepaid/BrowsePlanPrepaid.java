@@ -93,7 +93,6 @@ public class BrowsePlanPrepaid extends MyBaseActivity implements NavigationView.
             }
 
             @Override public void onTabUnselected(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.getPosition());
             }
         });
     }

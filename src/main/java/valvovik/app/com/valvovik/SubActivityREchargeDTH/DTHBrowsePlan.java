@@ -114,7 +114,6 @@ public class DTHBrowsePlan extends MyBaseActivity {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                planPager.setCurrentItem(tab.getPosition());
             }
 
             @Override

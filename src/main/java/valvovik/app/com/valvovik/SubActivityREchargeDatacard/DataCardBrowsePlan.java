@@ -64,9 +64,6 @@ public class DataCardBrowsePlan extends MyBaseActivity
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                // TabLayout reports the old tab as unselected before the new one as selected, so
-                // the pager ends on the selected position.
-                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
