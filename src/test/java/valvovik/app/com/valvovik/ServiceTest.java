@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -42,39 +43,53 @@ public abstract class ServiceTest extends JobTest {
     protected static final String OPERATORS = "{\"status\":1,\"operators\":[{\"operator_id\":\"11\",\"name\":\"Airtel\","
             + "\"img_path\":\"a.png\",\"min\":\"10\",\"max\":\"1000\",\"start_with\":\"6789\",\"maximum_length\":\"10\"}]}";
 
+    /** Opens RechargeActivity from the dashboard's Prepaid item and moves to the tab of index. */
+    protected static <T extends Fragment> T rechargeTab(String dashboardName, int index, Class<T> type) {
+        RechargeActivity recharge = start(RechargeActivity.class, fromDashboard(dashboardName));
+        if (index >= 0) {
+            ((TabLayout) recharge.findViewById(R.id.tabLayout)).getTabAt(index).select();
+            settle();
+        }
+        return fragment(recharge, type);
+    }
+
+    /**
+     * Clicks the operator field of a tab, picks the first operator in the picker and, where the
+     * picker goes on to a circle list, its first circle; the result goes back to the tab.
+     */
+    protected static void pickOperator(Fragment tab, int field, Class<? extends Activity> picker,
+                                       Class<? extends Activity> circles) {
+        click(tab.getView(), field);
+        Intent operatorRequest = started();
+        Activity operators = start(picker, operatorRequest);
+        call("operators");
+        clickRow((RecyclerView) operators.findViewById(R.id.listOperator), 0);
+        if (circles != null) {
+            Intent circleRequest = started();
+            Activity circleList = start(circles, circleRequest);
+            settle();
+            clickRow((RecyclerView) circleList.findViewById(R.id.listcirclePrepaid), 0);
+            answer(operators, circleRequest, circleList);
+        }
+        answer(tab.getActivity(), operatorRequest, operators);
+    }
+
     /** Opens the PREPAY tab from the dashboard and picks the operator and circle. */
     protected static View prepaidWithOperator() {
         reply("operators", OPERATORS);
         reply("prepaycircle", "{\"status\":1,\"prepay\":[\"Tamil Nadu\"]}");
-        RechargeActivity recharge = start(RechargeActivity.class, fromDashboard("Prepaid"));
-        View tab = fragment(recharge, RechargePrepaid.class).getView();
-        click(tab, R.id.tvSelectOperator);
-        Intent operatorRequest = started();
-        SelectOperator operators = start(SelectOperator.class, operatorRequest);
-        call("operators");
-        clickRow((RecyclerView) operators.findViewById(R.id.listOperator), 0);
-        Intent circleRequest = started();
-        CirclePrepaidList circles = start(CirclePrepaidList.class, circleRequest);
-        call("prepaycircle");
-        clickRow((RecyclerView) circles.findViewById(R.id.listcirclePrepaid), 0);
-        answer(operators, circleRequest, circles);
-        answer(recharge, operatorRequest, operators);
-        return tab;
+        RechargePrepaid tab = rechargeTab("Prepaid", -1, RechargePrepaid.class);
+        pickOperator(tab, R.id.tvSelectOperator, SelectOperator.class, CirclePrepaidList.class);
+        return tab.getView();
     }
 
     /** Opens the DTH tab from the dashboard and picks the operator (customer ids of 10 digits). */
     protected static View dthWithOperator() {
         reply("operators", "{\"status\":1,\"operators\":[{\"operator_id\":\"21\",\"name\":\"Tata Sky\","
                 + "\"img_path\":\"t.png\",\"min\":\"\",\"max\":\"\",\"start_with\":\"1\",\"maximum_length\":\"10\"}]}");
-        RechargeActivity recharge = start(RechargeActivity.class, fromDashboard("DTH"));
-        View tab = fragment(recharge, RechargeDTH.class).getView();
-        click(tab, R.id.tvDthOperator);
-        Intent operatorRequest = started();
-        DTHSelectOperator operators = start(DTHSelectOperator.class, operatorRequest);
-        call("operators");
-        clickRow((RecyclerView) operators.findViewById(R.id.listOperator), 0);
-        answer(recharge, operatorRequest, operators);
-        return tab;
+        RechargeDTH tab = rechargeTab("DTH", -1, RechargeDTH.class);
+        pickOperator(tab, R.id.tvDthOperator, DTHSelectOperator.class, null);
+        return tab.getView();
     }
 
     /** Signs a retailer in, opens the dashboard and taps the grid item of this name. */

@@ -1,13 +1,11 @@
 package valvovik.app.com.valvovik.Fragments;
 
-import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import org.junit.Test;
 
 import backend.Backend;
 import valvovik.app.com.valvovik.R;
-import valvovik.app.com.valvovik.RechargeActivity;
 import valvovik.app.com.valvovik.ServiceTest;
 
 import static org.junit.Assert.assertEquals;
@@ -15,10 +13,7 @@ import static org.junit.Assert.assertEquals;
 public class RechargeAutoTest extends ServiceTest {
 
     static View autoTab() {
-        RechargeActivity recharge = start(RechargeActivity.class, fromDashboard("Prepaid"));
-        ((TabLayout) recharge.findViewById(R.id.tabLayout)).getTabAt(5).select();
-        settle();
-        return fragment(recharge, RechargeAuto.class).getView();
+        return rechargeTab("Prepaid", 5, RechargeAuto.class).getView();
     }
 
     @Test

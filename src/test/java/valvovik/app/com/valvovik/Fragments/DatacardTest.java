@@ -1,0 +1,55 @@
+package valvovik.app.com.valvovik.Fragments;
+
+import android.view.View;
+
+import org.junit.Test;
+
+import backend.Backend;
+import valvovik.app.com.valvovik.R;
+import valvovik.app.com.valvovik.ServiceTest;
+import valvovik.app.com.valvovik.SubActivityREchargeDatacard.DataCardOperator;
+import valvovik.app.com.valvovik.SubActivityREchargeDatacard.DatacardCicleList;
+
+import static org.junit.Assert.assertEquals;
+
+public class DatacardTest extends ServiceTest {
+
+    static Datacard broadbandWithOperator() {
+        reply("operators", "{\"status\":1,\"operators\":[{\"operator_id\":\"31\",\"name\":\"Hathway\","
+                + "\"img_path\":\"h.png\",\"min\":\"\",\"max\":\"\",\"start_with\":\"\",\"maximum_length\":\"\"}]}");
+        reply("datacardcircle", "{\"status\":1,\"datacard\":[\"chennai\"]}");
+        Datacard tab = rechargeTab("Prepaid", 4, Datacard.class);
+        pickOperator(tab, R.id.tvSelectOperator, DataCardOperator.class, DatacardCicleList.class);
+        return tab;
+    }
+
+    @Test
+    public void aBroadbandRechargeGoesToTheChosenOperator() {
+        pref("checkpin", "cheked");
+        reply("rechargepreview", "{\"status\":1,\"total_amount\":\"799.00\",\"commission_amount\":\"5.00\"}");
+        reply("rechargerequest", "{\"status\":1,\"msg\":\"Broadband recharged\"}");
+        View tab = broadbandWithOperator().getView();
+        assertEquals("Hathway/chennai", text(tab, R.id.etSelOperatordata));
+        assertEquals("4", call("operators").field("mobile_sub_type"));
+
+        type(tab, R.id.etMobNo, "1234567");
+        type(tab, R.id.etEnterAmountdatacard, "799");
+        click(tab, R.id.btnPrepayRecharge);
+        assertEquals("31", call("rechargepreview").field("operator_id"));
+        click(dialog(), R.id.proceed);
+        Backend.Call recharge = call("rechargerequest");
+        assertEquals("1234567", recharge.field("mobileno"));
+        assertEquals("31", recharge.field("operator"));
+        assertEquals("4", recharge.field("sub_type"));
+        assertEquals("799", recharge.field("amount"));
+        assertEquals("Success: Broadband recharged", alert());
+    }
+
+    @Test
+    public void theNumberIsRequired() {
+        View tab = broadbandWithOperator().getView();
+        click(tab, R.id.btnPrepayRecharge);
+        assertEquals("Broadband Number cannot be Empty",
+                ((android.widget.EditText) tab.findViewById(R.id.etMobNo)).getError().toString());
+    }
+}
