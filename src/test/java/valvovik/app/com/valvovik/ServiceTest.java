@@ -161,6 +161,38 @@ public abstract class ServiceTest extends JobTest {
         idle();
     }
 
+    /**
+     * Opens the search picker that the screen started with this request and taps the entry with
+     * this text; the result goes back to the screen.
+     */
+    protected static void search(Activity screen, Intent request, String choice) {
+        Activity picker = start(valvovik.app.com.valvovik.Activity.SearchViewActivity.class, request);
+        RecyclerView list = picker.findViewById(R.id.recycler_view);
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (choice.equals(text(list.getChildAt(i), R.id.name))) {
+                list.getChildAt(i).performClick();
+                idle();
+                answer(screen, request, picker);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + choice);
+    }
+
+    /** Picks the entry of a spinner that shows this text. */
+    protected static void choose(View root, int id, String entry) {
+        android.widget.Spinner spinner = root.findViewById(id);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (entry.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+                spinner.setSelection(i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + entry + " in a list of " + spinner.getCount());
+    }
+
     /** Lets the views be measured and laid out, so that list rows exist. */
     protected static void layout(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
