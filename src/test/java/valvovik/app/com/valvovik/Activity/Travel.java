@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import backend.Backend;
 import valvovik.app.com.valvovik.JobTest;
 import valvovik.app.com.valvovik.R;
 import valvovik.app.com.valvovik.Slidemenu;
@@ -49,10 +50,15 @@ abstract class Travel extends JobTest {
 
     /** Clicks a date field and sets tomorrow in its picker. */
     static void pickDate(View field) {
+        pickDate(field, 1);
+    }
+
+    /** Clicks a date field and sets the day this many days ahead in its picker. */
+    static void pickDate(View field, int days) {
         field.performClick();
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, 1);
+        day.add(Calendar.DAY_OF_MONTH, days);
         dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -64,6 +70,17 @@ abstract class Travel extends JobTest {
         return ((TextView) dialog.findViewById(R.id.response_msg)).getText().toString();
     }
 
+    /** The latest shown dialog that holds a view with this id. */
+    static Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
     /** Every view of the tree with this id, in layout order. */
     static List<View> all(View root, int id) {
         List<View> found = new ArrayList<>();
@@ -73,6 +90,23 @@ abstract class Travel extends JobTest {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 found.addAll(all(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    /** Waits for the n-th request for path (a screen that asks the same path again). */
+    static Backend.Call call(final String path, final int n) {
+        idleUntil(() -> calls(path).size() >= n);
+        settle();
+        return calls(path).get(n - 1);
+    }
+
+    static List<Backend.Call> calls(String path) {
+        List<Backend.Call> found = new ArrayList<>();
+        for (Backend.Call c : backend.calls()) {
+            if (c.path.equals(path)) {
+                found.add(c);
             }
         }
         return found;
