@@ -203,7 +203,8 @@ public abstract class ServiceTest extends JobTest {
     }
 
     /** Clicks row i of a list. */
-    protected static void clickRow(RecyclerView list, int i) {
+    protected static void clickRow(final RecyclerView list, final int i) {
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > i);
         layout(list);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
         assertNotNull("no row " + i, row);
@@ -237,24 +238,48 @@ public abstract class ServiceTest extends JobTest {
         throw new AssertionError("no fragment " + type.getSimpleName());
     }
 
-    /** The content of the dialog shown last. */
-    protected static View dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        return dialog.getWindow().getDecorView();
+    /** The content of the dialog shown last, once it shows this view. */
+    protected static View dialog(final int id) {
+        final View[] found = new View[1];
+        idleUntil(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) {
+                found[0] = dialog.getWindow().getDecorView();
+                return true;
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The content of the dialog shown last, once this text of it is filled (Myfunctions' alerts). */
+    protected static View filledDialog(final int id) {
+        final View[] found = new View[1];
+        idleUntil(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && text(dialog.getWindow().getDecorView(), id).length() > 0) {
+                found[0] = dialog.getWindow().getDecorView();
+                return true;
+            }
+            return false;
+        });
+        return found[0];
     }
 
     /** Title and message of the alert shown last (Myfunctions' alerts). */
     protected static String alert() {
-        View alert = dialog();
+        View alert = filledDialog(R.id.title_txt);
         return text(alert, R.id.title_txt) + ": " + text(alert, R.id.response_msg);
     }
 
     /** The popup window shown last. */
     protected static View popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("no popup", popup);
-        return popup.getContentView();
+        final PopupWindow[] popup = new PopupWindow[1];
+        idleUntil(() -> {
+            popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup[0] != null && popup[0].isShowing();
+        });
+        return popup[0].getContentView();
     }
 
     /** Types the PIN into the PIN popup (a dialog or a popup window) and confirms it. */

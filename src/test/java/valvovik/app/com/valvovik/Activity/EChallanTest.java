@@ -26,8 +26,8 @@ public class EChallanTest extends ServiceTest {
         type(screen, R.id.amount, "500");
         click(screen, R.id.submit);
         assertEquals("500", call("echallanpreview").field("amount"));
-        assertEquals("Rs. 510", text(dialog(), R.id.total_amt));
-        click(dialog(), R.id.proceed);
+        assertEquals("Rs. 510", text(dialog(R.id.total_amt), R.id.total_amt));
+        click(dialog(R.id.proceed), R.id.proceed);
         Backend.Call pay = call("echallanrequest");
         assertEquals("2", pay.field("challan_type"));
         assertEquals("TN01AB1234", pay.field("challan_number"));

@@ -51,15 +51,15 @@ public class ElectricityBillPaymentTest extends ServiceTest {
         type(screen, R.id.mobNo, "9876543210");
         click(screen, R.id.submit);
         call("rechargepreview");
-        click(dialog(), R.id.proceed);
-        enterPin(dialog());
+        click(dialog(R.id.proceed), R.id.proceed);
+        enterPin(dialog(R.id.etPinNo));
         Backend.Call pay = call("ebbillpayment");
         assertEquals("01123456789", pay.field("mobileno"));
         assertEquals("46", pay.field("operator"));
         assertEquals("840", pay.field("amount"));
         assertEquals("9876543210", pay.field("customermobileno"));
         assertEquals("Success: Bill paid", alert());
-        click(dialog(), R.id.button_ok);
+        click(dialog(R.id.button_ok), R.id.button_ok);
         assertTrue(eb.isFinishing());
     }
 

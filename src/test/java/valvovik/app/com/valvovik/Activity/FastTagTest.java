@@ -33,8 +33,8 @@ public class FastTagTest extends ServiceTest {
         type(screen, R.id.amount, "500");
         click(screen, R.id.submit);
         assertEquals("500", call("fastagpreview").field("amount"));
-        click(dialog(), R.id.proceed);
-        enterPin(dialog());
+        click(dialog(R.id.proceed), R.id.proceed);
+        enterPin(dialog(R.id.etPinNo));
         Backend.Call recharge = call("fastagrequest");
         assertEquals("7", recharge.field("bank_id"));
         assertEquals("TN01AB1234", recharge.field("vehicle_number"));

@@ -32,8 +32,8 @@ public class SpicialOfferCheckTest extends ServiceTest {
         assertEquals("9876543210", request.field("mobile"));
         assertEquals("2", pref("prepaidoffer_count"));
         clickRow((RecyclerView) offers.findViewById(R.id.recycler_view), 0);
-        assertEquals("2 GB a day", text(dialog(), R.id.plan));
-        click(dialog(), R.id.proceed);
+        assertEquals("2 GB a day", text(dialog(R.id.plan), R.id.plan));
+        click(dialog(R.id.proceed), R.id.proceed);
         assertTrue(offers.isFinishing());
         assertEquals("249", text(tab, R.id.etEnterAmountPrepay));
     }
@@ -45,8 +45,8 @@ public class SpicialOfferCheckTest extends ServiceTest {
         SpicialOfferCheck offers = start(SpicialOfferCheck.class,
                 new Intent(context(), SpicialOfferCheck.class).putExtra("mobile", "9876543210"));
         call("prepay_specialoffers");
-        assertEquals("No offers", text(dialog(), R.id.response_msg));
-        click(dialog(), R.id.button_ok);
+        assertEquals("No offers", text(filledDialog(R.id.response_msg), R.id.response_msg));
+        click(dialog(R.id.button_ok), R.id.button_ok);
         assertTrue(offers.isFinishing());
     }
 }

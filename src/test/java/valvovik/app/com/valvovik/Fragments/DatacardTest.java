@@ -36,7 +36,7 @@ public class DatacardTest extends ServiceTest {
         type(tab, R.id.etEnterAmountdatacard, "799");
         click(tab, R.id.btnPrepayRecharge);
         assertEquals("31", call("rechargepreview").field("operator_id"));
-        click(dialog(), R.id.proceed);
+        click(dialog(R.id.proceed), R.id.proceed);
         Backend.Call recharge = call("rechargerequest");
         assertEquals("1234567", recharge.field("mobileno"));
         assertEquals("31", recharge.field("operator"));

@@ -35,8 +35,8 @@ public class LandlineTest extends ServiceTest {
         type(tab, R.id.etEnterAmountPrepay, "650");
         click(tab, R.id.btnPrepayRecharge);
         call("rechargepreview");
-        assertEquals("044", text(dialog(), R.id.sdd_no));
-        click(dialog(), R.id.proceed);
+        assertEquals("044", text(dialog(R.id.sdd_no), R.id.sdd_no));
+        click(dialog(R.id.proceed), R.id.proceed);
         Backend.Call bill = call("rechargerequest");
         assertEquals("24681357", bill.field("mobileno"));
         assertEquals("192", bill.field("operator"));

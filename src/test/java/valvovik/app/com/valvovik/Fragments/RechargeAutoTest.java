@@ -41,7 +41,7 @@ public class RechargeAutoTest extends ServiceTest {
 
         click(tab, R.id.btnPrepayRecharge);
         call("rechargepreview");
-        click(dialog(), R.id.proceed);
+        click(dialog(R.id.proceed), R.id.proceed);
         enterPin(popup());
         Backend.Call recharge = call("rechargerequest");
         assertEquals("9123456789", recharge.field("mobileno"));

@@ -31,13 +31,13 @@ public class RechargeDTHTest extends ServiceTest {
         Backend.Call details = call("dthcustomer_details");
         assertEquals("21", details.field("operator"));
         assertEquals("1234567890", details.field("customer_id"));
-        assertEquals("Ravi", text(dialog(), R.id.customer_name));
-        click(dialog(), R.id.proceed);
+        assertEquals("Ravi", text(dialog(R.id.customer_name), R.id.customer_name));
+        click(dialog(R.id.proceed), R.id.proceed);
         assertEquals("349", text(tab, R.id.etEnterAmount));
 
         click(tab, R.id.btnSignIn);
         call("rechargepreview");
-        click(dialog(), R.id.proceed);
+        click(dialog(R.id.proceed), R.id.proceed);
         enterPin(popup());
         Backend.Call recharge = call("rechargerequest");
         assertEquals("1234567890", recharge.field("mobileno"));

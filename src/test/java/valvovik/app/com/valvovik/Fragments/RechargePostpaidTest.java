@@ -29,7 +29,7 @@ public class RechargePostpaidTest extends ServiceTest {
         type(tab.getView(), R.id.etEnterAmount, "500");
         click(tab.getView(), R.id.btnSignIn);
         assertEquals("11", call("rechargepreview").field("operator_id"));
-        click(dialog(), R.id.proceed);
+        click(dialog(R.id.proceed), R.id.proceed);
         enterPin(popup());
         Backend.Call bill = call("rechargerequest");
         assertEquals("9876543210", bill.field("mobileno"));

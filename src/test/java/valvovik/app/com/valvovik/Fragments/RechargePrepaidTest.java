@@ -29,8 +29,8 @@ public class RechargePrepaidTest extends ServiceTest {
         type(tab, R.id.etEnterAmountPrepay, "100");
         click(tab, R.id.btnPrepayRecharge);
         assertEquals("100", call("rechargepreview").field("amount"));
-        assertEquals("Rs. 99.00", text(dialog(), R.id.total_rch_amt));
-        click(dialog(), R.id.proceed);
+        assertEquals("Rs. 99.00", text(dialog(R.id.total_rch_amt), R.id.total_rch_amt));
+        click(dialog(R.id.proceed), R.id.proceed);
         enterPin(popup());
         assertEquals("1234", call("checkpin").field("pin"));
 

@@ -40,8 +40,8 @@ public class BrowsePlanPrepaidTest extends ServiceTest {
         assertEquals("Tamil Nadu", request.field("packs"));
         assertEquals("top", request.field("offertype"));
         clickRow((RecyclerView) plans.findViewById(R.id.listPrepaytopup), 0);
-        assertEquals("\u20b9 199", text(dialog(), R.id.amount));
-        click(dialog(), R.id.proceed);
+        assertEquals("\u20b9 199", text(dialog(R.id.amount), R.id.amount));
+        click(dialog(R.id.proceed), R.id.proceed);
         assertTrue(plans.isFinishing());
         assertEquals("199", text(tab, R.id.etEnterAmountPrepay));
         assertEquals("199", pref("offer_amount"));

@@ -44,7 +44,7 @@ public class DTHBrowsePlanTest extends ServiceTest {
         }
         assertTrue(packs.toString(), packs.contains("plan") && packs.contains("add-on"));
         clickRow((RecyclerView) plans.findViewById(R.id.listPrepaytopup), 0);
-        click(dialog(), R.id.proceed);
+        click(dialog(R.id.proceed), R.id.proceed);
         assertTrue(plans.isFinishing());
         assertEquals("300", text(tab, R.id.etEnterAmount));
     }
@@ -59,7 +59,7 @@ public class DTHBrowsePlanTest extends ServiceTest {
         call("getd2hoffer");
         backend.clearCalls();
         plans.onOptionsItemSelected(new RoboMenuItem(R.id.filter));
-        View filter = dialog();
+        View filter = dialog(R.id.search);
         ((Spinner) filter.findViewById(R.id.validity)).setSelection(3);
         type(filter, R.id.channel, "Sports");
         click(filter, R.id.search);
