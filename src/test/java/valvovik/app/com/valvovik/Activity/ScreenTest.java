@@ -3,17 +3,23 @@ package valvovik.app.com.valvovik.Activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 
+import com.google.gson.annotations.SerializedName;
+
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import valvovik.app.com.valvovik.ReportFragments.ReportTest;
 import valvovik.app.com.valvovik.R;
+import valvovik.app.com.valvovik.Response.DashboardMenuResponse;
 import valvovik.app.com.valvovik.Slidemenu;
 
 import static org.junit.Assert.assertEquals;
@@ -29,7 +35,15 @@ public abstract class ScreenTest extends ReportTest {
     /** Signs in a user of this type and opens the screen through its dashboard entry. */
     protected static <T extends Activity> T fromDashboard(String usertype, Class<T> screen) {
         signedIn(usertype);
-        reply("kansasservicelist", "{\"status\":1,\"service\":{}}");
+        // every service of the dashboard switched off
+        StringBuilder services = new StringBuilder();
+        for (Field field : DashboardMenuResponse.ServiceBean.class.getDeclaredFields()) {
+            SerializedName name = field.getAnnotation(SerializedName.class);
+            if (name != null) {
+                services.append(services.length() == 0 ? "" : ",").append('"').append(name.value()).append("\":\"0\"");
+            }
+        }
+        reply("kansasservicelist", "{\"status\":1,\"service\":{" + services + "}}");
         Slidemenu dashboard = start(Slidemenu.class);
         call("kansasservicelist");
         RecyclerView grid = dashboard.findViewById(R.id.recycler_view);
@@ -44,6 +58,16 @@ public abstract class ScreenTest extends ReportTest {
         }
         fail("no dashboard entry for " + screen.getSimpleName());
         return null;
+    }
+
+    /** Signs in a user of this type and opens the screen through the dashboard drawer's item. */
+    protected static <T extends Activity> T fromDrawer(String usertype, int item, Class<T> screen) {
+        signedIn(usertype);
+        Slidemenu dashboard = start(Slidemenu.class);
+        NavigationView drawer = dashboard.findViewById(R.id.nav_view);
+        dashboard.onNavigationItemSelected(drawer.getMenu().findItem(item));
+        backend.clearCalls();
+        return opened(dashboard, screen);
     }
 
     /** The screen that from started last, started with its intent. */
