@@ -217,7 +217,7 @@ public class ForeginExchange extends AppCompatActivity {
         callservicelist("3");
 
         // Refresh the live currency rates every minute
-        Thread t = new Thread() {
+        refresh = new Thread() {
 
             @Override
             public void run() {
@@ -240,7 +240,16 @@ public class ForeginExchange extends AppCompatActivity {
                 }
             }
         };
-        t.start();
+        refresh.start();
+    }
+
+    Thread refresh;
+
+    /** The refresh stops with the screen; it would otherwise show its dialog on a closed screen. */
+    @Override
+    protected void onDestroy() {
+        refresh.interrupt();
+        super.onDestroy();
     }
 
     @Override
