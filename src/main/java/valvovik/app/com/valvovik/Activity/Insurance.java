@@ -222,6 +222,7 @@ public class Insurance extends MyBaseActivity {
                             operatorNames.add(response.body().getOperators().get(i).getName());
                         }
                         operatorList.addAll(response.body().getOperators());
+                        operatorAdapter.notifyDataSetChanged();
                     } else if (response.body().getStatus() == 0) {
                         Toast.makeText(Insurance.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                     } else if (response.body().getStatus() == -1) {
