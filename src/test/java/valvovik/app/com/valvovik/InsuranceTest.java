@@ -2,6 +2,8 @@ package valvovik.app.com.valvovik;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -127,6 +129,7 @@ public class InsuranceTest extends JobTest {
 
     private static final String MOTOR_LISTS = "{\"status\":1,\"data\":[{\"state_name\":\"Tamil Nadu\",\"insurer\":\"Acme General\",\"claim_bonous\":\"20\",\"year\":\"2019\",\"amount\":\"2500\"}]}";
     private static final String MOTOR_PLANS = "{\"status\":1,\"premium_list\":[{\"Name\":\"Acme General\",\"Plan\":\"Comprehensive\",\"Company\":\"ACME\",\"Premium\":\"5000\",\"IDV\":\"60000\",\"NCB\":\"20\",\"AddOnValue\":[],"
+            + "\"PremiumBreakup\":[{\"Premium\":\"3000\"},{\"Premium\":\"1500\"},{\"Premium\":\"500\"}],\"Documents\":{\"AboutPlan\":\"https://docs.example/about.pdf\"},"
             + "\"PolicyData\":{\"OrderNo\":\"ORD-7\",\"QuoteNo\":\"Q-7\",\"ReferenceID\":\"R-7\"}}],"
             + "\"vehicle_details\":{\"RegistrationNo\":\"TN01AB1234\",\"State\":\"Tamil Nadu\",\"City\":\"Chennai\",\"Model\":\"Activa\",\"Manufacturer\":\"Honda\"}}";
 
@@ -143,8 +146,9 @@ public class InsuranceTest extends JobTest {
         pick(activity, SearchViewActivity.class, new Intent().putExtra("result", "TN01, Chennai"));
         assertEquals("TN01", ((TextView) view(form, R.id.vehicle_no)).getText().toString());
         type(form, R.id.registration_no, "AB1234");
-        type(form, R.id.vehicle_model, model.substring(0, 3));
-        call("motorinsurancegetvehiclemodel");
+        type(form, R.id.vehicle_model, model.substring(0, 2));
+        ((TextView) view(form, R.id.vehicle_model)).append(model.substring(2, 3));
+        assertEquals(model.substring(0, 3), call("motorinsurancegetvehiclemodel").field("search_key"));
         backend.clearCalls();
         type(form, R.id.vehicle_model, model);
         AutoCompleteTextView models = (AutoCompleteTextView) view(form, R.id.vehicle_model);
@@ -263,7 +267,7 @@ public class InsuranceTest extends JobTest {
     }
 
     @Test
-    public void fourWheelerQuoteShowsTheVehicle() {
+    public void fourWheelerQuoteShowsTheVehicleAndPlanDocuments() {
         reply("motorinsurancegetlist", MOTOR_LISTS);
         reply("motorinsurancepremiumlist", MOTOR_PLANS);
         InsuranceActivity activity = openInsurance(2);
@@ -279,6 +283,13 @@ public class InsuranceTest extends JobTest {
         idle();
         View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.reg_no);
         assertEquals("TN01AB1234", ((TextView) sheet).getText().toString());
+
+        row((RecyclerView) plans.findViewById(R.id.recycler_view), 0).findViewById(R.id.premium_plan).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.about_plan).performClick();
+        DownloadManager downloads = (DownloadManager) context().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals("Downloading...", ShadowToast.getTextOfLatestToast());
+        assertEquals("https://docs.example/about.pdf", shadowOf(shadowOf(downloads).getRequest(shadowOf(downloads).getRequestCount() - 1)).getUri().toString());
     }
 
     @Test
