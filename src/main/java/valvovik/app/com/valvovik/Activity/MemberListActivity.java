@@ -120,6 +120,8 @@ public class MemberListActivity extends MyBaseActivity {
                     // token and restarts at login with the task cleared. Any other value only
                     // shows its message. The other callbacks in this class use the same codes.
                     if (response.body().getStatus() == 1) {
+                        cityNames.clear();
+                        cities.clear();
                         for (int i = 0; i < response.body().getStatecities().size(); i++) {
                             cityNames.add(response.body().getStatecities().get(i).getCite_name());
                             cities.addAll(response.body().getStatecities());
@@ -174,6 +176,8 @@ public class MemberListActivity extends MyBaseActivity {
                 progressDialog.dismiss();
                 try {
                     if (response.body().getStatus() == 1) {
+                        stateNames.clear();
+                        states.clear();
                         for (int i = 0; i < response.body().getStates().size(); i++) {
                             stateNames.add(response.body().getStates().get(i).getState_name());
                         }
@@ -594,6 +598,8 @@ public class MemberListActivity extends MyBaseActivity {
                         callstateservice("");
                     }
                 });
+                currentPage = 1;
+                pageSize = 10;
                 callstateservice("");
                 calluserlist();
                 operatorSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -627,6 +633,7 @@ public class MemberListActivity extends MyBaseActivity {
                         // Go reads the typed fields, keeps the ids already chosen through the
                         // pickers and the spinner, and asks for page 1.
                         currentPage = 1;
+                        pageSize = 10;
                         mobileFilter = mobileInput.getText().toString().trim();
                         nameFilter = nameInput.getText().toString().trim();
                         shopNameFilter = shopNameInput.getText().toString().trim();

@@ -38,13 +38,6 @@ public class AddMemberActivityTest extends ScreenTest {
         return screen;
     }
 
-    private static void pick(Activity screen, View field, String result) {
-        field.performClick();
-        Intent picker = shadowOf(screen).peekNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("result", result));
-        settle();
-    }
-
     private static AlertDialog confirmShown() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }

@@ -13,7 +13,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 import backend.Backend;
-import valvovik.app.com.valvovik.JobTest;
 import valvovik.app.com.valvovik.R;
 
 import static org.junit.Assert.assertEquals;
@@ -21,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ComposeActivityTest extends JobTest {
+public class ComposeActivityTest extends ScreenTest {
 
     private static final String INBOX = "{\"status\":1,\"currentpageno\":1,\"totalpages\":1,\"inbox\":["
             + "{\"sender_name\":\"ravi kumar\",\"subject\":\"Stock\",\"date_time\":\"2026-03-07 10:15:00\","
@@ -104,9 +103,7 @@ public class ComposeActivityTest extends JobTest {
         compose.send.performClick();
         assertEquals("Please select member", ShadowToast.getTextOfLatestToast());
 
-        compose.spinner.performClick();
-        Intent picker = shadowOf(compose).peekNextStartedActivityForResult().intent;
-        shadowOf(compose).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("result", "Asha"));
+        pick(compose, compose.spinner, "Asha");
         compose.send.performClick();
         assertEquals("Subject cannot be Empty", ((EditText) compose.subject).getError().toString());
         settle();

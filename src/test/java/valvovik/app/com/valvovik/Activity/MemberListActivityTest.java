@@ -61,12 +61,8 @@ public class MemberListActivityTest extends ScreenTest {
         assertEquals("Select State", picker.getStringExtra("title"));
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("result", "Kerala"));
         assertEquals("12", call("statecities").field("state_id"));
-        screen.cityInput.performClick();
-        picker = shadowOf(screen).peekNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("result", "Kochi"));
-        screen.emailInput.performClick();
-        picker = shadowOf(screen).peekNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("result", "dist one"));
+        pick(screen, screen.cityInput, "Kochi");
+        pick(screen, screen.emailInput, "dist one");
 
         backend.clearCalls();
         reply("memberdetails", "{\"status\":0,\"msg\":\"No members found\"}");
@@ -101,5 +97,41 @@ public class MemberListActivityTest extends ScreenTest {
         Intent login = shadowOf(screen).getNextStartedActivity();
         assertNotNull(login);
         assertEquals("valvovik.app.com.valvovik.authentication.LoginActivity", login.getComponent().getClassName());
+    }
+
+    @Test
+    public void theFilterStartsAgainFromPageOneAndListsEachStateOnce() {
+        StringBuilder page = new StringBuilder("{\"status\":1,\"currentpageno\":1,\"totalpages\":2,\"memberdetails\":[");
+        for (int i = 0; i < 10; i++) {
+            page.append(i == 0 ? "" : ",").append("{\"member_id\":\"").append(i).append("\",\"email_id\":\"m").append(i)
+                    .append("@x.in\",\"name\":\"M\",\"balance\":\"1\",\"profile_image\":\"\"}");
+        }
+        reply("memberdetails", page.append("]}").toString());
+        MemberListActivity screen = fromDashboard("3", MemberListActivity.class);
+        call("memberdetails");
+        reply("memberdetails", MEMBERS.replace("\"currentpageno\":1", "\"currentpageno\":2"));
+        row(screen.recycler_view, 9);
+        assertEquals("2", call("memberdetails").field("pagenumber"));
+        assertEquals(12, screen.recycler_view.getAdapter().getItemCount());
+
+        reply("memberdetails", MEMBERS);
+        reply("states", "{\"status\":1,\"states\":[{\"state_id\":\"12\",\"state_name\":\"Kerala\"}]}");
+        reply("statecities", "{\"status\":1,\"statecities\":[{\"cite_id\":\"301\",\"cite_name\":\"Kochi\"}]}");
+        backend.clearCalls();
+        shadowOf(screen).clickMenuItem(R.id.filter);
+        assertEquals("1", call("memberdetails").field("pagenumber"));
+        assertEquals(2, screen.recycler_view.getAdapter().getItemCount());
+        shown(R.id.close).performClick();
+        shadowOf(screen).clickMenuItem(R.id.filter);
+        call("states");
+        for (int i = 0; i < 2; i++) {
+            screen.stateInput.performClick();
+            Intent picker = shadowOf(screen).peekNextStartedActivityForResult().intent;
+            assertEquals(1, picker.getStringArrayListExtra("list").size());
+            shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("result", "Kerala"));
+            call("statecities");
+        }
+        screen.cityInput.performClick();
+        assertEquals(1, shadowOf(screen).peekNextStartedActivityForResult().intent.getStringArrayListExtra("list").size());
     }
 }

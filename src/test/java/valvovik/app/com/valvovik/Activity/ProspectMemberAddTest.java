@@ -27,13 +27,6 @@ public class ProspectMemberAddTest extends ScreenTest {
         reply("statecities", "{\"status\":1,\"statecities\":[{\"cite_id\":\"301\",\"cite_name\":\"Kochi\"}]}");
     }
 
-    private static void pick(Activity screen, int field, String result) {
-        screen.findViewById(field).performClick();
-        Intent picker = shadowOf(screen).peekNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("result", result));
-        settle();
-    }
-
     @Test
     public void aNewProspectIsSentWithWhereTheDeviceIs() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -62,8 +55,8 @@ public class ProspectMemberAddTest extends ScreenTest {
         screen.email.setText("meena@x.in");
         screen.user_type.setSelection(3);
         screen.gender.setSelection(2);
-        pick(screen, R.id.state, "Kerala");
-        pick(screen, R.id.city, "Kochi");
+        pick(screen, screen.findViewById(R.id.state), "Kerala");
+        pick(screen, screen.findViewById(R.id.city), "Kochi");
         reply("addnewprospect", "{\"status\":1,\"msg\":\"Prospect added\"}");
         screen.submit.performClick();
         Backend.Call sent = call("addnewprospect");

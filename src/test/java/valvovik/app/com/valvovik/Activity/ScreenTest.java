@@ -100,4 +100,12 @@ public abstract class ScreenTest extends ReportTest {
         }
         throw new AssertionError("no dialog shows this view");
     }
+
+    /** Picks result in the search screen that the field opens. */
+    protected static void pick(Activity screen, View field, String result) {
+        field.performClick();
+        Intent picker = shadowOf(screen).peekNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("result", result));
+        settle();
+    }
 }
