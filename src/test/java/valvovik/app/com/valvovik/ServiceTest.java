@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -14,9 +15,11 @@ import android.widget.TextView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
+import valvovik.app.com.valvovik.Fragments.RechargeDTH;
 import valvovik.app.com.valvovik.Fragments.RechargePrepaid;
 import valvovik.app.com.valvovik.SubActivitiesRechargePrepaid.CirclePrepaidList;
 import valvovik.app.com.valvovik.SubActivitiesRechargePrepaid.SelectOperator;
+import valvovik.app.com.valvovik.SubActivityREchargeDTH.DTHSelectOperator;
 
 import java.time.Duration;
 
@@ -40,24 +43,53 @@ public abstract class ServiceTest extends JobTest {
     protected static final String OPERATORS = "{\"status\":1,\"operators\":[{\"operator_id\":\"11\",\"name\":\"Airtel\","
             + "\"img_path\":\"a.png\",\"min\":\"10\",\"max\":\"1000\",\"start_with\":\"6789\",\"maximum_length\":\"10\"}]}";
 
+    /** Opens RechargeActivity from the dashboard's Prepaid item and moves to the tab of index. */
+    protected static <T extends Fragment> T rechargeTab(String dashboardName, int index, Class<T> type) {
+        RechargeActivity recharge = start(RechargeActivity.class, fromDashboard(dashboardName));
+        if (index >= 0) {
+            ((TabLayout) recharge.findViewById(R.id.tabLayout)).getTabAt(index).select();
+            settle();
+        }
+        return fragment(recharge, type);
+    }
+
+    /**
+     * Clicks the operator field of a tab, picks the first operator in the picker and, where the
+     * picker goes on to a circle list, its first circle; the result goes back to the tab.
+     */
+    protected static void pickOperator(Fragment tab, int field, Class<? extends Activity> picker,
+                                       Class<? extends Activity> circles) {
+        click(tab.getView(), field);
+        Intent operatorRequest = started();
+        Activity operators = start(picker, operatorRequest);
+        call("operators");
+        clickRow((RecyclerView) operators.findViewById(R.id.listOperator), 0);
+        if (circles != null) {
+            Intent circleRequest = started();
+            Activity circleList = start(circles, circleRequest);
+            settle();
+            clickRow((RecyclerView) circleList.findViewById(R.id.listcirclePrepaid), 0);
+            answer(operators, circleRequest, circleList);
+        }
+        answer(tab.getActivity(), operatorRequest, operators);
+    }
+
     /** Opens the PREPAY tab from the dashboard and picks the operator and circle. */
     protected static View prepaidWithOperator() {
         reply("operators", OPERATORS);
         reply("prepaycircle", "{\"status\":1,\"prepay\":[\"Tamil Nadu\"]}");
-        RechargeActivity recharge = start(RechargeActivity.class, fromDashboard("Prepaid"));
-        View tab = fragment(recharge, RechargePrepaid.class).getView();
-        click(tab, R.id.tvSelectOperator);
-        Intent operatorRequest = started();
-        SelectOperator operators = start(SelectOperator.class, operatorRequest);
-        call("operators");
-        clickRow((RecyclerView) operators.findViewById(R.id.listOperator), 0);
-        Intent circleRequest = started();
-        CirclePrepaidList circles = start(CirclePrepaidList.class, circleRequest);
-        call("prepaycircle");
-        clickRow((RecyclerView) circles.findViewById(R.id.listcirclePrepaid), 0);
-        answer(operators, circleRequest, circles);
-        answer(recharge, operatorRequest, operators);
-        return tab;
+        RechargePrepaid tab = rechargeTab("Prepaid", -1, RechargePrepaid.class);
+        pickOperator(tab, R.id.tvSelectOperator, SelectOperator.class, CirclePrepaidList.class);
+        return tab.getView();
+    }
+
+    /** Opens the DTH tab from the dashboard and picks the operator (customer ids of 10 digits). */
+    protected static View dthWithOperator() {
+        reply("operators", "{\"status\":1,\"operators\":[{\"operator_id\":\"21\",\"name\":\"Tata Sky\","
+                + "\"img_path\":\"t.png\",\"min\":\"\",\"max\":\"\",\"start_with\":\"1\",\"maximum_length\":\"10\"}]}");
+        RechargeDTH tab = rechargeTab("DTH", -1, RechargeDTH.class);
+        pickOperator(tab, R.id.tvDthOperator, DTHSelectOperator.class, null);
+        return tab.getView();
     }
 
     /** Signs a retailer in, opens the dashboard and taps the grid item of this name. */
@@ -129,6 +161,38 @@ public abstract class ServiceTest extends JobTest {
         idle();
     }
 
+    /**
+     * Opens the search picker that the screen started with this request and taps the entry with
+     * this text; the result goes back to the screen.
+     */
+    protected static void search(Activity screen, Intent request, String choice) {
+        Activity picker = start(valvovik.app.com.valvovik.Activity.SearchViewActivity.class, request);
+        RecyclerView list = picker.findViewById(R.id.recycler_view);
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (choice.equals(text(list.getChildAt(i), R.id.name))) {
+                list.getChildAt(i).performClick();
+                idle();
+                answer(screen, request, picker);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + choice);
+    }
+
+    /** Picks the entry of a spinner that shows this text. */
+    protected static void choose(View root, int id, String entry) {
+        android.widget.Spinner spinner = root.findViewById(id);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (entry.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+                spinner.setSelection(i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + entry + " in a list of " + spinner.getCount());
+    }
+
     /** Lets the views be measured and laid out, so that list rows exist. */
     protected static void layout(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -139,7 +203,8 @@ public abstract class ServiceTest extends JobTest {
     }
 
     /** Clicks row i of a list. */
-    protected static void clickRow(RecyclerView list, int i) {
+    protected static void clickRow(final RecyclerView list, final int i) {
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > i);
         layout(list);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
         assertNotNull("no row " + i, row);
@@ -173,24 +238,48 @@ public abstract class ServiceTest extends JobTest {
         throw new AssertionError("no fragment " + type.getSimpleName());
     }
 
-    /** The content of the dialog shown last. */
-    protected static View dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        return dialog.getWindow().getDecorView();
+    /** The content of the dialog shown last, once it shows this view. */
+    protected static View dialog(final int id) {
+        final View[] found = new View[1];
+        idleUntil(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) {
+                found[0] = dialog.getWindow().getDecorView();
+                return true;
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The content of the dialog shown last, once this text of it is filled (Myfunctions' alerts). */
+    protected static View filledDialog(final int id) {
+        final View[] found = new View[1];
+        idleUntil(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && text(dialog.getWindow().getDecorView(), id).length() > 0) {
+                found[0] = dialog.getWindow().getDecorView();
+                return true;
+            }
+            return false;
+        });
+        return found[0];
     }
 
     /** Title and message of the alert shown last (Myfunctions' alerts). */
     protected static String alert() {
-        View alert = dialog();
+        View alert = filledDialog(R.id.title_txt);
         return text(alert, R.id.title_txt) + ": " + text(alert, R.id.response_msg);
     }
 
     /** The popup window shown last. */
     protected static View popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("no popup", popup);
-        return popup.getContentView();
+        final PopupWindow[] popup = new PopupWindow[1];
+        idleUntil(() -> {
+            popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup[0] != null && popup[0].isShowing();
+        });
+        return popup[0].getContentView();
     }
 
     /** Types the PIN into the PIN popup (a dialog or a popup window) and confirms it. */
