@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -70,6 +71,8 @@ public class StockTransferTest extends StoreJobs {
         form.findViewById(R.id.submit).performClick();
         assertEquals("Please enter valid amount", ShadowToast.getTextOfLatestToast());
 
+        ((EditText) form.findViewById(R.id.stock)).setText("100000.5");
+        assertEquals("One Lakh Rupees And Fifty Paise", text(page, R.id.number_to_text));
         ((EditText) form.findViewById(R.id.stock)).setText("1500");
         assertEquals("One Thousand Five Hundred Rupees", text(page, R.id.number_to_text));
         ((EditText) form.findViewById(R.id.remarks)).setText("weekly");
@@ -80,6 +83,23 @@ public class StockTransferTest extends StoreJobs {
         assertEquals("1", sent.field("transfer_type"));
         assertEquals("1500", sent.field("stock"));
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+    }
+
+    @Test
+    public void filtersTheTransfers() {
+        StockTransfer list = transfers("[]");
+        reply("listallmembers", "{\"status\":1,\"memberslist\":[]}");
+        shadowOf(list).clickMenuItem(R.id.filter);
+        View sheet = dialogWith(R.id.ben_type_radioGroup).getWindow().getDecorView();
+        ((Spinner) sheet.findViewById(R.id.type)).setSelection(2);
+        ((Spinner) sheet.findViewById(R.id.spinner_status)).setSelection(3);
+        layout(sheet);
+        sheet.findViewById(R.id.paid).performClick();
+        sheet.findViewById(R.id.go).performClick();
+        backend.Backend.Call sent = call("stocktransferlist");
+        assertEquals("2", sent.field("type"));
+        assertEquals("1", sent.field("transfer_status"));
+        assertEquals("1", sent.field("payment_paid_status"));
     }
 
     @Test
