@@ -441,14 +441,34 @@ public class InsuranceTest extends JobTest {
         assertTrue(view(premium, R.id.submit).isEnabled());
     }
 
-    @Test
-    public void healthPurchase() {
+    /** The health plans screen as the quote form opens it, with one plan. */
+    private static HealthinsurancePremiumlist healthPlans() {
         String plans = "{\"status\":1,\"premium_list\":[{\"PlanName\":\"Family Care\",\"Supplier\":\"ACME\",\"Product\":\"Floater\",\"Premium\":\"7200\"}]}";
         Intent list = new Intent(context(), HealthinsurancePremiumlist.class)
                 .putExtra("premium_list", new Gson().fromJson(plans, HealthInsurancerPremiumListResponse.class).getPremiumList())
                 .putExtra("plan_amt", "Rs. 500000");
         signedIn("4");
-        HealthinsurancePremiumlist premiums = start(HealthinsurancePremiumlist.class, list);
+        return start(HealthinsurancePremiumlist.class, list);
+    }
+
+    @Test
+    public void healthPlanWithoutQuestionsSubmitsFromThePreviousPolicyPage() {
+        HealthinsurancePremiumlist premiums = healthPlans();
+        reply("healthinsurancequestions", "{\"status\":0}");
+        View buyNow = row((RecyclerView) premiums.findViewById(R.id.recycler_view), 0).findViewById(R.id.buy_now);
+        buyNow.performClick();
+        call("healthinsurancequestions");
+        assertTrue(buyNow.isEnabled());
+        Intent buyIntent = nextStarted();
+        assertEquals("0", buyIntent.getStringExtra("question_type"));
+        HealthInsuranceBuynow buy = start(HealthInsuranceBuynow.class, buyIntent);
+        assertEquals(3, ((ViewPager) buy.findViewById(R.id.pager)).getAdapter().getCount());
+        assertEquals("Submit", ((TextView) view(page(buy, PreviousPolicyDetails.class), R.id.next_txt)).getText().toString());
+    }
+
+    @Test
+    public void healthPurchase() {
+        HealthinsurancePremiumlist premiums = healthPlans();
         reply("healthinsurancequestions", "{\"status\":1,\"question_list\":[{\"question_description\":\"Any illness?\"}]}");
         View buyNow = row((RecyclerView) premiums.findViewById(R.id.recycler_view), 0).findViewById(R.id.buy_now);
         buyNow.performClick();
