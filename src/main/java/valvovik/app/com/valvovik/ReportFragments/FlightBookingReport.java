@@ -140,7 +140,7 @@ String selectedUserId;
 
             // Export sends the same mobile, status and date filters as the list, but takes no page
             // number.
-            Myfunctions.getApi().exportairticket(sharedpreference, "" ,  mobileNoFilter , statusFilter , fromDateFilter,toDateFilter).enqueue(new Callback<MoneyTransferReportResponse>() {
+            Myfunctions.getApi().exportairticket(sharedpreference, selectedUserId ,  mobileNoFilter , statusFilter , fromDateFilter,toDateFilter).enqueue(new Callback<MoneyTransferReportResponse>() {
                 @Override
                 public void onResponse(Call<MoneyTransferReportResponse> call, Response<MoneyTransferReportResponse> response) {
                     loading = false;
@@ -211,7 +211,7 @@ String selectedUserId;
 
                 String sharedpreference = Myfunctions.getSharedpreference(context, "token", "");
 
-            Myfunctions.getApi().airticketreport(sharedpreference,currentPage , "" , mobileNoFilter , statusFilter , fromDateFilter,toDateFilter, "").enqueue(new Callback<BusBookingReportResponse>() {
+            Myfunctions.getApi().airticketreport(sharedpreference,currentPage , selectedUserId , mobileNoFilter , statusFilter , fromDateFilter,toDateFilter, "").enqueue(new Callback<BusBookingReportResponse>() {
                     @Override
                     public void onResponse(Call<BusBookingReportResponse> call, Response<BusBookingReportResponse> response) {
                         progressDialog.dismiss();

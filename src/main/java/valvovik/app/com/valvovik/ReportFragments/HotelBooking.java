@@ -480,7 +480,7 @@ public class HotelBooking extends Fragment {
             String token_id = Myfunctions.getSharedpreference(getActivity(), "token", "");
             isLoading = true;
 
-            Myfunctions.getApi().exporthotel(token_id, "", mobileNo, status , startDate, endDate).enqueue(new Callback<MoneyTransferReportResponse>() {
+            Myfunctions.getApi().exporthotel(token_id, userId, mobileNo, status , startDate, endDate).enqueue(new Callback<MoneyTransferReportResponse>() {
                 @Override
                 public void onFailure(Call<MoneyTransferReportResponse> call, Throwable t) {
                     progressDialog.dismiss();
@@ -574,7 +574,7 @@ public class HotelBooking extends Fragment {
             String token_id = Myfunctions.getSharedpreference(context, "token", "");
             isLoading = true;
 
-            Myfunctions.getApi().hotelbookingreport(token_id, currentPage, "", mobileNo, status , startDate, endDate, "").enqueue(new Callback<BusBookingReportResponse>() {
+            Myfunctions.getApi().hotelbookingreport(token_id, currentPage, userId, mobileNo, status , startDate, endDate, "").enqueue(new Callback<BusBookingReportResponse>() {
                 @Override
                 public void onFailure(Call<BusBookingReportResponse> call, Throwable t) {
                     progressDialog.dismiss();

@@ -114,7 +114,7 @@ public class RailBooking extends Fragment {
             loading = true;
             // The export is sent the same mobile, status and date filters and the same page number
             // as the list on screen.
-            Call<MoneyTransferReportResponse> call = Myfunctions.getApi().exporttrain(sharedpreference, currentPage, "", mobileFilter, statusFilter, fromDateFilter, toDateFilter, "");
+            Call<MoneyTransferReportResponse> call = Myfunctions.getApi().exporttrain(sharedpreference, currentPage, selectedUserId, mobileFilter, statusFilter, fromDateFilter, toDateFilter, "");
             call.enqueue(new Callback<MoneyTransferReportResponse>() {
                 @Override
                 public void onFailure(Call<MoneyTransferReportResponse> call, Throwable t) {
@@ -180,7 +180,7 @@ public class RailBooking extends Fragment {
         progressDialog.show();
         loading = true;
         String sharedpreference = Myfunctions.getSharedpreference(context, "token", "");
-        Call<RailReportResponse> call = Myfunctions.getApi().trainticketreport(sharedpreference, currentPage, "", mobileFilter, statusFilter, fromDateFilter, toDateFilter, "",bookingType);
+        Call<RailReportResponse> call = Myfunctions.getApi().trainticketreport(sharedpreference, currentPage, selectedUserId, mobileFilter, statusFilter, fromDateFilter, toDateFilter, "",bookingType);
         call.enqueue(new Callback<RailReportResponse>() {
             @Override
             public void onFailure(Call<RailReportResponse> call, Throwable t) {

@@ -16,13 +16,19 @@ import static org.junit.Assert.assertEquals;
 /** F12: the railway report (type 12), a ticket's details and its cancellation request. */
 public class RailBookingReportTest extends ReportTest {
 
+    ReportsActivity screen;
+
     View ticketRow() {
-        signedIn("4");
+        return ticketRow("4");
+    }
+
+    View ticketRow(String usertype) {
+        signedIn(usertype);
         reply("trainticketreport", "{\"status\":1,\"currentpageno\":1,\"totalpages\":1,\"success_amount\":\"800\",\"failed_amount\":\"0\","
                 + "\"trainreport\":[{\"bookingid\":\"TR5\",\"train_no\":\"12635\",\"train_name\":\"Vaigai\",\"mobile_no\":\"9876543210\","
                 + "\"user_name\":\"ravi\",\"booking_type\":\"Auto Booking\",\"recharge_status\":\"2\",\"cancel_status\":1,\"amount\":\"800\","
                 + "\"ticket_attachment\":\"\",\"recharge_date\":\"2026-01-02 10:00:00\"}]}");
-        ReportsActivity screen = report("12");
+        screen = report("12");
         call("trainticketreport");
         return row(list(screen, RailBooking.class), 0);
     }
@@ -57,5 +63,18 @@ public class RailBookingReportTest extends ReportTest {
         Backend.Call sent = call("canceltrainticket");
         assertEquals("TR5", sent.field("recharge_id"));
         assertEquals("Journey postponed", sent.field("description"));
+    }
+
+    /** A distributor's report for one of the users picked in the filter. */
+    @Test
+    public void filterByUser() {
+        ticketRow("3");
+        reply("getuserlist", "{\"status\":1,\"getuserdetails\":[{\"user_id\":\"501\",\"user_name\":\"Kumar Stores\"}]}");
+        view(screen, RailBooking.class, R.id.filter).performClick();
+        call("getuserlist");
+        pick((android.widget.Spinner) inDialog(R.id.spinner_username), "Kumar Stores");
+        backend.clearCalls();
+        clickInDialog(R.id.go);
+        assertEquals("501", call("trainticketreport").field("user_id"));
     }
 }
