@@ -3,8 +3,12 @@ package valvovik.app.com.valvovik.ReportFragments;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 import valvovik.app.com.valvovik.Activity.BreakingPolicyDetails;
@@ -84,5 +88,36 @@ public class InsuranceBookingReportsTest extends ReportTest {
         reply("hotelbookingcancel", "{\"status\":1,\"msg\":\"Hotel booking cancelled\"}");
         confirm();
         assertEquals("H3", call("hotelbookingcancel").field("bookingid"));
+    }
+
+    @Test
+    public void rejectingNeedsAReason() {
+        ReportsActivity screen = open();
+        row(list(screen, HealthInsuranceReports.class), 0).findViewById(R.id.cancel_insur).performClick();
+        confirm();
+        assertEquals("Enter Reason to Cancel", ShadowToast.getTextOfLatestToast());
+
+        row(list(screen, HealthInsuranceReports.class), 0).findViewById(R.id.cancel_insur).performClick();
+        editText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("Photos unclear");
+        reply("breakingpolicyapprovecancel", "{\"status\":1,\"msg\":\"Rejected\"}");
+        confirm();
+        Backend.Call sent = call("breakingpolicyapprovecancel");
+        assertEquals("2", sent.field("type"));
+        assertEquals("Photos unclear", sent.field("cancel_reason"));
+    }
+
+    static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
