@@ -38,7 +38,6 @@ import valvovik.app.com.valvovik.DTHBPlanFragments.adapter.ChannelAdapter;
 import valvovik.app.com.valvovik.R;
 import valvovik.app.com.valvovik.Response.DTH_OFFER;
 import valvovik.app.com.valvovik.Shapes.CustomizeDialog;
-import valvovik.app.com.valvovik.SubActivitiesRechargePrepaid.BrowsePlanPrepaid;
 import valvovik.app.com.valvovik.SubActivityREchargeDTH.DTHBrowsePlan;
 import valvovik.app.com.valvovik.Utils.Constants;
 import valvovik.app.com.valvovik.Utils.Myfunctions;
@@ -106,9 +105,7 @@ public class ChannelPack extends Fragment {
                         } else if (response.body().getStatus() == 0) {
                             no_data.setVisibility(View.VISIBLE);
                             loading.setVisibility(View.GONE);
-                            // The dialog is built on BrowsePlanPrepaid.browseActivity, not on this
-                            // fragment's activity.
-                            CustomizeDialog customizeDialog = new CustomizeDialog(BrowsePlanPrepaid.browseActivity);
+                            CustomizeDialog customizeDialog = new CustomizeDialog(getActivity());
                             customizeDialog.setTitle("Alert");
                             customizeDialog.setMessage(response.body().getMsg());
                             customizeDialog.show();

@@ -37,7 +37,6 @@ import java.util.List;
 import valvovik.app.com.valvovik.R;
 import valvovik.app.com.valvovik.Response.DATACARD_OFFER;
 import valvovik.app.com.valvovik.Shapes.CustomizeDialog;
-import valvovik.app.com.valvovik.SubActivitiesRechargePrepaid.BrowsePlanPrepaid;
 import valvovik.app.com.valvovik.SubActivityREchargeDatacard.DataCardBrowsePlan;
 import valvovik.app.com.valvovik.Utils.Constants;
 import valvovik.app.com.valvovik.Utils.Myfunctions;
@@ -163,10 +162,9 @@ public class DataSpecialOffer extends Fragment {
                             no_data.setVisibility(View.VISIBLE);
                             loading.setVisibility(View.GONE);
                             adapter.notifyDataSetChanged();
-                            // The alert is shown only while this page is the visible one, and it
-                            // is attached to BrowsePlanPrepaid's static activity.
+                            // The alert is shown only while this page is the visible one.
                             if (getUserVisibleHint()) {
-                                CustomizeDialog alertDialog = new CustomizeDialog(BrowsePlanPrepaid.browseActivity);
+                                CustomizeDialog alertDialog = new CustomizeDialog(getActivity());
                                 alertDialog.setTitle("Alert");
                                 alertDialog.setMessage(response.body().getMsg());
                                 alertDialog.show();

@@ -37,7 +37,6 @@ import java.util.List;
 import valvovik.app.com.valvovik.R;
 import valvovik.app.com.valvovik.Response.DATACARD_OFFER;
 import valvovik.app.com.valvovik.Shapes.CustomizeDialog;
-import valvovik.app.com.valvovik.SubActivitiesRechargePrepaid.BrowsePlanPrepaid;
 import valvovik.app.com.valvovik.SubActivityREchargeDatacard.DataCardBrowsePlan;
 import valvovik.app.com.valvovik.Utils.Constants;
 import valvovik.app.com.valvovik.Utils.Myfunctions;
@@ -105,10 +104,9 @@ public class DataThreeG extends Fragment {
                             loading.setVisibility(View.GONE);
                             adapter.notifyDataSetChanged();
                             // Only the fragment the user is currently looking at shows the alert,
-                            // so fragments loaded off screen stay silent. The dialog is hosted by
-                            // BrowsePlanPrepaid.browseActivity, not by this fragment's activity.
+                            // so fragments loaded off screen stay silent.
                             if(getUserVisibleHint()) {
-                                CustomizeDialog customizeDialog = new CustomizeDialog(BrowsePlanPrepaid.browseActivity);
+                                CustomizeDialog customizeDialog = new CustomizeDialog(getActivity());
                                 customizeDialog.setTitle("Alert");
                                 customizeDialog.setMessage(response.body().getMsg());
                                 customizeDialog.show();

@@ -37,7 +37,6 @@ import java.util.List;
 import valvovik.app.com.valvovik.R;
 import valvovik.app.com.valvovik.Response.DATACARD_OFFER;
 import valvovik.app.com.valvovik.Shapes.CustomizeDialog;
-import valvovik.app.com.valvovik.SubActivitiesRechargePrepaid.BrowsePlanPrepaid;
 import valvovik.app.com.valvovik.SubActivityREchargeDatacard.DataCardBrowsePlan;
 import valvovik.app.com.valvovik.Utils.Constants;
 import valvovik.app.com.valvovik.Utils.Myfunctions;
@@ -190,7 +189,7 @@ callserviceList("2g");
                                             // visible to the user, so a page loaded off-screen
                                             // does not pop a dialog.
                                             if (getUserVisibleHint()) {
-                                                CustomizeDialog c=new CustomizeDialog(BrowsePlanPrepaid.browseActivity);
+                                                CustomizeDialog c=new CustomizeDialog(getActivity());
                                                 c.setTitle("Alert");
                                                 c.setMessage(response.body().getMsg());
                                                 c.show();

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 
 public class DatacardTest extends ServiceTest {
 
-    static Datacard broadbandWithOperator() {
+    public static Datacard broadbandWithOperator() {
         reply("operators", "{\"status\":1,\"operators\":[{\"operator_id\":\"31\",\"name\":\"Hathway\","
                 + "\"img_path\":\"h.png\",\"min\":\"\",\"max\":\"\",\"start_with\":\"\",\"maximum_length\":\"\"}]}");
         reply("datacardcircle", "{\"status\":1,\"datacard\":[\"chennai\"]}");
