@@ -175,7 +175,7 @@ public class DataSpecialOffer extends Fragment {
                             // login screen opens.
                             if (response.body().getMsg().equalsIgnoreCase("Access Token Invalid")) {
                                 Myfunctions.setSharedpreference(appContext.getApplicationContext(), "token", "");
-                                Intent intent = new Intent(appContext.getApplicationContext(), LoginActivity.class);
+                                Intent intent = new Intent(appContext.getApplicationContext(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 appContext.startActivity(intent);
                             }
 

@@ -117,7 +117,7 @@ public class DataThreeG extends Fragment {
                             if (response.body().getMsg().equalsIgnoreCase("Access Token Invalid")) {
 
                                 Myfunctions.setSharedpreference(appContext.getApplicationContext(), "token", "");
-                                Intent i = new Intent(appContext.getApplicationContext(), LoginActivity.class);
+                                Intent i = new Intent(appContext.getApplicationContext(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 appContext.startActivity(i);
                             }
 

@@ -200,7 +200,7 @@ callserviceList("2g");
                                             // match the token is blanked and login is opened.
                                             if (response.body().getMsg().equalsIgnoreCase("Access Token Invalid")) {
                                                 Myfunctions.setSharedpreference(appContext.getApplicationContext(), "token", "");
-                                                Intent intent = new Intent(appContext.getApplicationContext(), LoginActivity.class);
+                                                Intent intent = new Intent(appContext.getApplicationContext(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 appContext.startActivity(intent);
                                             }
                                         } else if (response.body().getStatus() == -1) {

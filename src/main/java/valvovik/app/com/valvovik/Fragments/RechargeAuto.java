@@ -701,7 +701,7 @@ public class RechargeAuto extends Fragment {
                             start_length_no.setVisibility(View.VISIBLE);
                         }
                         else if(!mobileLength.equals("")){
-                            start_length_no.setVisibility(View.GONE);
+                            start_length_no.setVisibility(View.VISIBLE);
                             start_length_no.setText("Mobile number is "+mobileLength+" digits long.");
                         }else{
                             start_length_no.setVisibility(View.GONE);

@@ -129,7 +129,7 @@ public class FourG extends Fragment{
 
                                 Myfunctions.setSharedpreference(appContext.getApplicationContext(),
                                         "token", "");
-                                Intent i = new Intent(appContext.getApplicationContext(), LoginActivity.class);
+                                Intent i = new Intent(appContext.getApplicationContext(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 appContext.startActivity(i);
                             }
                         } else if (response.body().getStatus() == -1) {

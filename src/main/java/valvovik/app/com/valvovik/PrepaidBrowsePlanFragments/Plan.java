@@ -118,7 +118,7 @@ public class Plan extends Fragment {
                             // also clears the token and opens login.
                             if (response.body().getMsg().equalsIgnoreCase("Access Token Invalid")) {
                                 Myfunctions.setSharedpreference(appContext.getApplicationContext(), "token", "");
-                                Intent intent = new Intent(appContext.getApplicationContext(), LoginActivity.class);
+                                Intent intent = new Intent(appContext.getApplicationContext(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 appContext.startActivity(intent);
                             }
                         } else if (response.body().getStatus() == -1) {

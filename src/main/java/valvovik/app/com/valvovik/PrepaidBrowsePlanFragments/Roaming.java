@@ -184,7 +184,7 @@ public class Roaming extends Fragment {
                             // and opens login. Other status-0 messages just show the alert.
                             if (response.body().getMsg().equalsIgnoreCase("Access Token Invalid")) {
                                 Myfunctions.setSharedpreference(appContext.getApplicationContext(), "token", "");
-                                Intent i = new Intent(appContext.getApplicationContext(), LoginActivity.class);
+                                Intent i = new Intent(appContext.getApplicationContext(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 appContext.startActivity(i);
                             }
                         }

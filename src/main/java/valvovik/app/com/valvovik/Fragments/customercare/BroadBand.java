@@ -162,7 +162,7 @@ public class BroadBand extends Fragment {
                             // and opens login.
                             if (msg.equalsIgnoreCase("Access Token Invalid")) {
                                 Myfunctions.setSharedpreference(appContext.getApplicationContext(), "token", "");
-                                Intent i = new Intent(appContext.getApplicationContext(), LoginActivity.class);
+                                Intent i = new Intent(appContext.getApplicationContext(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 appContext.startActivity(i);
                             }
 

@@ -175,7 +175,7 @@ public class Landline extends Fragment {
                             // before the login screen is opened.
                             if (response.body().getMsg().equalsIgnoreCase("Access Token Invalid")) {
                                 Myfunctions.setSharedpreference(appContext.getApplicationContext(), "token", "");
-                                Intent intent = new Intent(appContext.getApplicationContext(), LoginActivity.class);
+                                Intent intent = new Intent(appContext.getApplicationContext(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 appContext.startActivity(intent);
                             }
 
