@@ -130,17 +130,6 @@ public abstract class ServiceTest extends JobTest {
         idle();
     }
 
-    /** The first request for path (after waiting for the last one). */
-    protected static backend.Backend.Call first(String path) {
-        call(path);
-        for (backend.Backend.Call call : backend.calls()) {
-            if (call.path.equals(path)) {
-                return call;
-            }
-        }
-        throw new AssertionError(path);
-    }
-
     /** The next screen that the app started, which must exist. */
     protected static Intent started() {
         Intent intent = nextStarted();

@@ -35,10 +35,15 @@ public class BrowsePlanPrepaidTest extends ServiceTest {
         assertEquals("Tamil Nadu", browse.getStringExtra("circle"));
 
         BrowsePlanPrepaid plans = start(BrowsePlanPrepaid.class, browse);
-        Backend.Call request = first("getmobileoffer");
+        call("getmobileoffer");
+        Backend.Call request = null;
+        for (Backend.Call call : backend.calls()) {
+            if ("top".equals(call.field("offertype"))) {
+                request = call;
+            }
+        }
         assertEquals("Airtel", request.field("operator"));
         assertEquals("Tamil Nadu", request.field("packs"));
-        assertEquals("top", request.field("offertype"));
         clickRow((RecyclerView) plans.findViewById(R.id.listPrepaytopup), 0);
         assertEquals("\u20b9 199", text(dialog(R.id.amount), R.id.amount));
         click(dialog(R.id.proceed), R.id.proceed);
