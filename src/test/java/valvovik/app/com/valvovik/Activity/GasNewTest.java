@@ -26,11 +26,12 @@ public class GasNewTest extends ServiceTest {
         return booking;
     }
 
-    /** Picks the one entry of a list that getcommonlist answers with this reply. */
-    static void pick(GasNew booking, int field, String reply, String entry) {
+    /** Picks an entry, after which getcommonlist answers the next list with this reply. */
+    static Backend.Call pick(GasNew booking, int field, String reply, String entry) {
         reply("getcommonlist", reply);
         click(booking.getWindow().getDecorView(), field);
         search(booking, started(), entry);
+        return call("getcommonlist");
     }
 
     @Test
@@ -41,15 +42,11 @@ public class GasNewTest extends ServiceTest {
         choose(screen, R.id.category, "Refill Booking");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.consumer_layout).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.aadhar_layout).getVisibility());
-        pick(booking, R.id.states, "{\"status\":1,\"list\":[{\"id\":\"501\",\"name\":\"Chennai\"}]}", "Tamil Nadu");
-        Backend.Call cities = call("getcommonlist");
+        Backend.Call cities = pick(booking, R.id.states, "{\"status\":1,\"list\":[{\"id\":\"501\",\"name\":\"Chennai\"}]}", "Tamil Nadu");
         assertEquals("city", cities.field("list_type"));
         assertEquals("33", cities.field("state_id"));
         pick(booking, R.id.city, "{\"status\":1,\"list\":[{\"id\":\"71\",\"name\":\"Indane\"}]}", "Chennai");
-        reply("getcommonlist", "{\"status\":1,\"list\":[{\"id\":\"9\",\"name\":\"14.2 kg\",\"price\":\"903.50\"}]}");
-        click(screen, R.id.operator);
-        search(booking, started(), "Indane");
-        Backend.Call cylinders = call("getcommonlist");
+        Backend.Call cylinders = pick(booking, R.id.operator, "{\"status\":1,\"list\":[{\"id\":\"9\",\"name\":\"14.2 kg\",\"price\":\"903.50\"}]}", "Indane");
         assertEquals("cylinder", cylinders.field("list_type"));
         assertEquals("71", cylinders.field("operator_id"));
         click(screen, R.id.cylinder);
