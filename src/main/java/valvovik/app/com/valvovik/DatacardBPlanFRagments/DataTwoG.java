@@ -37,7 +37,6 @@ import java.util.List;
 import valvovik.app.com.valvovik.R;
 import valvovik.app.com.valvovik.Response.DATACARD_OFFER;
 import valvovik.app.com.valvovik.Shapes.CustomizeDialog;
-import valvovik.app.com.valvovik.SubActivitiesRechargePrepaid.BrowsePlanPrepaid;
 import valvovik.app.com.valvovik.SubActivityREchargeDatacard.DataCardBrowsePlan;
 import valvovik.app.com.valvovik.Utils.Constants;
 import valvovik.app.com.valvovik.Utils.Myfunctions;
@@ -190,7 +189,7 @@ callserviceList("2g");
                                             // visible to the user, so a page loaded off-screen
                                             // does not pop a dialog.
                                             if (getUserVisibleHint()) {
-                                                CustomizeDialog c=new CustomizeDialog(BrowsePlanPrepaid.browseActivity);
+                                                CustomizeDialog c=new CustomizeDialog(getActivity());
                                                 c.setTitle("Alert");
                                                 c.setMessage(response.body().getMsg());
                                                 c.show();
@@ -201,7 +200,7 @@ callserviceList("2g");
                                             // match the token is blanked and login is opened.
                                             if (response.body().getMsg().equalsIgnoreCase("Access Token Invalid")) {
                                                 Myfunctions.setSharedpreference(appContext.getApplicationContext(), "token", "");
-                                                Intent intent = new Intent(appContext.getApplicationContext(), LoginActivity.class);
+                                                Intent intent = new Intent(appContext.getApplicationContext(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 appContext.startActivity(intent);
                                             }
                                         } else if (response.body().getStatus() == -1) {
