@@ -65,6 +65,7 @@ import valvovik.app.com.valvovik.Activity.PanCardActivity;
 import valvovik.app.com.valvovik.Activity.PanCardReport;
 import valvovik.app.com.valvovik.Activity.PatternLock;
 import valvovik.app.com.valvovik.Activity.ProductPurchaseReport;
+import valvovik.app.com.valvovik.Activity.ProductSuggestion;
 import valvovik.app.com.valvovik.Activity.Products;
 import valvovik.app.com.valvovik.Activity.Redeem;
 import valvovik.app.com.valvovik.Activity.TrackOrder;
@@ -471,6 +472,9 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
                 return true;
             case R.id.nav_products:
                 openItem("e-STORE");
+                return true;
+            case R.id.nav_suggestion:
+                startActivity(new Intent(this, ProductSuggestion.class));
                 return true;
             case R.id.nav_track_order:
                 startActivity(new Intent(this, TrackOrder.class));
