@@ -212,6 +212,7 @@ public class LoginOtpVerify extends AppCompatActivity {
                         Myfunctions.setSharedpreference(LoginOtpVerify.this, "userid", response.body().getUserid());
                         Myfunctions.setSharedpreference(LoginOtpVerify.this, "smsnum", response.body().getSms_no());
                         Myfunctions.setSharedpreference(LoginOtpVerify.this, "payment_request", response.body().getPayment_request());
+                        Myfunctions.setSharedpreference(LoginOtpVerify.this, "usertype", response.body().getUser_type());
                         // mobile_no must be a JSON array with one key per position, e.g.
                         // [{"super_distributor":"a"},{"distributor":"b"},{"marketing_person":"c"}].
                         // Fewer than three elements, or a key at the wrong index, throws a

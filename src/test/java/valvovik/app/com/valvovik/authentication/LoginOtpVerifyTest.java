@@ -28,7 +28,7 @@ public class LoginOtpVerifyTest extends JobTest {
 
     @Test
     public void verifiedOtpSignsInAndReturnsToLogin() {
-        reply("loginotpverify", "{\"status\":1,\"token\":\"t9\",\"name\":\"Asha\",\"changepassword\":0,"
+        reply("loginotpverify", "{\"status\":1,\"token\":\"t9\",\"name\":\"Asha\",\"user_type\":\"3\",\"changepassword\":0,"
                 + "\"mobile_no\":[{\"super_distributor\":\"1\"},{\"distributor\":\"2\"},{\"marketing_person\":\"3\"}]}");
         submit(open(), "4321");
         Backend.Call sent = call("loginotpverify");
@@ -36,6 +36,7 @@ public class LoginOtpVerifyTest extends JobTest {
         assertEquals("4321", sent.field("otp_code"));
         assertEquals("dev1", sent.field("imei_number"));
         assertEquals("t9", pref("token"));
+        assertEquals("3", pref("usertype"));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
