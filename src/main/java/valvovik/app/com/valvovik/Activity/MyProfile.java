@@ -36,13 +36,14 @@ import valvovik.app.com.valvovik.Response.ProfileResponse;
 import valvovik.app.com.valvovik.Response.QuickAccessBean;
 import valvovik.app.com.valvovik.Utils.Constants;
 import valvovik.app.com.valvovik.Utils.Myfunctions;
+import valvovik.app.com.valvovik.Utils.QuickAccessService;
 import valvovik.app.com.valvovik.adapter.QuickAccessAdapter;
 import valvovik.app.com.valvovik.authentication.LoginActivity;
 
 /**
  * The user's profile (getmyprofile / updatemyprofile), the pattern and fingerprint lock switches
  * and the quick-access panel: up to five services, kept in the preferences quick_access_list (their
- * quick_access_type numbers) and quick_access_logo (their icons).
+ * quick_access_type numbers) and quick_access_logo (their icons), and shown by QuickAccessService.
  */
 public class MyProfile extends AppCompatActivity {
 
@@ -150,6 +151,12 @@ public class MyProfile extends AppCompatActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 Myfunctions.setSharedpreference(MyProfile.this, Constants.QUICK_ACCESS_STATUS, isChecked ? "1" : "0");
                 quick_panel_edit.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                Intent panel = new Intent(MyProfile.this, QuickAccessService.class);
+                if (isChecked) {
+                    startService(panel.setAction(Constants.STARTFOREGROUND_ACTION));
+                } else {
+                    stopService(panel);
+                }
             }
         });
         quick_panel_edit.setOnClickListener(new View.OnClickListener() {
@@ -317,6 +324,7 @@ public class MyProfile extends AppCompatActivity {
                 }
                 Myfunctions.setSharedpreference(MyProfile.this, Constants.QUICK_ACCESS_LIST, types.toString());
                 Myfunctions.setSharedpreference(MyProfile.this, Constants.QUICK_ACCESS_LOGOS, logos.toString());
+                startService(new Intent(MyProfile.this, QuickAccessService.class).setAction(Constants.UPDATE_ACTION));
                 dialog.dismiss();
             }
         });

@@ -1,6 +1,12 @@
 package valvovik.app.com.valvovik.Activity;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -10,13 +16,23 @@ import org.junit.Test;
 import java.time.Duration;
 
 import android.os.Looper;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import valvovik.app.com.valvovik.JobTest;
 import valvovik.app.com.valvovik.R;
+import valvovik.app.com.valvovik.RechargeActivity;
+import valvovik.app.com.valvovik.Slidemenu;
+import valvovik.app.com.valvovik.Utils.Constants;
+import valvovik.app.com.valvovik.Utils.QuickAccessService;
+import valvovik.app.com.valvovik.authentication.SplashScreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A11: view and update the profile, and choose the quick-access services. */
@@ -67,5 +83,42 @@ public class MyProfileTest extends JobTest {
         ShadowDialog.getLatestDialog().dismiss();
         ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 2).findViewById(R.id.submit).performClick();
         assertEquals("1,2,3,4,5", pref("quick_access_list"));
+    }
+
+    @Test
+    public void quickAccessPanelOpensTheChosenService() {
+        signedIn("4");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        MyProfile profile = start(MyProfile.class);
+        Switch panelSwitch = profile.findViewById(R.id.quick_panel);
+        panelSwitch.setChecked(true);
+        assertEquals(Constants.STARTFOREGROUND_ACTION, app.getNextStartedService().getAction());
+        profile.findViewById(R.id.quick_panel_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        list.getChildAt(0).findViewById(R.id.select).performClick();
+        list.getChildAt(2).findViewById(R.id.select).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        ServiceController<QuickAccessService> service = Robolectric.buildService(QuickAccessService.class,
+                app.getNextStartedService()).create().startCommand(0, 1);
+
+        Notification shown = shadowOf(service.get()).getLastForegroundNotification();
+        View panel = shown.contentView.apply(context(), null);
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.quick_second).getVisibility());
+        assertEquals(View.GONE, panel.findViewById(R.id.quick_third).getVisibility());
+        panel.findViewById(R.id.quick_second).performClick();
+        Intent open = nextStarted();
+        assertEquals("3", open.getStringExtra("quick_access"));
+        reply("checkversion", "{\"status\":1,\"kyc_status\":\"1\",\"fingerprint_status\":\"0\",\"login_pattern\":\"0148\",\"pattern_status\":\"0\"}");
+        start(SplashScreen.class, open);
+        call("checkversion");
+        start(Slidemenu.class, nextStarted());
+        RechargeActivity recharge = start(RechargeActivity.class, nextStarted());
+        assertEquals(1, ((TabLayout) recharge.findViewById(R.id.tabLayout)).getSelectedTabPosition());
+
+        panelSwitch.setChecked(false);
+        assertEquals(QuickAccessService.class.getName(), app.getNextStoppedService().getComponent().getClassName());
+        service.destroy();
+        assertTrue(shadowOf((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
     }
 }
