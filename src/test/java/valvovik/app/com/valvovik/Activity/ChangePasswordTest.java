@@ -2,6 +2,7 @@ package valvovik.app.com.valvovik.Activity;
 
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
+import android.text.method.HideReturnsTransformationMethod;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -57,6 +58,8 @@ public class ChangePasswordTest extends JobTest {
         ChangePassword screen = start(ChangePassword.class);
         fill(screen, "Old1!", "New1!", "New2!");
         assertEquals("Password does not match", ((EditText) screen.findViewById(R.id.retype_password)).getError().toString());
+        screen.findViewById(R.id.retype_pass_visible).performClick();
+        assertEquals(HideReturnsTransformationMethod.getInstance(), ((EditText) screen.findViewById(R.id.retype_password)).getTransformationMethod());
         assertTrue(backend.calls().isEmpty());
 
         reply("changepassword", "{\"status\":0,\"msg\":\"Old password is wrong\"}");

@@ -1,5 +1,6 @@
 package valvovik.app.com.valvovik.Activity;
 
+import android.text.method.HideReturnsTransformationMethod;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -21,6 +22,8 @@ public class ChangePinTest extends JobTest {
         ChangePin screen = start(ChangePin.class, ChangePasswordTest.fromDrawer(R.id.nav_change_pin));
         ChangePasswordTest.fill(screen, "", "2222", "2222");
         assertEquals("Old pin cannot be Empty", ((EditText) screen.findViewById(R.id.old_password)).getError().toString());
+        screen.findViewById(R.id.new_pass_visible).performClick();
+        assertEquals(HideReturnsTransformationMethod.getInstance(), ((EditText) screen.findViewById(R.id.new_password)).getTransformationMethod());
         assertTrue(backend.calls().isEmpty());
 
         reply("changepin", "{\"status\":1,\"msg\":\"PIN changed\"}");

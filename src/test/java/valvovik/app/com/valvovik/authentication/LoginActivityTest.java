@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
+import android.text.method.HideReturnsTransformationMethod;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -73,6 +74,8 @@ public class LoginActivityTest extends JobTest {
         assertEquals("Username should not be empty", dialogText(R.id.response_msg));
         signIn("asha", "");
         assertEquals("Password should not be empty", dialogText(R.id.response_msg));
+        login.findViewById(R.id.pass_visible).performClick();
+        assertEquals(HideReturnsTransformationMethod.getInstance(), ((EditText) login.findViewById(R.id.etPwd)).getTransformationMethod());
         assertTrue(backend.calls().isEmpty());
     }
 
