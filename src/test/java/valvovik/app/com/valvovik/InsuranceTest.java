@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -461,9 +462,17 @@ public class InsuranceTest extends JobTest {
         assertTrue(buyNow.isEnabled());
         Intent buyIntent = nextStarted();
         assertEquals("0", buyIntent.getStringExtra("question_type"));
+        reply("healthinsurancegetlist", "{\"status\":1,\"data\":[]}");
         HealthInsuranceBuynow buy = start(HealthInsuranceBuynow.class, buyIntent);
         assertEquals(3, ((ViewPager) buy.findViewById(R.id.pager)).getAdapter().getCount());
-        assertEquals("Submit", ((TextView) view(page(buy, PreviousPolicyDetails.class), R.id.next_txt)).getText().toString());
+        Fragment previous = page(buy, PreviousPolicyDetails.class);
+        assertEquals("Submit", ((TextView) view(previous, R.id.next_txt)).getText().toString());
+        type(previous, R.id.policy_no, "P-42");
+        click(previous, R.id.next);
+        Backend.Call proposal = call("healthinsuranceproposal");
+        assertTrue(proposal.field("premium_details").contains("\"Suplier\":\"ACME\""));
+        assertTrue(proposal.field("insured_details").contains("\"str_policy_no\":\"P-42\""));
+        assertEquals("[]", proposal.field("health_questions"));
     }
 
     @Test
@@ -526,8 +535,16 @@ public class InsuranceTest extends JobTest {
         Fragment medical = page(buy, MedicalQustions.class);
         View question = row((RecyclerView) view(medical, R.id.recycler_view), 0);
         assertEquals("Any illness?", ((TextView) question.findViewById(R.id.question_description)).getText().toString());
+        ((RadioGroup) question.findViewById(R.id.radio_group)).check(R.id.yes);
         click(medical, R.id.submit);
-        call("healthinsuranceproposal");
+        Backend.Call proposal = call("healthinsuranceproposal");
+        assertTrue(proposal.field("premium_details").contains("\"PlanName\":\"Family Care\""));
+        assertTrue(proposal.field("insured_details").contains("\"proposer_firstname\":\"Ravi\""));
+        assertTrue(proposal.field("insured_details").contains("\"MembersDetails\":[{"));
+        assertTrue(proposal.field("insured_details").contains("\"str_insured_nominee_height\":\"170\""));
+        assertTrue(proposal.field("insured_details").contains("\"permanent_pincode\":\"600021\""));
+        assertTrue(proposal.field("other_details").contains("\"str_insurer_name\":\"Old Insurer\""));
+        assertTrue(proposal.field("health_questions").contains("\"Answer\":\"YES\""));
         Intent payment = nextStarted();
         assertEquals(WebviewPayment.class.getName(), payment.getComponent().getClassName());
         assertEquals("https://pay.example/h/1", payment.getStringExtra("pay_url"));

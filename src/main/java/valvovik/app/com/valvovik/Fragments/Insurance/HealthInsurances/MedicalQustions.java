@@ -67,10 +67,6 @@ public class MedicalQustions extends Fragment {
      */
     ArrayList<MedicalQustionsResponse.QuestionListBean> questionList = new ArrayList<>();
 
-    String supplier = "";
-    String planName="";
-    String product="";
-    String answers="";
     /**
      * This is static, so every instance shares it. newInstances sets it, and it is not kept in the
      * arguments Bundle.
@@ -126,12 +122,11 @@ public class MedicalQustions extends Fragment {
     }
 
     /**
-     * Sends the token with the supplier, product, planName and answers fields exactly as they
-     * stand when submit is tapped.
+     * Sends the proposal with the answers as they stand when submit is tapped.
      */
     private void callSubmit() {
         progressDialog.show();
-        Call<General_Response> call = Myfunctions.getApi().healthinsuranceproposal(token,supplier,product,planName,answers);
+        Call<General_Response> call = PreviousPolicyDetails.proposal(token, premiumBean, questionList);
         call.enqueue(new Callback<General_Response>() {
             @Override
             public void onFailure(Call<General_Response> call, Throwable t) {

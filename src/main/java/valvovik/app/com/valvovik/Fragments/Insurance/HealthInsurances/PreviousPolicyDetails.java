@@ -25,7 +25,11 @@ import butterknife.ButterKnife;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import valvovik.app.com.valvovik.Fragments.Insurance.HealthInsurances.Activity.HealthInsuranceBuynow;
 import valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurances.Activitys.WebviewPayment;
@@ -33,7 +37,11 @@ import valvovik.app.com.valvovik.R;
 import valvovik.app.com.valvovik.Response.General_Response;
 import valvovik.app.com.valvovik.Response.HealthInsuranceCityResponse;
 import valvovik.app.com.valvovik.Response.HealthInsurancerPremiumListResponse;
+import valvovik.app.com.valvovik.Response.MedicalQustionsResponse;
 import valvovik.app.com.valvovik.Utils.Myfunctions;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -103,10 +111,6 @@ public class PreviousPolicyDetails extends Fragment {
      */
     Calendar calendar = Calendar.getInstance();
 
-    String supplier = "";
-    String product = "";
-    String planName = "";
-
     /**
      * Fetches the insurer list for the plan's supplier and plan name and appends each insurer to
      * insurerNames.
@@ -146,10 +150,91 @@ public class PreviousPolicyDetails extends Fragment {
         });
     }
 
+    /**
+     * The proposal in the travel proposal's form, built from the static fields of the health pages,
+     * the chosen plan and the answered questions (none on the path without them).
+     */
+    static Call<General_Response> proposal(String token, HealthInsurancerPremiumListResponse.PremiumListBean plan, List<MedicalQustionsResponse.QuestionListBean> questions) {
+        Map<String, String> premium = new HashMap<>();
+        premium.put("Suplier", plan.getSupplier());
+        premium.put("Premium", plan.getPremium());
+        premium.put("PlanCode", plan.getPlanCode());
+        premium.put("Image", plan.getImage());
+        premium.put("TransactionId", plan.getTransactionID());
+        premium.put("PlanName", plan.getPlanName());
+        premium.put("Product", plan.getProduct());
+        premium.put("Online", plan.getOnline());
+
+        Map<String, String> proposer = new HashMap<>();
+        proposer.put("proposer_firstname", ProposerDetails.str_first_name);
+        proposer.put("proposer_lastname", ProposerDetails.str_last_name);
+        proposer.put("proposer_gender", ProposerDetails.str_gender);
+        proposer.put("proposer_relation", ProposerDetails.str_relation);
+        proposer.put("proposer_dob", ProposerDetails.str_dob);
+        proposer.put("proposer_nominee", ProposerDetails.str_nominee);
+        proposer.put("proposer_nomineerelation", ProposerDetails.str_nominee_relation);
+        proposer.put("proposer_aadharno", ProposerDetails.str_aadhaar_no);
+        proposer.put("proposer_panno", ProposerDetails.str_pan_number);
+        proposer.put("str_nominee_age", ProposerDetails.str_nominee_age);
+        proposer.put("str_occupation", ProposerDetails.str_occupation);
+        proposer.put("str_martial_status", ProposerDetails.str_martial_status);
+
+        Map<String, String> member = new HashMap<>();
+        member.put("firstname", ProposerDetails.str_insured_first_name);
+        member.put("lastname", ProposerDetails.str_insured_last_name);
+        member.put("gender", ProposerDetails.str_insured_gender);
+        member.put("relation", ProposerDetails.str_insured_relation);
+        member.put("occupation", ProposerDetails.str_insured_occupation);
+        member.put("aadharno", ProposerDetails.str_insured_nominee_aadhaar_no);
+        member.put("panno", ProposerDetails.str_insured_nominee_pan_number);
+        member.put("str_insured_nominee_height", ProposerDetails.str_insured_nominee_height);
+        member.put("str_insured_nominee_weight", ProposerDetails.str_insured_nominee_weight);
+        member.put("str_insured_marital_status", ProposerDetails.str_insured_marital_status);
+
+        Map<String, String> contact = new HashMap<>();
+        contact.put("contact_no", ContactDetails.str_contact);
+        contact.put("email_id", ContactDetails.str_email);
+        contact.put("permanent_address", ContactDetails.str_reg_address);
+        contact.put("permanent_pincode", ContactDetails.str_reg_pincode);
+        contact.put("permanent_state", ContactDetails.str_reg_state);
+        contact.put("permanent_city", ContactDetails.str_reg_city);
+        contact.put("permanent_area", ContactDetails.str_reg_area);
+        contact.put("registeration_address", ContactDetails.str_com_address);
+        contact.put("registeration_pincode", ContactDetails.str_com_pincode);
+        contact.put("registeration_state", ContactDetails.str_com_state);
+        contact.put("registeration_city", ContactDetails.str_com_city);
+        contact.put("registeration_area", ContactDetails.str_com_area);
+
+        // This page stands where the travel flow's OtherDetails does, so its fields are both the
+        // insured details' OtherDetails and the other details.
+        Map<String, String> other = new HashMap<>();
+        other.put("gst_number", str_gst_no);
+        other.put("str_policy_no", str_policy_no);
+        other.put("str_insure_expiry", str_insure_expiry);
+        other.put("str_insurer_name", str_insurer_name);
+
+        Map<String, Object> insured = new HashMap<>();
+        insured.put("ProposerDetails", new JSONObject(proposer));
+        insured.put("MembersDetails", new JSONArray(Collections.singletonList(new JSONObject(member))));
+        insured.put("ContactDetails", new JSONObject(contact));
+        insured.put("OtherDetails", new JSONObject(other));
+
+        // The boolean answer is sent as the text YES or NO.
+        List<JSONObject> answers = new ArrayList<>();
+        for (MedicalQustionsResponse.QuestionListBean question : questions) {
+            Map<String, String> answer = new HashMap<>();
+            answer.put("questionDescription", question.getQuestionDescription());
+            answer.put("Answer", question.isAnswer() ? "YES" : "NO");
+            answers.add(new JSONObject(answer));
+        }
+
+        return Myfunctions.getApi().healthinsuranceproposal(token, new JSONObject(premium).toString(), new JSONObject(insured).toString(),
+                new JSONObject(other).toString(), new JSONArray(answers).toString());
+    }
+
     private void callSubmit() {
         progressDialog.show();
-        // In this path the answers field is sent as an empty string.
-        Call<General_Response> call = Myfunctions.getApi().healthinsuranceproposal(token, supplier, product, planName,"");
+        Call<General_Response> call = proposal(token, premiumtBean, new ArrayList<MedicalQustionsResponse.QuestionListBean>());
         call.enqueue(new Callback<General_Response>() {
             @Override
             public void onFailure(Call<General_Response> call, Throwable t) {
