@@ -21,6 +21,7 @@ import android.widget.Switch;
 import android.widget.Toast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -144,6 +145,8 @@ public class AddMemberActivity extends MyBaseActivity {
     String imagePath = "";
     String stateName;
     String cityName;
+    String shopTypeName;
+    List<String> refIds = new ArrayList<>();
     Dialog progressDialog;
     List<Integer> userTypes = new ArrayList<>();
     List<StateResponse.StatesBean> stateList = new ArrayList<>();
@@ -551,6 +554,12 @@ public class AddMemberActivity extends MyBaseActivity {
                         states.setText(stateName);
                         citys.setText(cityName);
                         matchState();
+                        shopTypeName = member.getShop_type_text();
+                        refIds = Arrays.asList(member.getRef_id_level_1(), member.getRef_id_level_2(),
+                                member.getRef_id_level_3(), member.getRef_id_level_4());
+                        matchShopType();
+                        matchMember(under_disty, distributors);
+                        matchMember(under_dse, dses);
                     } else if (response.body().getStatus() == -1) {
                         logoutToLogin(response.body().getMsg());
                     } else {
@@ -578,6 +587,24 @@ public class AddMemberActivity extends MyBaseActivity {
             if (stateName.equalsIgnoreCase(state.getState_name())) {
                 stateId = state.getState_id();
                 callcityservice(stateId);
+            }
+        }
+    }
+
+    /** The member's shop type, named in its details, as the one picked. */
+    private void matchShopType() {
+        for (int i = 0; i < shopTypes.size(); i++) {
+            if (shopTypes.get(i).getShop_type().equalsIgnoreCase(shopTypeName)) {
+                shop_type.setSelection(i + 1);
+            }
+        }
+    }
+
+    /** The member's own distributor or DSE, the one of the list among its ref ids, as the one picked. */
+    private void matchMember(Spinner spinner, List<MembersTypeListResponse.memberslist> list) {
+        for (int i = 0; i < list.size(); i++) {
+            if (refIds.contains(list.get(i).getUserid())) {
+                spinner.setSelection(i + 1);
             }
         }
     }
@@ -657,6 +684,7 @@ public class AddMemberActivity extends MyBaseActivity {
                         Toast.makeText(AddMemberActivity.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                     }
                     (memberType.equals("3") ? under_disty : under_dse).setAdapter(spinnerAdapter(names.toArray(new String[0])));
+                    matchMember(memberType.equals("3") ? under_disty : under_dse, list);
                 } catch (Exception e) {
                     System.out.println("AddMemberActivity" + e);
                 }
@@ -683,6 +711,7 @@ public class AddMemberActivity extends MyBaseActivity {
                             names.add(type.getShop_type());
                         }
                         shop_type.setAdapter(spinnerAdapter(names.toArray(new String[0])));
+                        matchShopType();
                     } else if (response.body().getStatus() == -1) {
                         logoutToLogin(response.body().getMsg());
                     } else {

@@ -116,6 +116,7 @@ public class AddMemberActivityTest extends ScreenTest {
 
     @Test
     public void anUpdateSendsTheEditedDetails() {
+        reply("getmemberdetail", MemberDetailsActivityTest.DETAIL.replace("\"ref_id_level_2\":\"\"", "\"ref_id_level_2\":\"8\""));
         MemberListActivity list = MemberListActivityTest.memberList("3");
         popup(list.recycler_view, 0, R.id.update);
         AddMemberActivity screen = opened(list);
@@ -137,6 +138,9 @@ public class AddMemberActivityTest extends ScreenTest {
         assertEquals("2", sent.field("gender"));
         assertEquals("12", sent.field("state"));
         assertEquals("301", sent.field("city"));
+        assertEquals("8", sent.field("sub_distributor"));
+        assertEquals("8", sent.field("marketing"));
+        assertEquals("1", sent.field("shop_type"));
         assertTrue(screen.isFinishing());
     }
 
