@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -110,6 +113,11 @@ public class HotelBookingTest extends Travel {
         assertEquals("Sea view", text(details, R.id.hotel_name));
         assertEquals("a/1.jpg", HotelDetails.ImageList.get(0));
         assertEquals(2, HotelDetails.ImageList.size());
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) details.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        idle();
+        assertEquals("sea view", map[0].getMarkers().get(0).getTitle());
+        assertEquals(15.5, map[0].getCameraTarget().latitude, 0.0001);
         details.findViewById(R.id.expand).performClick();
 
         ViewHotelImageActivity gallery = start(ViewHotelImageActivity.class, nextStarted());

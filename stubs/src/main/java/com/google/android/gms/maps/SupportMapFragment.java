@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the maps library's SupportMapFragment (see GoogleMap): an empty view, and one
- * GoogleMap that it hands to each getMapAsync callback once the fragment has its view.
+ * GoogleMap that it hands to each getMapAsync callback at once, as it needs no loading.
  */
 public class SupportMapFragment extends Fragment {
 
@@ -20,17 +20,7 @@ public class SupportMapFragment extends Fragment {
         return new FrameLayout(inflater.getContext());
     }
 
-    public void getMapAsync(final OnMapReadyCallback callback) {
-        View view = getView();
-        if (view != null) {
-            view.post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.onMapReady(map);
-                }
-            });
-        } else {
-            callback.onMapReady(map);
-        }
+    public void getMapAsync(OnMapReadyCallback callback) {
+        callback.onMapReady(map);
     }
 }
