@@ -568,6 +568,7 @@ public class MemberListActivity extends MyBaseActivity {
                 callstate();
                 cityId ="";
                 stateId="";
+                userId = "";
                 userTypeFilter = "";
                 //initialise bottomsheet members
                 operatorSpinner = (Spinner) view1.findViewById(R.id.spinner_operator);

@@ -74,6 +74,13 @@ public class MemberListActivityTest extends ScreenTest {
         assertEquals("301", filtered.field("city"));
         assertEquals("8", filtered.field("user_name"));
         assertEquals(View.VISIBLE, screen.no_data.getVisibility());
+
+        // reopened, the sheet shows no user picked, and Go sends none
+        shadowOf(screen).clickMenuItem(R.id.filter);
+        call("userlistformembersfilter");
+        backend.clearCalls();
+        shown(R.id.go).performClick();
+        assertEquals("", call("memberdetails").field("user_name"));
     }
 
     @Test
