@@ -244,10 +244,12 @@ public class SelectOperator extends MyBaseActivity {
                     // These operator values go into static Constants fields, so they stay until
                     // the next tap overwrites them.
                     Constants.OPERATOR_LOGO=operator.getImg_path();
+                    Constants.Min_amount = 0;
+                    Constants.Max_amount = 0;
                     try {
-                        // Min and max only replace the stored value when non-empty and above 0.
-                        // For example, min "" or "0" keeps the previous Min_amount. A non-numeric
-                        // min throws inside the try, so max is skipped for that tap.
+                        // Min and max set the limit only when non-empty and above 0; otherwise it
+                        // stays 0, no limit. A non-numeric min throws inside the try, so max is
+                        // skipped for that tap.
                         if (!operator.getMin().equals("")) {
                             if (Integer.parseInt(operator.getMin()) > 0) {
                                 Constants.Min_amount = Integer.parseInt(operator.getMin());

@@ -257,11 +257,13 @@ public class DTHSelectOperator extends MyBaseActivity {
                 @Override
                 public void onClick(View v) {
                     Constants.OPERATOR_LOGO = currentItem.getImg_path();
+                    Constants.Min_amount = 0;
+                    Constants.Max_amount = 0;
                     try {
-                        // Min and max override the shared limits only when non-empty and positive.
-                        // A non-numeric min throws NumberFormatException before max is read, so
-                        // both keep their previous values. Example: min "50", max "" sets
-                        // Min_amount to 50 and leaves Max_amount unchanged.
+                        // Min and max set the shared limits only when non-empty and positive;
+                        // otherwise they stay 0, no limit. A non-numeric min throws
+                        // NumberFormatException before max is read. Example: min "50", max ""
+                        // sets Min_amount to 50 and Max_amount to 0.
                         if (!currentItem.getMin().equals("") && Integer.parseInt(currentItem.getMin()) > 0) {
                             Constants.Min_amount = Integer.parseInt(currentItem.getMin());
                         }

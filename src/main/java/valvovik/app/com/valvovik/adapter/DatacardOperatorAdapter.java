@@ -75,10 +75,12 @@ public class DatacardOperatorAdapter extends RecyclerView.Adapter<DatacardOperat
             @Override
             public void onClick(View v) {
                 Constants.OPERATOR_LOGO = operator.getImg_path();
+                Constants.Min_amount = 0;
+                Constants.Max_amount = 0;
                 // Min and max are applied only when they are non-empty and positive. Otherwise
-                // Constants keep their previous values. Min "10" with max "" sets Min_amount to 10
-                // and leaves Max_amount as it was. Non-numeric or null text is swallowed by the
-                // catch, and a failure on min skips max.
+                // they stay 0, no limit. Min "10" with max "" sets Min_amount to 10 and Max_amount
+                // to 0. Non-numeric or null text is swallowed by the catch, and a failure on min
+                // skips max.
                 try {
                     if (!operator.getMin().equals("")) {
                         if (Integer.parseInt(operator.getMin()) > 0) {

@@ -46,6 +46,16 @@ public class DatacardTest extends ServiceTest {
     }
 
     @Test
+    public void anOperatorWithoutLimitsDropsThoseOfTheOnePickedBefore() {
+        prepaidWithOperator();
+        View tab = broadbandWithOperator().getView();
+        type(tab, R.id.etMobNo, "1234567");
+        type(tab, R.id.etEnterAmountdatacard, "1500");
+        click(tab, R.id.btnPrepayRecharge);
+        assertEquals("1500", call("rechargepreview").field("amount"));
+    }
+
+    @Test
     public void theNumberIsRequired() {
         View tab = broadbandWithOperator().getView();
         click(tab, R.id.btnPrepayRecharge);

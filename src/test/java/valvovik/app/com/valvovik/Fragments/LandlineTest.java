@@ -48,6 +48,17 @@ public class LandlineTest extends ServiceTest {
     }
 
     @Test
+    public void anOperatorWithoutLimitsDropsThoseOfTheOnePickedBefore() {
+        prepaidWithOperator();
+        View tab = landlineWith("55").getView();
+        type(tab, R.id.std_code, "044");
+        type(tab, R.id.etMobNo, "24681357");
+        type(tab, R.id.etEnterAmountPrepay, "3500");
+        click(tab, R.id.btnPrepayRecharge);
+        assertEquals("3500", call("rechargepreview").field("amount"));
+    }
+
+    @Test
     public void theStdCodeIsRequired() {
         View tab = landlineWith("55").getView();
         assertEquals(View.GONE, tab.findViewById(R.id.landline_layout).getVisibility());

@@ -39,4 +39,16 @@ public class RechargePostpaidTest extends ServiceTest {
         assertEquals("2", bill.field("sub_type"));
         assertEquals("Success: Bill paid", alert());
     }
+
+    @Test
+    public void anOperatorWithoutLimitsDropsThoseOfTheOnePickedBefore() {
+        prepaidWithOperator();
+        reply("operators", OPERATORS.replace("\"min\":\"10\",\"max\":\"1000\"", "\"min\":\"\",\"max\":\"\""));
+        RechargePostpaid tab = rechargeTab("Postpaid", -1, RechargePostpaid.class);
+        pickOperator(tab, R.id.tvSelOperPost, SelectOperator.class, CirclePrepaidList.class);
+        type(tab.getView(), R.id.etMobNo, "9876543210");
+        type(tab.getView(), R.id.etEnterAmount, "1500");
+        click(tab.getView(), R.id.btnSignIn);
+        assertEquals("1500", call("rechargepreview").field("amount"));
+    }
 }
