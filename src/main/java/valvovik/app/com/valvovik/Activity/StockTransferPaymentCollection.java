@@ -69,9 +69,9 @@ public class StockTransferPaymentCollection extends AppCompatActivity {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Short-circuit || means parseInt only runs on non-empty text. "0" and negative
-                // values get the same error. Non-numeric text or values beyond int range make
-                // parseInt throw inside this handler.
+                // Short-circuit || means parseInt only runs on non-empty text. "0" gets the same
+                // error. The field takes digits only; values beyond int range still make parseInt
+                // throw inside this handler.
                 if (amountInput.getText().toString().equals("") || Integer.parseInt(amountInput.getText().toString()) <= 0) {
                     amountInput.setError("Amount cannot be empty");
                 } else {
