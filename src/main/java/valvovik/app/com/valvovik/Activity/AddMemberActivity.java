@@ -42,7 +42,6 @@ import valvovik.app.com.valvovik.Response.UserTypeResponse;
 import valvovik.app.com.valvovik.Utils.FormParts;
 import valvovik.app.com.valvovik.Utils.MyBaseActivity;
 import valvovik.app.com.valvovik.Utils.Myfunctions;
-import valvovik.app.com.valvovik.authentication.LoginActivity;
 
 /**
  * Adds a member (extra "id" = "add") or updates one (extra "id" = "update" with "member_id"), and
@@ -410,7 +409,7 @@ public class AddMemberActivity extends MyBaseActivity {
                 } else {
                     toggle.setChecked(!permission.equals("1"));
                     if (response.body().getStatus() == -1) {
-                        logoutToLogin(response.body().getMsg());
+                        Myfunctions.logoutToLogin(AddMemberActivity.this, response.body().getMsg());
                     } else {
                         Myfunctions.alert(AddMemberActivity.this, "Failed", response.body().getMsg());
                     }
@@ -504,7 +503,7 @@ public class AddMemberActivity extends MyBaseActivity {
                         setResult(RESULT_OK, new Intent());
                         finish();
                     } else if (response.body().getStatus() == -1) {
-                        logoutToLogin(response.body().getMsg());
+                        Myfunctions.logoutToLogin(AddMemberActivity.this, response.body().getMsg());
                     } else {
                         Myfunctions.alert(AddMemberActivity.this, "Failed", response.body().getMsg());
                     }
@@ -561,7 +560,7 @@ public class AddMemberActivity extends MyBaseActivity {
                         matchMember(under_disty, distributors);
                         matchMember(under_dse, dses);
                     } else if (response.body().getStatus() == -1) {
-                        logoutToLogin(response.body().getMsg());
+                        Myfunctions.logoutToLogin(AddMemberActivity.this, response.body().getMsg());
                     } else {
                         Myfunctions.alert(AddMemberActivity.this, "Failed", response.body().getMsg());
                     }
@@ -632,7 +631,7 @@ public class AddMemberActivity extends MyBaseActivity {
                         member_type.setAdapter(spinnerAdapter(names.toArray(new String[0])));
                         member_type.setSelection(selected);
                     } else if (response.body().getStatus() == -1) {
-                        logoutToLogin(response.body().getMsg());
+                        Myfunctions.logoutToLogin(AddMemberActivity.this, response.body().getMsg());
                     } else {
                         Toast.makeText(AddMemberActivity.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                     }
@@ -679,7 +678,7 @@ public class AddMemberActivity extends MyBaseActivity {
                             names.add(member.getEmail());
                         }
                     } else if (response.body().getStatus() == -1) {
-                        logoutToLogin(response.body().getMsg());
+                        Myfunctions.logoutToLogin(AddMemberActivity.this, response.body().getMsg());
                     } else {
                         Toast.makeText(AddMemberActivity.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                     }
@@ -713,7 +712,7 @@ public class AddMemberActivity extends MyBaseActivity {
                         shop_type.setAdapter(spinnerAdapter(names.toArray(new String[0])));
                         matchShopType();
                     } else if (response.body().getStatus() == -1) {
-                        logoutToLogin(response.body().getMsg());
+                        Myfunctions.logoutToLogin(AddMemberActivity.this, response.body().getMsg());
                     } else {
                         shop_type_layout.setVisibility(View.GONE);
                     }
@@ -791,13 +790,6 @@ public class AddMemberActivity extends MyBaseActivity {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.simple_spinner_item, items);
         adapter.setDropDownViewResource(R.layout.spinner_row_item);
         return adapter;
-    }
-
-    private void logoutToLogin(String msg) {
-        Myfunctions.setSharedpreference(this, "token", "");
-        startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-        Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -36,7 +36,6 @@ import valvovik.app.com.valvovik.Utils.FormParts;
 import valvovik.app.com.valvovik.Utils.MyBaseActivity;
 import valvovik.app.com.valvovik.Utils.Myfunctions;
 import valvovik.app.com.valvovik.adapter.ComposeImageAdapter;
-import valvovik.app.com.valvovik.authentication.LoginActivity;
 
 /**
  * Writes a note about a cluster member (extra "status" = "add"), with attachments, or edits the
@@ -137,7 +136,7 @@ public class ClusterCreateNote extends MyBaseActivity {
                         user.setAdapter(userAdapter);
                         user.setSelection(selected);
                     } else if (response.body().getStatus() == -1) {
-                        logoutToLogin(response.body().getMsg());
+                        Myfunctions.logoutToLogin(ClusterCreateNote.this, response.body().getMsg());
                     } else {
                         Toast.makeText(ClusterCreateNote.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                     }
@@ -187,7 +186,7 @@ public class ClusterCreateNote extends MyBaseActivity {
                         setResult(RESULT_OK, new Intent());
                         finish();
                     } else if (response.body().getStatus() == -1) {
-                        logoutToLogin(response.body().getMsg());
+                        Myfunctions.logoutToLogin(ClusterCreateNote.this, response.body().getMsg());
                     } else {
                         Myfunctions.alert(ClusterCreateNote.this, "Failed", response.body().getMsg());
                     }
@@ -203,13 +202,6 @@ public class ClusterCreateNote extends MyBaseActivity {
                 t.printStackTrace();
             }
         });
-    }
-
-    private void logoutToLogin(String msg) {
-        Myfunctions.setSharedpreference(this, "token", "");
-        startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-        Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -29,7 +29,6 @@ import valvovik.app.com.valvovik.Utils.FormParts;
 import valvovik.app.com.valvovik.Utils.MyBaseActivity;
 import valvovik.app.com.valvovik.Utils.Myfunctions;
 import valvovik.app.com.valvovik.adapter.ComposeImageAdapter;
-import valvovik.app.com.valvovik.authentication.LoginActivity;
 
 /**
  * Writes a message to one member, with optional attachments. The optional "toname" extra names the
@@ -132,7 +131,7 @@ public class ComposeActivity extends MyBaseActivity {
                             }
                         }
                     } else if (response.body().getStatus() == -1) {
-                        logoutToLogin(response.body().getMsg());
+                        Myfunctions.logoutToLogin(ComposeActivity.this, response.body().getMsg());
                     } else {
                         Toast.makeText(ComposeActivity.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                     }
@@ -176,7 +175,7 @@ public class ComposeActivity extends MyBaseActivity {
                         setResult(RESULT_OK, new Intent());
                         finish();
                     } else if (response.body().getStatus() == -1) {
-                        logoutToLogin(response.body().getMsg());
+                        Myfunctions.logoutToLogin(ComposeActivity.this, response.body().getMsg());
                     } else {
                         Myfunctions.alert(ComposeActivity.this, "Failed", response.body().getMsg());
                     }
@@ -192,13 +191,6 @@ public class ComposeActivity extends MyBaseActivity {
                 t.printStackTrace();
             }
         });
-    }
-
-    private void logoutToLogin(String msg) {
-        Myfunctions.setSharedpreference(this, "token", "");
-        startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-        Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -37,7 +37,6 @@ import valvovik.app.com.valvovik.Response.StateResponse;
 import valvovik.app.com.valvovik.Utils.FormParts;
 import valvovik.app.com.valvovik.Utils.MyBaseActivity;
 import valvovik.app.com.valvovik.Utils.Myfunctions;
-import valvovik.app.com.valvovik.authentication.LoginActivity;
 
 /**
  * Adds a prospect (extra "status" = "add") or updates one ("status" = "update" with "member_id"),
@@ -212,7 +211,7 @@ public class ProspectMemberAdd extends MyBaseActivity {
                         setResult(RESULT_OK, new Intent());
                         finish();
                     } else if (response.body().getStatus() == -1) {
-                        logoutToLogin(response.body().getMsg());
+                        Myfunctions.logoutToLogin(ProspectMemberAdd.this, response.body().getMsg());
                     } else {
                         Myfunctions.alert(ProspectMemberAdd.this, "Failed", response.body().getMsg());
                     }
@@ -255,7 +254,7 @@ public class ProspectMemberAdd extends MyBaseActivity {
                         city.setText(cityName);
                         matchState();
                     } else if (response.body().getStatus() == -1) {
-                        logoutToLogin(response.body().getMsg());
+                        Myfunctions.logoutToLogin(ProspectMemberAdd.this, response.body().getMsg());
                     } else {
                         Toast.makeText(ProspectMemberAdd.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                     }
@@ -358,13 +357,6 @@ public class ProspectMemberAdd extends MyBaseActivity {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.simple_spinner_item, items);
         adapter.setDropDownViewResource(R.layout.spinner_row_item);
         return adapter;
-    }
-
-    private void logoutToLogin(String msg) {
-        Myfunctions.setSharedpreference(this, "token", "");
-        startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-        Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
     }
 
     @Override

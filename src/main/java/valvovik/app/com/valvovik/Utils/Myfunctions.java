@@ -53,6 +53,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import valvovik.app.com.valvovik.R;
+import valvovik.app.com.valvovik.authentication.LoginActivity;
 import valvovik.app.com.valvovik.Slidemenu;
 import valvovik.app.com.valvovik.Utils.Api.ApiInterface;
 
@@ -425,6 +426,16 @@ public class Myfunctions {
 
     public static void OpenActivity(Context context, Class cls) {
         context.startActivity(new Intent(context, cls));
+    }
+
+    /**
+     * The token is no longer valid: it is dropped and the login screen opens in a new task.
+     */
+    public static void logoutToLogin(Context context, String msg) {
+        setSharedpreference(context, "token", "");
+        context.startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
     }
 
     /**
