@@ -204,12 +204,15 @@ public class AddComplaints extends MyBaseActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    btngetlist.setEnabled(true);
+                    Toast.makeText(AddComplaints.this, "Unable to load recharges, please try again", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<RechargelistResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                btngetlist.setEnabled(true);
                 t.printStackTrace();
 
             }
@@ -217,7 +220,8 @@ public class AddComplaints extends MyBaseActivity {
     }
 
     /**
-     * Sends the complaint. The correct-mobile text is sent whether or not that field is visible.
+     * Sends the complaint. The correct-mobile text is emptied whenever a reason other than 1 is
+     * picked, so it goes out only with reason 1.
      */
     private void callupdateeservice() {
         progressDialog.show();
@@ -289,6 +293,7 @@ public class AddComplaints extends MyBaseActivity {
             @Override
             public void onFailure(Call<General_Response> call, Throwable t) {
                 progressDialog.dismiss();
+                submit.setEnabled(true);
                 t.printStackTrace();
 
             }
@@ -420,6 +425,7 @@ public class AddComplaints extends MyBaseActivity {
                                     mobile_txt.setVisibility(View.VISIBLE);
                                     correct_mobile_num.setVisibility(View.VISIBLE);
                                 }else{
+                                    correct_mobile_num.setText("");
                                     mobile_txt.setVisibility(View.GONE);
                                     correct_mobile_num.setVisibility(View.GONE);
                                 }
@@ -469,7 +475,7 @@ public class AddComplaints extends MyBaseActivity {
                         // This gives a zero-padded year-month-day string, which is sent as-is to
                         // getrechargelist.
                         String dateToStr = "yyyy-MM-dd";
-                        SimpleDateFormat dateFormat = new SimpleDateFormat(dateToStr, Locale.getDefault());
+                        SimpleDateFormat dateFormat = new SimpleDateFormat(dateToStr, Locale.US);
                         etdate.setText(dateFormat.format(calendar.getTime()));
                     }
                 };

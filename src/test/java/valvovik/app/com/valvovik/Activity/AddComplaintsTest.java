@@ -84,4 +84,19 @@ public class AddComplaintsTest extends ScreenTest {
         assertTrue(!screen.isFinishing());
         assertTrue(screen.submit.isEnabled());
     }
+
+    @Test
+    public void aNumberTypedForTheWrongNumberReasonIsNotSentWithAnother() {
+        getList();
+        screen.spinner_transaction.setSelection(1);
+        screen.spinner_reason.setSelection(1);
+        screen.correct_mobile_num.setText("9000000009");
+        screen.spinner_reason.setSelection(2);
+
+        reply("addcomplaints", "{\"status\":0,\"msg\":\"Complaint exists\"}");
+        screen.submit.performClick();
+        Backend.Call sent = call("addcomplaints");
+        assertEquals("9", sent.field("reason_id"));
+        assertEquals("", sent.field("correct_number"));
+    }
 }
