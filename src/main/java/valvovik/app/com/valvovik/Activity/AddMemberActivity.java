@@ -404,7 +404,7 @@ public class AddMemberActivity extends MyBaseActivity {
         public void onResponse(Call<General_Response> call, Response<General_Response> response) {
             progressDialog.dismiss();
             try {
-                if (response.body().getStatus() == 1) {
+                if (response.body() != null && response.body().getStatus() == 1) {
                     Myfunctions.successalert(AddMemberActivity.this, response.body().getMsg());
                 } else {
                     toggle.setChecked(!permission.equals("1"));
@@ -592,10 +592,16 @@ public class AddMemberActivity extends MyBaseActivity {
 
     /** The member's shop type, named in its details, as the one picked. */
     private void matchShopType() {
+        boolean matched = false;
         for (int i = 0; i < shopTypes.size(); i++) {
             if (shopTypes.get(i).getShop_type().equalsIgnoreCase(shopTypeName)) {
                 shop_type.setSelection(i + 1);
+                matched = true;
             }
+        }
+        // Text naming none of the types is the free text of "Others", the last type.
+        if (!matched && shopTypeName != null && !shopTypeName.equals("") && shopTypes.size() > 0) {
+            shop_type.setSelection(shopTypes.size());
         }
     }
 

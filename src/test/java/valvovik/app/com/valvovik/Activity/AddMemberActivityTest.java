@@ -145,6 +145,22 @@ public class AddMemberActivityTest extends ScreenTest {
     }
 
     @Test
+    public void anUpdateKeepsAShopTypeNamedInFreeText() {
+        reply("getmemberdetail", MemberDetailsActivityTest.DETAIL.replace("Grocery", "Mobile shop"));
+        MemberListActivity list = MemberListActivityTest.memberList("3");
+        popup(list.recycler_view, 0, R.id.update);
+        AddMemberActivity screen = opened(list);
+        call("statecities");
+        assertEquals(View.VISIBLE, screen.shop_type_name_layout.getVisibility());
+
+        reply("updatemember", "{\"status\":1,\"msg\":\"Updated\"}");
+        screen.submit.performClick();
+        Backend.Call sent = call("updatemember");
+        assertEquals("9", sent.field("shop_type"));
+        assertEquals("Mobile shop", sent.field("shop_type_text"));
+    }
+
+    @Test
     public void autoStockAndInvoiceSwitchesAskAndSend() {
         MemberListActivity list = MemberListActivityTest.memberList("3");
         popup(list.recycler_view, 0, R.id.update);
