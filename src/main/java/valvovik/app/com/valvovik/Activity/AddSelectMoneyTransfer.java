@@ -32,7 +32,7 @@ public class AddSelectMoneyTransfer extends MyBaseActivity {
     TextView maximum_limit;
     /**
      * Holds the most recently created instance so other screens can reach it. It is set in
-     * onCreate and never cleared here.
+     * onCreate and cleared in onDestroy.
      */
     public static AddSelectMoneyTransfer addSelectMoneyTransfer;
     @Override
@@ -104,9 +104,18 @@ public class AddSelectMoneyTransfer extends MyBaseActivity {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This runs for every key code, not only Back, and the event is then still passed on to
-        // the default handling.
-        back_press();
+        // Back shows the exit dialog and is consumed; other keys get the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            back_press();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (addSelectMoneyTransfer == AddSelectMoneyTransfer.this) {
+            addSelectMoneyTransfer = null;
+        }
     }
 }
