@@ -186,7 +186,7 @@ public class AepsVerifyActivity extends AppCompatActivity {
                         for (int i = 0; i < cityList.size(); i++) {
                             if (cityList.get(i).getCite_id().equals(cityId)) {
                                 citys.setText(cityList.get(i).getCite_name());
-                                cityId = cityList.get(i).getCite_name();
+                                cityId = cityList.get(i).getCite_id();
                             }
                         }
                     } else if (response.body().getStatus() == (0)) {
@@ -222,6 +222,8 @@ public class AepsVerifyActivity extends AppCompatActivity {
             if (resultCode == RESULT_OK) {
                 String state_name=data.getStringExtra("result");
                 states.setText(state_name);
+                citys.setText("");
+                cityId = "";
                 for (int i = 0; i < stateList.size(); i++) {
                     if (state_name.equals(stateList.get(i).getState_name())) {
                         stateId = stateList.get(i).getState_id();
@@ -237,7 +239,7 @@ public class AepsVerifyActivity extends AppCompatActivity {
                 citys.setText(city_name);
                 for (int i = 0; i < cityList.size(); i++) {
                     if (city_name.equals(cityList.get(i).getCite_name())) {
-                        cityId = cityList.get(i).getCite_name();
+                        cityId = cityList.get(i).getCite_id();
                     }
                 }
             }
@@ -310,6 +312,10 @@ public class AepsVerifyActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<General_Response> call, retrofit2.Response<General_Response> response) {
                 progressDialog.dismiss();
+                if(response.body() == null)
+                {
+                    return;
+                }
                 if(response.body().getStatus() == 1)
                 {
                     Toast.makeText(AepsVerifyActivity.this,response.body().getMsg(),Toast.LENGTH_LONG).show();

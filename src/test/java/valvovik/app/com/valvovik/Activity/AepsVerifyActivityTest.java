@@ -65,7 +65,7 @@ public class AepsVerifyActivityTest extends JobTest {
         assertEquals("Test Stores", sent.field("companyname"));
         assertEquals("9876543210", sent.field("mobileno"));
         assertEquals("33", sent.field("state_code"));
-        assertEquals("Madurai", sent.field("city"));
+        assertEquals("6", sent.field("city"));
         assertEquals("600001", sent.field("pincode"));
         assertEquals("12 Main Road", sent.field("address"));
         assertEquals("Registered", ShadowToast.getTextOfLatestToast());
