@@ -104,8 +104,8 @@ public class AirTicketBooking extends AppCompatActivity {
                 // Dismiss before reading the body so the blocking dialog closes even if parsing
                 // below throws.
                 progressDialog.dismiss();
-                // A null body or any other exception lands in the catch, which only prints it; the
-                // lists and listeners then stay as they were.
+                // A null body or any other exception lands in the catch, which prints it and shows
+                // a message; the lists and listeners then stay as they were.
                 try {
                     if (response.body().getStatus() == 1) {
 
@@ -158,6 +158,7 @@ public class AirTicketBooking extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(AirTicketBooking.this, "Unable to load airports", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -286,6 +287,9 @@ public class AirTicketBooking extends AppCompatActivity {
             if (resultCode == Activity.RESULT_OK) {
                 String result = data.getStringExtra("result");
                 originInput.setText(result);
+                destinationCode = "";
+                destinationInput.setText("");
+                destinationList.clear();
                 // No break, so the code from the last matching city is kept, and each match starts
                 // a destination request with its own code.
                 for(int i=0; i<originList.size(); i++) {
