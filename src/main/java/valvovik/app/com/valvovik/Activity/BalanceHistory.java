@@ -223,7 +223,7 @@ public class BalanceHistory extends MyBaseActivity {
                                 // This yyyy-MM-dd pattern must match inputFormat in
                                 // callstateservice and points_history, which parse this text back.
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
                                 fromDate.setText(sdf.format(instance.getTime()));
                             }
@@ -245,7 +245,7 @@ public class BalanceHistory extends MyBaseActivity {
                         currentPage = 1;
                         dateFilter = fromDate.getText().toString();
                         searchNumber = searchNum.getText().toString();
-                        date_val.setText(dateFilter);
+                        date_val.setText(dateFilter.equals("") ? new SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().getTime()) : dateFilter);
                         pageSize = 10;
                         // The balance list is emptied before the request. The points list is only
                         // emptied when the page-1 response arrives.
@@ -382,7 +382,7 @@ public class BalanceHistory extends MyBaseActivity {
     private void callstateservice() {
         progressDialog.show();
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy");
+        SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
         String inputDateStr="";
         String filter_date="";
         filter_date = dateFilter;
@@ -475,6 +475,10 @@ public class BalanceHistory extends MyBaseActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    if (response.body() == null && currentPage > 1) {
+                        currentPage = currentPage - 1;
+                        pageSize -= 10;
+                    }
                 }
             }
 
@@ -482,6 +486,10 @@ public class BalanceHistory extends MyBaseActivity {
             public void onFailure(Call<BalHistoryResponse> call, Throwable t) {
                 isLoading = false;
                 progressDialog.dismiss();
+                if (currentPage > 1) {
+                    currentPage = currentPage - 1;
+                    pageSize -= 10;
+                }
                 t.printStackTrace();
             }
         });
@@ -621,8 +629,13 @@ public class BalanceHistory extends MyBaseActivity {
 
     @Override
     protected void onRestart() {
-        // Returning to this screen reloads the shown history with the current filters and page.
-        reload();
+        // Returning to this screen reloads the shown history from page 1 with the current filters;
+        // returning to the open filter sheet (from its user picker) waits for Go or close.
+        if (usernameField == null || !usernameField.isShown()) {
+            currentPage = 1;
+            pageSize = 10;
+            reload();
+        }
         super.onRestart();
     }
 
@@ -782,7 +795,7 @@ public class BalanceHistory extends MyBaseActivity {
     public void points_history(){
         progressDialog.show();
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy");
+        SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
         String inputDateStr="";
         String filter_date = "";
         filter_date = dateFilter;
@@ -857,6 +870,10 @@ public class BalanceHistory extends MyBaseActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    if (response.body() == null && currentPage > 1) {
+                        currentPage = currentPage - 1;
+                        pageSize -= 10;
+                    }
                 }
             }
 
@@ -864,6 +881,10 @@ public class BalanceHistory extends MyBaseActivity {
             public void onFailure(Call<PointsHistoryResponse> call, Throwable t) {
                 isLoading = false;
                 progressDialog.dismiss();
+                if (currentPage > 1) {
+                    currentPage = currentPage - 1;
+                    pageSize -= 10;
+                }
                 t.printStackTrace();
             }
         });
