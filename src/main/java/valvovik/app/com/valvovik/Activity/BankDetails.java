@@ -59,6 +59,7 @@ public class BankDetails extends MyBaseActivity {
                     public void onFailure(Call<BankDetailsResponse> call, Throwable t) {
                         progressDialog.dismiss();
                         t.printStackTrace();
+                        Toast.makeText(BankDetails.this,"Unable to load bank details. Please try again.",Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -91,6 +92,7 @@ public class BankDetails extends MyBaseActivity {
                         {
                             progressDialog.dismiss();
                             System.out.println("MainActivity"+e);
+                            Toast.makeText(BankDetails.this,"Unable to load bank details. Please try again.",Toast.LENGTH_LONG).show();
                         }
                     }
                 });
