@@ -121,6 +121,12 @@ public class BankMyDetails extends MyBaseActivity {
 
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    no_data.setVisibility(View.VISIBLE);
+                    Toast.makeText(BankMyDetails.this, "Something went wrong", Toast.LENGTH_LONG).show();
+                    if (response.body() == null && currentPage > 1) {
+                        currentPage--;
+                        loadThreshold -= 10;
+                    }
                 }
             }
 
@@ -128,6 +134,10 @@ public class BankMyDetails extends MyBaseActivity {
             public void onFailure(Call<MyBankDetailResponse> call, Throwable t) {
                 isLoading = false;
                 progressDialog.dismiss();
+                if (currentPage > 1) {
+                    currentPage--;
+                    loadThreshold -= 10;
+                }
                 t.printStackTrace();
             }
         });
@@ -339,6 +349,7 @@ public class BankMyDetails extends MyBaseActivity {
 
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(BankMyDetails.this, "Something went wrong", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -384,6 +395,7 @@ public class BankMyDetails extends MyBaseActivity {
 
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(BankMyDetails.this, "Something went wrong", Toast.LENGTH_LONG).show();
                     }
                 }
 
