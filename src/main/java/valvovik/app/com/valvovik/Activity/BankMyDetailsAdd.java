@@ -102,6 +102,7 @@ public class BankMyDetailsAdd extends AppCompatActivity {
                 // Matched by name rather than position because of the placeholder at index 0. The
                 // loop does not stop at a match, so with duplicate names the last entry's id wins.
                 String selectType = parent.getSelectedItem().toString();
+                accountTypeId = "";
                 for (int i = 0; i < accountTypes.size(); i++) {
                     try {
                         if (selectType.equals(accountTypes.get(i).getName())) {
@@ -123,6 +124,7 @@ public class BankMyDetailsAdd extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Same name lookup as account type; with duplicate names the last match wins.
                 String selectType = parent.getSelectedItem().toString();
+                paymentModeId = "";
                 for (int i = 0; i < paymentModes.size(); i++) {
                     try {
                         if (selectType.equals(paymentModes.get(i).getName())) {
@@ -345,6 +347,7 @@ public class BankMyDetailsAdd extends AppCompatActivity {
                     }
                 } catch (Exception dd) {
                     System.out.println("MainActivity" + dd);
+                    Toast.makeText(BankMyDetailsAdd.this, "Unable to add bank, please try again", Toast.LENGTH_LONG).show();
                 }
             }
 
