@@ -68,6 +68,7 @@ public class BankMyDetailsUpdate extends AppCompatActivity {
     ArrayList<BankResponse.ListBean> banks = new ArrayList<>();
     ArrayList<BankResponse.ListBean>  accountTypes = new ArrayList<>();
     ArrayList<BankResponse.ListBean>  paymentModes = new ArrayList<>();
+    int loadedListCount = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -78,7 +79,7 @@ public class BankMyDetailsUpdate extends AppCompatActivity {
         setSupportActionBar(toolbar);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.getSupportActionBar().setDisplayShowHomeEnabled(true);
-        toolbar.setTitle("Update Bank Detail");
+        this.getSupportActionBar().setTitle("Update Bank Detail");
         submit.setText("Update");
         token=Myfunctions.getSharedpreference(this,"token","");
         // Must run before the service calls, because each of them calls progressDialog.show() on
@@ -96,8 +97,9 @@ public class BankMyDetailsUpdate extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 // Maps the shown name back to its id by exact name match. With duplicate names the
                 // last match wins. The "Select Account Type" row matches no entry, so choosing it
-                // leaves accountTypeId unchanged.
+                // clears accountTypeId.
                 String get_selected = parent.getSelectedItem().toString();
+                accountTypeId = "";
                 for (int i=0;i<accountTypes.size();i++)
                 {
                     try {
@@ -117,9 +119,10 @@ public class BankMyDetailsUpdate extends AppCompatActivity {
         {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                // Same name-to-id lookup as for account type. The "Select Payment Mode" row leaves
-                // paymentModeId unchanged.
+                // Same name-to-id lookup as for account type. The "Select Payment Mode" row clears
+                // paymentModeId.
                 String get_selected = parent.getSelectedItem().toString();
+                paymentModeId = "";
                 for (int i=0;i<paymentModes.size();i++)
                 {
                     try {
@@ -206,7 +209,7 @@ public class BankMyDetailsUpdate extends AppCompatActivity {
                 try {
                     // Status 1 fills the form. 0 and unknown codes show the server message. -1
                     // clears the stored token and restarts at login with a cleared task. A null
-                    // body or any other exception is caught and only printed.
+                    // body or any other exception is caught, printed and shown as a toast.
                     if (response.body().getStatus()==1)
                     {
                         acc_no.setText(response.body().getBankDetails().getAccountNumber());
@@ -248,6 +251,7 @@ public class BankMyDetailsUpdate extends AppCompatActivity {
                     }
                 }catch (Exception e){
                     System.out.println("MainActivity"+e);
+                    Toast.makeText(BankMyDetailsUpdate.this, "Unable to load bank details", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -296,9 +300,6 @@ public class BankMyDetailsUpdate extends AppCompatActivity {
                             for (int i =0;i<paymentModes.size();i++){
                                 paymentModeNames.add(paymentModes.get(i).getName());
                             }
-                            // The saved details are requested only from this branch, so the
-                            // payment-mode list is always loaded when the saved mode is matched.
-                            callGetDetailsservice();
                         }
                         // Runs on every successful list response, so the bank picker opens only
                         // once at least one list has loaded.
@@ -333,16 +334,28 @@ public class BankMyDetailsUpdate extends AppCompatActivity {
                 }catch (Exception e){
                     System.out.println("MainActivity"+e);
                 }
+                listDone();
             }
 
             @Override
             public void onFailure(Call<BankResponse> call, Throwable e) {
                 progressDialog.dismiss();
                 e.printStackTrace();
+                listDone();
             }
         });
 
 
+    }
+
+    /**
+     * The saved details are requested once all three list calls have answered, so they are matched
+     * against every list that loaded.
+     */
+    private void listDone() {
+        if (++loadedListCount==3){
+            callGetDetailsservice();
+        }
     }
 
     @Override
@@ -417,6 +430,7 @@ public class BankMyDetailsUpdate extends AppCompatActivity {
                     }
                 }catch (Exception e){
                     System.out.println("MainActivity"+e);
+                    Toast.makeText(BankMyDetailsUpdate.this, "Unable to update bank details", Toast.LENGTH_LONG).show();
                 }
             }
 
