@@ -49,7 +49,7 @@ public class BeneficiaryList extends MyBaseActivity {
     private int mColumnCount = 1;
     List<General_Response.BenefiListBean> beneficiaries = new ArrayList<>();
     /**
-     * Holds the most recently created instance, set in onCreate.
+     * Holds the most recently created instance, set in onCreate and cleared in onDestroy.
      */
     public static BeneficiaryList beneficiaryList;
     LinearLayoutManager layoutManager;
@@ -106,7 +106,7 @@ public class BeneficiaryList extends MyBaseActivity {
                         no_data.setVisibility(View.GONE);
                         Myfunctions.setSharedpreference(BeneficiaryList.this,"mobilepark",response.body().getMobile_no());
                         // For server 3 or 8 the list is skipped only when null. For server 7 it is
-                        // skipped only when empty.
+                        // skipped when null or empty.
                         if (response.body().getServer()==3 || response.body().getServer()==8)
                         {
                             if(response.body().getBeneficiaryList() != null){
@@ -121,7 +121,7 @@ public class BeneficiaryList extends MyBaseActivity {
                             }
                         }if(response.body().getServer()==7)
                     {
-                        if(!response.body().getBeneficiaryList().isEmpty()){
+                        if(response.body().getBeneficiaryList() != null && !response.body().getBeneficiaryList().isEmpty()){
                             beneficiaries.addAll(response.body().getBeneficiaryList());
                             adapter = new BenefiListAdapter(BeneficiaryList.this, beneficiaries);
                             recycler_view.setAdapter(adapter);
@@ -129,6 +129,9 @@ public class BeneficiaryList extends MyBaseActivity {
                             adapter.notifyDataSetChanged();
                         }
                     }
+                        if (beneficiaries.isEmpty()) {
+                            no_data.setVisibility(View.VISIBLE);
+                        }
                     }else if (response.body().getStatus() == -1) {
                         try {
                             Myfunctions.setSharedpreference(BeneficiaryList.this,"token","");
@@ -178,9 +181,8 @@ public class BeneficiaryList extends MyBaseActivity {
 
                     try {
                         if (response.body().getStatus() == 1) {
-                            // Even on status 1, the local list is trimmed only when the response
+                            // On status 1 the local list is trimmed whether or not the response
                             // carries a beneficiary list.
-                            if(response.body().getBeneficiaryList() != null){
 
                                 // Removes only the first entry with a matching id. The break stops
                                 // the loop right after the removal shifts the indices.
@@ -201,7 +203,6 @@ public class BeneficiaryList extends MyBaseActivity {
                                 adapter.notifyDataSetChanged();
 
                                 Myfunctions.successalert(BeneficiaryList.this, response.body().getMsg());
-                            }
                         } else if (response.body().getStatus() == 0) {
 
                             Myfunctions.alert_list_nodata(BeneficiaryList.this, response.body().getMsg());
@@ -216,6 +217,7 @@ public class BeneficiaryList extends MyBaseActivity {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(BeneficiaryList.this, "Could not complete the request. Please try again.", Toast.LENGTH_LONG).show();
                     }
                 }
             });
@@ -296,6 +298,7 @@ public class BeneficiaryList extends MyBaseActivity {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(BeneficiaryList.this, "Could not complete the request. Please try again.", Toast.LENGTH_LONG).show();
                     }
                 }
             });
@@ -382,6 +385,14 @@ public class BeneficiaryList extends MyBaseActivity {
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (beneficiaryList == this) {
+            beneficiaryList = null;
+        }
+        super.onDestroy();
     }
 
     /**

@@ -96,6 +96,19 @@ public class BeneficiaryListTest extends JobTest {
     }
 
     @Test
+    public void anOtpDeleteConfirmedWithoutAListDropsTheRow() {
+        reply("moneytransferdeletebeneficiaryrequest", "{\"status\":2,\"requestid\":\"D-2\"}");
+        delete(0);
+        call("moneytransferdeletebeneficiaryrequest");
+        reply("moneytransferdeletebeneficiary", "{\"status\":1,\"msg\":\"Deleted\"}");
+        shadowOf(screen).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().putExtra("otp", "1111")
+                .putExtra("bid", "7").putExtra("mtid", "M7").putExtra("req_id", "D-2"));
+        call("moneytransferdeletebeneficiary");
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertTrue(Dashboard.dialogText().endsWith("Deleted"));
+    }
+
+    @Test
     public void deletesAtOnceOrShowsTheRefusal() {
         reply("moneytransferdeletebeneficiaryrequest", "{\"status\":0,\"msg\":\"Not allowed\"}");
         delete(0);
