@@ -58,7 +58,7 @@ public class BoardDropPoint extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         // Both preferences default to empty, which gives the title " to ".
-        toolbar.setTitle(Myfunctions.getSharedpreference(BoardDropPoint.this, "board_point_s", "") + " to " +
+        getSupportActionBar().setTitle(Myfunctions.getSharedpreference(BoardDropPoint.this, "board_point_s", "") + " to " +
                 Myfunctions.getSharedpreference(BoardDropPoint.this, "drop_point_s", ""));
 
         // The placeholder is added before the bean labels so it sits at position 0 and is the
@@ -183,8 +183,8 @@ public class BoardDropPoint extends AppCompatActivity {
                     }
                 }
 
-                if (value.equals("Select Boarding Points")) {
-                    boardingId = "";
+                if (value.equals("Select Dropping Points")) {
+                    Myfunctions.setSharedpreference(BoardDropPoint.this, "dropping", "");
                 }
 
             }
