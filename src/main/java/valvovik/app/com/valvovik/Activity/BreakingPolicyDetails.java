@@ -115,6 +115,11 @@ public class BreakingPolicyDetails extends AppCompatActivity
                 // is only printed. Fields set before the throw keep their text, and the click
                 // listeners are not attached.
                 try{
+                    if (response.body() == null)
+                    {
+                        Myfunctions.alert(BreakingPolicyDetails.this,"Failure",response.message());
+                        return;
+                    }
                     // Status 1 fills the screen. Status 0 shows the server message in an alert.
                     // Status -1 ends the session and sends the user to login. Any other status
                     // shows the message as a toast.
