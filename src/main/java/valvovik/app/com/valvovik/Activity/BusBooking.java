@@ -162,8 +162,11 @@ public class BusBooking extends AppCompatActivity {
 
                 } catch (Exception e) {
                     progressDialog.dismiss();
-                    // Any exception, including one from a null body, is only printed; the screen
-                    // stays as it was.
+                    // Any exception, including one from a null body, empties the destination list
+                    // and is reported to the user.
+                    destinationBeans.clear();
+                    destinationNames.clear();
+                    Toast.makeText(BusBooking.this, "Unable to load destinations", Toast.LENGTH_LONG).show();
                     System.out.println("MainActivity" + e);
                 }
             }
@@ -206,6 +209,7 @@ public class BusBooking extends AppCompatActivity {
                     }
 
                 } catch (Exception e) {
+                    Toast.makeText(BusBooking.this, "Unable to load origins", Toast.LENGTH_LONG).show();
                     System.out.println("MainActivity" + e);
                 }
             }
@@ -232,6 +236,8 @@ public class BusBooking extends AppCompatActivity {
                 String selected_catagory_name = data.getStringExtra("result");
                 Myfunctions.setSharedpreference(BusBooking.this, "board_point_s", selected_catagory_name);
                 origin.setText(selected_catagory_name);
+                destinationId = "";
+                destination.setText("");
                 for (int j = 0; j < originBeans.size(); j++) {
                     if (selected_catagory_name.equalsIgnoreCase(originBeans.get(j).getName())) {
                         originId = originBeans.get(j).getId();
