@@ -55,6 +55,7 @@ public class BusList extends AppCompatActivity{
     boolean loading;
     ArrayList<String> travelNames = new ArrayList<>();
     Dialog progressDialog;
+    Call<AvailableBusListResponse> searchCall;
     String timeFilter;
     ArrayAdapter<String> travelsAdapter;
     @BindView(R.id.chatSwipeRefreshLayout)
@@ -87,8 +88,14 @@ public class BusList extends AppCompatActivity{
         chatSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refreshing makes no network call. It rebuilds the adapter over the already
-                // loaded busList, replacing the adapter any filter was applied to.
+                // Until a search has succeeded, refreshing runs the search again. Otherwise it
+                // rebuilds the adapter over the already loaded busList, replacing the adapter any
+                // filter was applied to.
+                if (busAdapter == null) {
+                    chatSwipeRefreshLayout.setRefreshing(false);
+                    callstateservice();
+                    return;
+                }
                 busAdapter = new BusListAdapter(BusList.this, busList, userTrackId, getIntent().getStringExtra("travel_date"));
                 recycler_view.setAdapter(busAdapter);
                 chatSwipeRefreshLayout.setRefreshing(false);
@@ -265,21 +272,31 @@ public class BusList extends AppCompatActivity{
         onBackPressed();
         return true;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (searchCall != null) {
+            searchCall.cancel();
+        }
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
     /**
      * Runs one bus search. The modal progress dialog stays up until the response or failure
      * arrives.
      */
     private void callstateservice() {
         progressDialog.show();
-        Myfunctions.getApi().searchbus(token, getIntent().getStringExtra("origin_id"),
-                getIntent().getStringExtra("destination_id"), getIntent().getStringExtra("travel_date")).enqueue(new retrofit2.Callback<AvailableBusListResponse>() {
+        searchCall = Myfunctions.getApi().searchbus(token, getIntent().getStringExtra("origin_id"),
+                getIntent().getStringExtra("destination_id"), getIntent().getStringExtra("travel_date"));
+        searchCall.enqueue(new retrofit2.Callback<AvailableBusListResponse>() {
             @Override
             public void onResponse(Call<AvailableBusListResponse> call, Response<AvailableBusListResponse> response) {
                 loading = false;
                 progressDialog.dismiss();
                 try {
-                    // A null body makes this throw. The catch below then dismisses the dialog and
-                    // logs it.
+                    // A null body makes this throw. The catch below then dismisses the dialog, logs
+                    // it and asks the user to pull down to retry.
                     if (response.body().getStatus() == 1) {
                         if (busList == null) {
                             busList = new ArrayList<>();
@@ -327,14 +344,19 @@ public class BusList extends AppCompatActivity{
                 } catch (Exception e) {
                     progressDialog.dismiss();
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(BusList.this, "Unable to load buses. Pull down to retry.", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<AvailableBusListResponse> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 loading = false;
                 progressDialog.dismiss();
                 t.printStackTrace();
+                Toast.makeText(BusList.this, "Unable to load buses. Pull down to retry.", Toast.LENGTH_LONG).show();
             }
         });
 
