@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -60,7 +61,7 @@ public class BusTicketBookConfirmation extends AppCompatActivity {
     String[] proofOptions={"Select","Passport","Voterid", "Driving License","Pan Card"};
     JSONArray passengerJson;
     ArrayAdapter<String> titleAdapter, proofAdapter;
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = Patterns.EMAIL_ADDRESS.pattern();
     LinearLayoutManager layoutManager;
 
     /**
@@ -95,6 +96,9 @@ public class BusTicketBookConfirmation extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<General_Response> call, Throwable t) {
                     progressDialog.dismiss();
+                    bookButton.setEnabled(true);
+                    Myfunctions.alert(BusTicketBookConfirmation.this, "Failed",
+                            "Booking failed. Please try again.");
                 }
 
                 @Override
@@ -130,6 +134,8 @@ public class BusTicketBookConfirmation extends AppCompatActivity {
                         }
                     } catch (Exception e){
                         System.out.println("MainActivity"+e);
+                        Myfunctions.alert(BusTicketBookConfirmation.this, "Failed",
+                                "Booking failed. Please try again.");
                     }
                 }
             });
@@ -244,8 +250,7 @@ public class BusTicketBookConfirmation extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                // Maps labels to ids 1–4 in proofOptions order. "Select" leaves proofTypeId as it
-                // was.
+                // Maps labels to ids 1–4 in proofOptions order. "Select" clears proofTypeId.
                 String type = adapterView.getSelectedItem().toString();
                 if(type.equals("Passport")){
                     proofTypeId = "1";
@@ -255,6 +260,8 @@ public class BusTicketBookConfirmation extends AppCompatActivity {
                     proofTypeId = "3";
                 } else if(type.equals("Pan Card")){
                     proofTypeId = "4";
+                } else {
+                    proofTypeId = "";
                 }
             }
 
