@@ -157,6 +157,14 @@ public class BusticketCancelation extends AppCompatActivity {
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 
     private void callstateservice() {
 
@@ -259,11 +267,13 @@ public class BusticketCancelation extends AppCompatActivity {
 
                 holder.name.setText(cansalllist.getPassengerName());
                 // Spaces are stripped before comparing. "M" shows MALE and "L" shows FEMALE; any
-                // other code sets no text.
+                // other code clears the text.
                 if (cansalllist.getGender().replace(" ", "").equals("M")) {
                     holder.gender.setText("MALE");
                 } else if (cansalllist.getGender().replace(" ", "").equals("L")) {
                     holder.gender.setText("FEMALE");
+                } else {
+                    holder.gender.setText("");
                 }
                 holder.age.setText(String.valueOf(cansalllist.getAge()));
                 holder.seat_no.setText(cansalllist.getSeatNo());
@@ -380,6 +390,7 @@ public class BusticketCancelation extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Myfunctions.alert(BusticketCancelation.this, "Failed", "Unable to cancel ticket, please try again");
                 }
             }
 
@@ -388,6 +399,7 @@ public class BusticketCancelation extends AppCompatActivity {
 
                 progressDialog.dismiss();
                 t.printStackTrace();
+                Myfunctions.alert(BusticketCancelation.this, "Failed", "Unable to cancel ticket, please try again");
             }
         });
     }
