@@ -87,7 +87,7 @@ public class ChangePassword extends MyBaseActivity {
                 progressDialog.dismiss();
 
                 // A reply with a non-success HTTP code has a null body. The exception that follows
-                // is caught below and only printed, so the user sees nothing.
+                // is caught below and a short message is shown to the user.
                 try {
                     // Status 1 is success, 0 is a rejection shown in an alert, and -1 clears the
                     // token and opens login. Any other value only shows the message.
@@ -121,6 +121,7 @@ public class ChangePassword extends MyBaseActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity"+e);
+                    Toast.makeText(ChangePassword.this, "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -131,6 +132,7 @@ public class ChangePassword extends MyBaseActivity {
                 progressDialog.dismiss();
 
                 t.printStackTrace();
+                Toast.makeText(ChangePassword.this, "Something went wrong, please try again", Toast.LENGTH_LONG).show();
 
             }
         });
