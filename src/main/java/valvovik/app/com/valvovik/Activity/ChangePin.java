@@ -103,6 +103,7 @@ public class ChangePin extends MyBaseActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity"+e);
+                    Myfunctions.alert(ChangePin.this, "Failed", "Could not change PIN. Please try again.");
                 }
 
 
@@ -112,6 +113,7 @@ public class ChangePin extends MyBaseActivity {
             public void onFailure(Call<General_Response> call, Throwable t) {
                 progressDialog.dismiss();
                 t.printStackTrace();
+                Myfunctions.alert(ChangePin.this, "Failed", "Could not change PIN. Please try again.");
             }
         });
     }
@@ -151,7 +153,7 @@ public class ChangePin extends MyBaseActivity {
         progress_alert();
 
 		// These override the password wording of the shared layout.
-		toolbar.setTitle("Change Pin");
+		setTitle("Change Pin");
 		old_pin.setHint("Enter Old PIN");
 		new_pin.setHint("Enter New PIN");
 		retype_pin.setHint("Retype PIN");
