@@ -101,7 +101,7 @@ public class ClusterCreateNote extends MyBaseActivity {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (user.getSelectedItemPosition() == 0) {
+                if (user.getSelectedItemPosition() <= 0) {
                     Toast.makeText(ClusterCreateNote.this, "Please select member", Toast.LENGTH_SHORT).show();
                 } else if (!Myfunctions.isEditTextEmpty(notes, "Note")) {
                     callsubmit();
@@ -192,6 +192,7 @@ public class ClusterCreateNote extends MyBaseActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("ClusterCreateNote" + e);
+                    Toast.makeText(ClusterCreateNote.this, "Note could not be saved, please try again", Toast.LENGTH_LONG).show();
                 }
             }
 

@@ -108,6 +108,17 @@ public class ClusterNotesTest extends ScreenTest {
     }
 
     @Test
+    public void aNoteAsksForAMemberWhenTheListFailsToLoad() {
+        reply("clusteruserlist", "{\"status\":0,\"msg\":\"No members\"}");
+        shadowOf(notes).clickMenuItem(R.id.action_settings);
+        ClusterCreateNote screen = start(ClusterCreateNote.class, shadowOf(notes).peekNextStartedActivityForResult().intent);
+        call("clusteruserlist");
+        screen.notes.setText("Visited");
+        screen.submit.performClick();
+        assertEquals("Please select member", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void editingANote() {
         row(notes.recycler_view, 0).findViewById(R.id.edit).performClick();
         Intent edit = shadowOf(notes).peekNextStartedActivityForResult().intent;
