@@ -196,7 +196,7 @@ public class ClusterNotes extends AppCompatActivity {
                                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 // The filter strings are sent in this year-month-day form.
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 fromDate.setText(sdf.format(myCalendar.getTime()));
                             }
 
@@ -221,7 +221,7 @@ public class ClusterNotes extends AppCompatActivity {
                                 myCalendar.set(Calendar.MONTH, monthOfYear);
                                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 toDate.setText(sdf.format(myCalendar.getTime()));
                             }
 
@@ -236,7 +236,11 @@ public class ClusterNotes extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         // An empty date field sends an empty string, meaning that bound is not
-                        // applied. memberId was already set by the picker result.
+                        // applied. memberId was set by the picker result and is cleared when the
+                        // member field is empty.
+                        if (spinner_member.getText().toString().isEmpty()) {
+                            memberId = "";
+                        }
                         fromDateFilter = fromDate.getText().toString();
                         toDateFilter = toDate.getText().toString();
                         currentPage = 1;
@@ -266,7 +270,7 @@ public class ClusterNotes extends AppCompatActivity {
             @Override
             public void onResponse(Call<ClusterMemberResponse> call, Response<ClusterMemberResponse> response) {
                 progressDialog.dismiss();
-                // Any exception from a missing body or view is caught and ignored here.
+                // Any exception from a missing body or view is caught and reported here.
                 try {
                     if (response.body().getStatus() == 1) {
                         memberNames.clear();
@@ -300,7 +304,7 @@ public class ClusterNotes extends AppCompatActivity {
                                 .body().getMsg(), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(ClusterNotes.this, "Unable to load members", Toast.LENGTH_LONG).show();
                 }
             }
             @Override
@@ -316,6 +320,10 @@ public class ClusterNotes extends AppCompatActivity {
             Myfunctions.getApi().clusternotes(token,currentPage,fromDateFilter,toDateFilter,memberId).enqueue(new Callback<ClusterNotesResponse>() {
                 @Override
                 public void onResponse(Call<ClusterNotesResponse> call, Response<ClusterNotesResponse> response) {
+                    if (response.body() == null && currentPage > 1) {
+                        currentPage--;
+                        loadThreshold = loadThreshold - 10;
+                    }
                     progressDialog.dismiss();
                     loading = false;
                     try {
@@ -356,12 +364,17 @@ public class ClusterNotes extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(ClusterNotes.this, "Unable to load notes", Toast.LENGTH_LONG).show();
                     }
                 }
                 @Override
                 public void onFailure(Call<ClusterNotesResponse> call, Throwable t) {
                     progressDialog.dismiss();
                     loading = false;
+                    if (currentPage > 1) {
+                        currentPage--;
+                        loadThreshold = loadThreshold - 10;
+                    }
 
                 }
             });
