@@ -275,10 +275,10 @@ public class CollectionReport extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         if (Myfunctions.getSharedpreference(CollectionReport.this, "usertype", "").equals("4")) {
-            myToolbar.setTitle("Payment Report");
+            getSupportActionBar().setTitle("Payment Report");
         } else {
             top.setVisibility(View.VISIBLE);
-            myToolbar.setTitle("Collection Reports");
+            getSupportActionBar().setTitle("Collection Reports");
         }
         token = Myfunctions.getSharedpreference(CollectionReport.this, "token", "");
         // The progress dialog must exist before init() below, since every request shows it first.
@@ -298,6 +298,9 @@ public class CollectionReport extends AppCompatActivity {
             @Override
             public void onRefresh() {
                 collectionList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 // Dropping the adapter makes the next successful load build a new one and replay
                 // the layout animation.
                 adapter = null;
@@ -406,7 +409,7 @@ public class CollectionReport extends AppCompatActivity {
                                 // Dates are sent as four-digit year, two-digit month and two-digit
                                 // day joined by hyphens. The picker opens on the current date.
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 fromDate.setText(sdf.format(finalCalander.getTime()));
 
                             }
@@ -440,7 +443,7 @@ public class CollectionReport extends AppCompatActivity {
                                 finalCalander.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 toDate.setText(sdf.format(finalCalander.getTime()));
 
                             }
@@ -652,6 +655,16 @@ public class CollectionReport extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(CollectionReport.this, "Unable to load the report", Toast.LENGTH_LONG).show();
+                    if (currentPage == 1) {
+                        collectionList.clear();
+                        if (mRecyclerView.getAdapter() != null) {
+                            mRecyclerView.getAdapter().notifyDataSetChanged();
+                        }
+                    } else {
+                        currentPage = currentPage - 1;
+                        pageLimit = pageLimit - 10;
+                    }
                 }
             }
 
@@ -661,6 +674,10 @@ public class CollectionReport extends AppCompatActivity {
                 t.printStackTrace();
                 progressDialog.dismiss();
                 isLoading = false;
+                if (currentPage > 1) {
+                    currentPage = currentPage - 1;
+                    pageLimit = pageLimit - 10;
+                }
 
             }
         });
