@@ -179,6 +179,7 @@ public class CommissionEarnReport extends AppCompatActivity {
                     } catch (Exception e) {
                         progressDialog.dismiss();
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(CommissionEarnReport.this, "Export failed", Toast.LENGTH_SHORT).show();
 
                     }
 
@@ -248,6 +249,16 @@ public class CommissionEarnReport extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(CommissionEarnReport.this, "Unable to load the report", Toast.LENGTH_LONG).show();
+                    if (currentPage == 1) {
+                        commissionList.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
+                    } else {
+                        currentPage--;
+                        itemLimit -= 10;
+                    }
                 }
             }
 
@@ -255,6 +266,11 @@ public class CommissionEarnReport extends AppCompatActivity {
             public void onFailure(Call<CommissionEarnResponse> call, Throwable t) {
                 t.printStackTrace();
                 progressDialog.dismiss();
+                loading = false;
+                if (currentPage > 1) {
+                    currentPage--;
+                    itemLimit -= 10;
+                }
             }
         });
     }
@@ -374,6 +390,9 @@ public class CommissionEarnReport extends AppCompatActivity {
                     @Override
                     public void onRefresh() {
                         commissionList.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         currentPage = 1;
                         itemLimit = 10;
                         filterFrom="";
@@ -453,7 +472,7 @@ public class CommissionEarnReport extends AppCompatActivity {
                                 calendar.set(Calendar.MONTH, month);
                                 calendar.set(Calendar.DAY_OF_MONTH, day);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 fromDate.setText(sdf.format(calendar.getTime()));
                             }
 
@@ -476,7 +495,7 @@ public class CommissionEarnReport extends AppCompatActivity {
                                 calendar.set(Calendar.MONTH, month);
                                 calendar.set(Calendar.DAY_OF_MONTH, day);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 toDate.setText(sdf.format(calendar.getTime()));
                             }
 
