@@ -164,7 +164,7 @@ public class ComplaintRefundReport extends AppCompatActivity {
 
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
-
+                    Toast.makeText(ComplaintRefundReport.this, "Unable to load users", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -213,6 +213,7 @@ public class ComplaintRefundReport extends AppCompatActivity {
                     } catch (Exception e) {
                         progressDialog.dismiss();
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(ComplaintRefundReport.this, "Export failed", Toast.LENGTH_SHORT).show();
 
                     }
                 }
@@ -288,6 +289,16 @@ public class ComplaintRefundReport extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ComplaintRefundReport.this, "Unable to load the report", Toast.LENGTH_LONG).show();
+                    if (currentPage == 1) {
+                        complaintList.clear();
+                        if (adapter!=null) {
+                            adapter.notifyDataSetChanged();
+                        }
+                    } else {
+                        currentPage--;
+                        visibleLimit = (visibleLimit - 10);
+                    }
                 }
             }
 
@@ -296,6 +307,11 @@ public class ComplaintRefundReport extends AppCompatActivity {
             public void onFailure(Call<ComplaintRefundReportResponse> call, Throwable t) {
                 t.printStackTrace();
                 progressDialog.dismiss();
+                isLoading = false;
+                if (currentPage > 1) {
+                    currentPage--;
+                    visibleLimit = (visibleLimit - 10);
+                }
             }
         });
     }
@@ -340,7 +356,7 @@ public class ComplaintRefundReport extends AppCompatActivity {
         // The action bar is non-null here because the toolbar was installed on the line before.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        toolbar.setTitle("Complaint Refund Reports");
+        getSupportActionBar().setTitle("Complaint Refund Reports");
         token = Myfunctions.getSharedpreference(this,"token","");
         // Must run before init(), because init() shows progressDialog straight away.
         progress_alert();
@@ -356,6 +372,9 @@ public class ComplaintRefundReport extends AppCompatActivity {
             @Override
             public void onRefresh() {
                 complaintList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 // Nulling the adapter makes the next successful load build a new one and replay
                 // the entry animation.
                 adapter = null;
@@ -431,7 +450,7 @@ public class ComplaintRefundReport extends AppCompatActivity {
                                 myCalendar.set(Calendar.MONTH, monthOfYear);
                                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 fromDate.setText(sdf.format(myCalendar.getTime()));
                             }
 
@@ -456,7 +475,7 @@ public class ComplaintRefundReport extends AppCompatActivity {
                                 myCalendar.set(Calendar.MONTH, monthOfYear);
                                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 toDate.setText(sdf.format(myCalendar.getTime()));
                             }
 
