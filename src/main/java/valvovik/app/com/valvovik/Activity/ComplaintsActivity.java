@@ -229,7 +229,7 @@ public class ComplaintsActivity extends MyBaseActivity {
                             myCalendar.set(Calendar.MONTH, monthOfYear);
                             myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                             String myFormat = "yyyy-MM-dd";
-                            SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                            SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
 
                             fromDate.setText(sdf.format(myCalendar.getTime()));
@@ -255,7 +255,7 @@ public class ComplaintsActivity extends MyBaseActivity {
                             myCalendar.set(Calendar.MONTH, monthOfYear);
                             myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                             String myFormat = "yyyy-MM-dd";
-                            SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                            SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
 
                             toDate.setText(sdf.format(myCalendar.getTime()));
@@ -368,6 +368,10 @@ public class ComplaintsActivity extends MyBaseActivity {
                 progressDialog.dismiss();
                 t.printStackTrace();
                 isLoading = false;
+                if (currentPage > 1) {
+                    --currentPage;
+                    pageSize = pageSize - 10;
+                }
 
             }
 
@@ -420,10 +424,23 @@ public class ComplaintsActivity extends MyBaseActivity {
                         Toast.makeText(ComplaintsActivity.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
-                    // Any failure while reading the body, a missing body included, ends here and
-                    // is only logged. The list keeps its previous rows.
+                    // Any failure while reading the body, a missing body included, ends here. A
+                    // first-page load drops the old rows and shows the empty view; later pages keep
+                    // the rows already shown, and the failed page is asked for again on the next
+                    // scroll.
                     isLoading = false;
                     System.out.println("MainActivity" + e);
+                    if (currentPage == 1) {
+                        complaints.clear();
+                        if (adapter != null)
+                            adapter.notifyDataSetChanged();
+                        recycler_view.setVisibility(View.GONE);
+                        no_data.setVisibility(View.VISIBLE);
+                    } else {
+                        --currentPage;
+                        pageSize = pageSize - 10;
+                    }
+                    Toast.makeText(ComplaintsActivity.this, "Unable to load complaints", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -487,6 +504,7 @@ public class ComplaintsActivity extends MyBaseActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(ComplaintsActivity.this, "Unable to load users", Toast.LENGTH_LONG).show();
                 }
             }
         });
