@@ -137,6 +137,7 @@ public class ComposeActivity extends MyBaseActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("ComposeActivity" + e);
+                    Toast.makeText(ComposeActivity.this, "Unable to load members, please try again", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -181,6 +182,7 @@ public class ComposeActivity extends MyBaseActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("ComposeActivity" + e);
+                    Myfunctions.alert(ComposeActivity.this, "Failed", "Unable to send message, please try again");
                 }
             }
 
