@@ -91,6 +91,7 @@ class CouponPreviewCallback implements Callback<PancardRreviewResponse> {
 
                     }catch (Exception e){
                         System.out.println("MainActivity"+e);
+                        Toast.makeText(activity, "Something went wrong, please try again", Toast.LENGTH_LONG).show();
 
                     }
 
