@@ -96,6 +96,10 @@ public class Covid19InsuranceDetail extends AppCompatActivity {
             public void onResponse(Call<Covid19InsuranceViewResponse> call, retrofit2.Response<Covid19InsuranceViewResponse> response) {
                 // Status 1 fills the screen, 0 shows the server message, and -1 logs the user out.
                 // Any other status changes nothing.
+                if (response.body() == null) {
+                    Toast.makeText(Covid19InsuranceDetail.this, "Unable to load details", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 if (response.body().getStatus()==1){
                     userName.setText(Myfunctions.capitalize(response.body().getGasDetails().getUser()));
                     operator.setText(response.body().getGasDetails().getOperator());
@@ -144,7 +148,7 @@ public class Covid19InsuranceDetail extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Covid19InsuranceViewResponse> call, Throwable t) {
-
+                Toast.makeText(Covid19InsuranceDetail.this, "Unable to load details", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import valvovik.app.com.valvovik.Activity.Covid19InsuranceDetail;
 import valvovik.app.com.valvovik.Activity.ReportsActivity;
@@ -39,5 +40,13 @@ public class CovidInsuranceTest extends ReportTest {
         assertEquals(View.GONE, details.findViewById(R.id.failedReasonLay).getVisibility());
         RecyclerView members = details.findViewById(R.id.insurerList);
         assertEquals("Devi", text(row(members, 0), R.id.name));
+    }
+
+    @Test
+    public void detailsSayWhenTheServerAnswersAnError() {
+        signedIn("4");
+        start(Covid19InsuranceDetail.class, new Intent(context(), Covid19InsuranceDetail.class).putExtra("booking_id", "31"));
+        call("covid19insuranceview");
+        assertEquals("Unable to load details", ShadowToast.getTextOfLatestToast());
     }
 }
