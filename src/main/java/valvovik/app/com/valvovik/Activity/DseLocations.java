@@ -176,7 +176,7 @@ public class DseLocations extends AppCompatActivity implements OnMapReadyCallbac
                             myCalendar.set(Calendar.MONTH, monthOfYear);
                             myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                             String myFormat = "yyyy-MM-dd";
-                            SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                            SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
                             etFromDate.setText(sdf.format(myCalendar.getTime()));
                         }
@@ -202,7 +202,7 @@ public class DseLocations extends AppCompatActivity implements OnMapReadyCallbac
                             myCalendar.set(Calendar.MONTH, monthOfYear);
                             myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                             String myFormat = "yyyy-MM-dd";
-                            SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                            SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
                             etToDate.setText(sdf.format(myCalendar.getTime()));
                         }
@@ -335,7 +335,7 @@ public class DseLocations extends AppCompatActivity implements OnMapReadyCallbac
                 progressDialog.dismiss();
                 try {
                     // A null body or a malformed coordinate throws into the outer catch, which
-                    // only logs. Markers added before the failure stay on the map.
+                    // logs and tells the user. Markers added before the failure stay on the map.
                     if (response.body().getStatus() == 1) {
                         // The markers of an earlier load give way to this one's.
                         mMap.clear();
@@ -377,6 +377,7 @@ public class DseLocations extends AppCompatActivity implements OnMapReadyCallbac
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(DseLocations.this, "Could not load locations", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -436,6 +437,7 @@ public class DseLocations extends AppCompatActivity implements OnMapReadyCallbac
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(DseLocations.this, "Could not load DSE list", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -489,6 +491,7 @@ public class DseLocations extends AppCompatActivity implements OnMapReadyCallbac
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(DseLocations.this, "Could not load distributor list", Toast.LENGTH_LONG).show();
                 }
             }
         });
