@@ -118,13 +118,16 @@ public class DthHeavyRefresh extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<General_Response> call, Throwable t) {
                     progressDialog.dismiss();
+                    Myfunctions.alert(DthHeavyRefresh.this, "Oops !!!", "Unable to reach the server. Please try again.");
                 }
 
                 @Override
                 public void onResponse(Call<General_Response> call, Response<General_Response> response) {
                     progressDialog.dismiss();
                     try {
-                        if (response.body().getStatus() == 1) {
+                        if (response.body() == null) {
+                            Myfunctions.alert(DthHeavyRefresh.this, "Oops !!!", "Something went wrong. Please try again.");
+                        } else if (response.body().getStatus() == 1) {
                             Myfunctions.successalertfin(DthHeavyRefresh.this, response.body().getMsg());
                         } else if (response.body().getStatus() == 0) {
                             Myfunctions.alert(DthHeavyRefresh.this, "Oops !!!", response.body().getMsg());
@@ -168,7 +171,7 @@ public class DthHeavyRefresh extends AppCompatActivity {
         else if (Myfunctions.getSharedpreference(this, "operators_id_dth", "").equals("44") ) {
 
             if(8 != etCustomerId.getText().toString().length() && 9 != etCustomerId.getText().toString().length()){
-                etCustomerId.setError("Enter " + totalLength + " digit consumer number");
+                etCustomerId.setError("Enter 8 or 9 digit consumer number");
                 return false;
             }
         }
