@@ -151,13 +151,14 @@ public class DthNewConnection extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity"+e);
+                        Myfunctions.alert(DthNewConnection.this, "Failed", "Something went wrong, please try again");
                     }
                 }
 
                 @Override
                 public void onFailure(Call<General_Response> call, Throwable t) {
                     progressDialog.dismiss();
-
+                    Toast.makeText(DthNewConnection.this, "Could not confirm the request. Please check your connection.", Toast.LENGTH_LONG).show();
                 }
             });
         } catch (Exception e) {
@@ -251,6 +252,9 @@ public class DthNewConnection extends AppCompatActivity {
                             }
                             settopboxList.addAll(response.body().getSettopboxList());
                             setTopBoxAdapter.notifyDataSetChanged();
+                            setTopBoxId = "";
+                            setTopBoxPrice = "";
+                            set_top_box.setSelection(0);
 
                         } else if (serviceId.equals("2")) {
                             packageList.clear();
@@ -263,6 +267,9 @@ public class DthNewConnection extends AppCompatActivity {
                                 packageNames.add(response.body().getPackageList().get(i).getPlanName() + " (" + response.body().getPackageList().get(i).getValidity() + ")");
                             }
                             packageList.addAll(response.body().getPackageList());
+                            select_package.setText("");
+                            planName = "";
+                            planCost = "";
 
                             // Packages are chosen in the search picker, not a spinner; request
                             // code 1 returns the chosen label.
@@ -433,6 +440,8 @@ public class DthNewConnection extends AppCompatActivity {
             if (resultCode == RESULT_OK) {
                 String result = data.getStringExtra("result");
                 state.setText(result);
+                city.setText("");
+                cityId = "";
                 for (int i = 0; i < stateList.size(); i++) {
                     if (result.equals(stateList.get(i).getStateName())) {
                         stateId = stateList.get(i).getStateId();
@@ -517,6 +526,8 @@ public class DthNewConnection extends AppCompatActivity {
         set_top_box.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                setTopBoxId = "";
+                setTopBoxPrice = "";
                 // The chosen box is found by rebuilding the "title - price" label of each entry
                 // and comparing it with the selected row.
                 for (int i = 0; i < settopboxList.size(); i++) {

@@ -70,6 +70,18 @@ public class DthNewConnectionTest extends ServiceTest {
     }
 
     @Test
+    public void aRegionWithoutBoxesLeavesNoBoxChosen() {
+        View screen = orderedUpToTheAddress();
+        type(screen, R.id.pin_code, "600001");
+        reply("dthsettopboxandpackagelist", "{\"status\":1,\"settopbox_list\":[]}");
+        choose(screen, R.id.set_top_box_region, "Rest of india");
+        assertEquals("rest", call("dthsettopboxandpackagelist").field("region"));
+        backend.clearCalls();
+        click(screen, R.id.submit);
+        assertEquals("Set Top Box: Please select set top box", alert());
+    }
+
+    @Test
     public void thePincodeMustHaveSixDigits() {
         View screen = orderedUpToTheAddress();
         type(screen, R.id.pin_code, "6000");
