@@ -161,11 +161,19 @@ public class EChallan extends AppCompatActivity {
             Myfunctions.isEditTextEmpty(amount, "Amount");
             return false;
         }
-        if (Integer.parseInt(amount.getText().toString()) <= 0) {
+        if (isInvalidAmount(amount.getText().toString())) {
             Toast.makeText(this, "Invalid Amount", Toast.LENGTH_LONG).show();
             return false;
         }
         return true;
+    }
+
+    private boolean isInvalidAmount(String value) {
+        try {
+            return Integer.parseInt(value) <= 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     /**
@@ -205,6 +213,7 @@ public class EChallan extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(EChallan.this, "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -347,6 +356,7 @@ public class EChallan extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(EChallan.this, "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -398,6 +408,7 @@ public class EChallan extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(EChallan.this, "Could not confirm the payment. Please check the report before trying again.", Toast.LENGTH_LONG).show();
                     }
                 }
 

@@ -43,4 +43,15 @@ public class EChallanTest extends ServiceTest {
         click(screen, R.id.submit);
         assertEquals("Select Type", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aDecimalAmountIsRefused() {
+        EChallan challan = start(EChallan.class, fromDashboard("Traffic Fine"));
+        View screen = challan.getWindow().getDecorView();
+        choose(screen, R.id.number_type, "Vehicle Number");
+        type(screen, R.id.challan_no, "TN01AB1234");
+        type(screen, R.id.amount, "12.5");
+        click(screen, R.id.submit);
+        assertEquals("Invalid Amount", ShadowToast.getTextOfLatestToast());
+    }
 }
