@@ -138,6 +138,7 @@ public class ElectricityBillPayment extends MyBaseActivity {
                 @Override
                 public void onFailure(Call<MemberListResponse> call, Throwable t) {
                     progressDialog.dismiss();
+                    submit.setEnabled(true);
                 }
 
                 @Override
@@ -163,11 +164,12 @@ public class ElectricityBillPayment extends MyBaseActivity {
                             }
 
                         }else {
+                            submit.setEnabled(true);
                             Toast.makeText(ElectricityBillPayment.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                         }
 
                     } catch (Exception e) {
-
+                        submit.setEnabled(true);
                         System.out.println("MainActivity" + e);
                     }
                 }
@@ -321,9 +323,24 @@ public class ElectricityBillPayment extends MyBaseActivity {
                             Myfunctions.alert(ElectricityBillPayment.this,"Failed",response.body().getMsg());
                             submit.setEnabled(true);
                         }
+                        else if (response.body().getStatus() == -1) {
+                            try {
+                                Myfunctions.setSharedpreference(ElectricityBillPayment.this, "token", "");
+                                Intent intent22 = new Intent(ElectricityBillPayment.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                startActivity(intent22);
+                            } catch (Exception b) {
+
+                            }
+                        }
+                        else {
+                            submit.setEnabled(true);
+                            Toast.makeText(ElectricityBillPayment.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
+                        }
 
 
                     } catch (Exception e) {
+                        submit.setEnabled(true);
+                        Toast.makeText(ElectricityBillPayment.this, "Payment failed", Toast.LENGTH_LONG).show();
                         System.out.println("MainActivity"+e);                    }
                 }
             });
@@ -580,11 +597,19 @@ public class ElectricityBillPayment extends MyBaseActivity {
         else if (amount.getText().toString().isEmpty()){
             Myfunctions.isEditTextEmpty(amount,"Amount");
             return  false;
-        }else if (Integer.parseInt(amount.getText().toString()) <= 0){
+        }else if (isInvalidAmount(amount.getText().toString())){
             Myfunctions.alert(ElectricityBillPayment.this,"Amount","Invalid Amount");
             return false;
         }
         return true;
+    }
+
+    private boolean isInvalidAmount(String value) {
+        try {
+            return Integer.parseInt(value) <= 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     private boolean validation() {
@@ -629,6 +654,12 @@ public class ElectricityBillPayment extends MyBaseActivity {
             String theStateName = data.getStringExtra("result");
             stateInput.setText(theStateName);
 
+            operators.clear();
+            operatorId = "";
+            startWith = "";
+            maximumLength = "";
+            regionCode = "";
+            region.setSelection(0);
             operatorNames.clear();
             operatorNames.add("Select Operator");
             operatorsSpinner.setAdapter(operatorAdapter);
@@ -684,7 +715,7 @@ public class ElectricityBillPayment extends MyBaseActivity {
         recycler_view.setLayoutManager(layoutManager);
         ebAdapter = new EbAdapter(this,ebReports);
         recycler_view.setAdapter(ebAdapter);
-        toolbar.setTitle("EB Bill");
+        getSupportActionBar().setTitle("EB Bill");
         operatorNames.add("Select Operator");
         operatorAdapter = new ArrayAdapter<String>(ElectricityBillPayment.this, R.layout.simple_spinner_item, operatorNames);
         operatorAdapter.setDropDownViewResource(R.layout.spinner_row_item);

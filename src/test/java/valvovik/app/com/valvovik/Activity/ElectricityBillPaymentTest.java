@@ -64,6 +64,21 @@ public class ElectricityBillPaymentTest extends ServiceTest {
     }
 
     @Test
+    public void anotherStateDropsTheChosenOperator() {
+        ElectricityBillPayment eb = ebWithOperator();
+        View screen = eb.getWindow().getDecorView();
+        reply("operators", "{\"status\":0,\"msg\":\"No operators\"}");
+        click(screen, R.id.states);
+        search(eb, started(), "Kerala");
+        assertEquals("12", call("operators").field("state_id"));
+        type(screen, R.id.consumer_no, "123456789");
+        type(screen, R.id.mobNo, "9876543210");
+        type(screen, R.id.amount, "100");
+        click(screen, R.id.submit);
+        assertEquals("Operator: Please select operator", alert());
+    }
+
+    @Test
     public void theCustomerMobileMustStartWithSixToNine() {
         ElectricityBillPayment eb = ebWithOperator();
         View screen = eb.getWindow().getDecorView();
