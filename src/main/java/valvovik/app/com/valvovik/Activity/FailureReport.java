@@ -241,6 +241,10 @@ public class FailureReport extends AppCompatActivity {
         Myfunctions.getApi().failurereport(token, currentPage, mobileNo, referenceNo, userIdFilter, fromDateFilter, toDateFilter).enqueue(new Callback<FailureReportResponse>() {
             @Override
             public void onResponse(Call<FailureReportResponse> call, Response<FailureReportResponse> response) {
+                if (response.body() == null && currentPage > 1) {
+                    currentPage--;
+                    pageSize = pageSize - 10;
+                }
                 loading = false;
                 progressDialog.dismiss();
                 try {
@@ -289,6 +293,11 @@ public class FailureReport extends AppCompatActivity {
             public void onFailure(Call<FailureReportResponse> call, Throwable t) {
                 t.printStackTrace();
                 progressDialog.dismiss();
+                loading = false;
+                if (currentPage > 1) {
+                    currentPage--;
+                    pageSize = pageSize - 10;
+                }
 
             }
         });
@@ -322,7 +331,7 @@ public class FailureReport extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        toolbar.setTitle("Failure Reports");
+        getSupportActionBar().setTitle("Failure Reports");
         // An empty string is used when no token is stored.
         token = Myfunctions.getSharedpreference(FailureReport.this, "token", "");
         // Must run before init(), which shows progressDialog.
@@ -339,6 +348,9 @@ public class FailureReport extends AppCompatActivity {
             @Override
             public void onRefresh() {
                 reports.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 adapter = null;
                 currentPage = 1;
                 pageSize = 10;
@@ -421,7 +433,7 @@ public class FailureReport extends AppCompatActivity {
                                 // The date is sent to the server as typed text in this yyyy-MM-dd
                                 // form, e.g. 2024-03-05.
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 fromDate.setText(sdf.format(myCalendar.getTime()));
                             }
 
@@ -444,7 +456,7 @@ public class FailureReport extends AppCompatActivity {
                                 myCalendar.set(Calendar.MONTH, monthOfYear);
                                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 toDate.setText(sdf.format(myCalendar.getTime()));
                             }
 
@@ -462,6 +474,7 @@ public class FailureReport extends AppCompatActivity {
                         fromDateFilter = fromDate.getText().toString();
                         toDateFilter = toDate.getText().toString();
                         currentPage = 1;
+                        pageSize = 10;
                         // Empty fields are sent as empty strings. An empty user id means no user
                         // was picked in this sheet.
                         userIdFilter = selectedUserId;
@@ -587,6 +600,8 @@ public class FailureReport extends AppCompatActivity {
             // The refund line is written only when a refund date is present.
             if (!data.getRefund_date().equals("")) {
                 holder.operator.setText("Refund : " + Myfunctions.dateTimeto_datehr(data.getRefund_date()));
+            } else {
+                holder.operator.setText("");
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
