@@ -520,7 +520,7 @@ ArrayList<String>bankNames=new ArrayList<>();
             return false;
         }
 
-        else if (Integer.parseInt(amount.getText().toString())<=0) {
+        else if (isInvalidAmount(amount.getText().toString())) {
 
             Toast.makeText(FastTag.this, "Invalid Amount", Toast.LENGTH_LONG).show();
             return false;
@@ -528,6 +528,14 @@ ArrayList<String>bankNames=new ArrayList<>();
 
 
         return true;
+    }
+
+    private boolean isInvalidAmount(String value) {
+        try {
+            return Integer.parseInt(value) <= 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     @Override
