@@ -9,6 +9,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -85,7 +86,7 @@ public class FlightBookingConfirmation extends AppCompatActivity {
      * tap, so repeated taps never append duplicates.
      */
     ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = Patterns.EMAIL_ADDRESS.pattern();
 
     /**
      * Posts the booking. Contact fields travel as one JSON object string, and the passenger list
@@ -146,7 +147,7 @@ public class FlightBookingConfirmation extends AppCompatActivity {
                     }
 
                 } catch (Exception e) {
-
+                    Myfunctions.alert(FlightBookingConfirmation.this, "Failed", "Could not confirm the booking status. Please check your bookings before trying again.");
                 }
 
             }
