@@ -249,7 +249,7 @@ public class FlightListActivity extends AppCompatActivity {
                 // below, leaves the screen usable.
                 progressDialog.dismiss();
                 // Any exception while reading the body, for example a null body from a non-2xx
-                // response, is only printed and the list stays as it was.
+                // response, is printed and the no-data label is shown.
                 try {
                     // Status 1 carries results. Status 0 shows a no-data alert with the server
                     // message. Any other status shows the message as a toast.
@@ -331,6 +331,8 @@ public class FlightListActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    no_data.setText("Unable to load flights. Please search again.");
+                    no_data.setVisibility(View.VISIBLE);
                 }
             }
         });
