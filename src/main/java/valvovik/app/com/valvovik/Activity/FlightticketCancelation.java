@@ -74,7 +74,7 @@ public class FlightticketCancelation extends AppCompatActivity {
                     // Status 1 means success and 0 means a refused cancellation with a server
                     // message. Status -1 means the session is invalid, and any other value just
                     // shows the message. A null body or any other exception is caught below and
-                    // only printed.
+                    // reported to the user with a toast.
                     if(response.body().getStatus() == 1){
                         Myfunctions.successalertgo_slidemenu(FlightticketCancelation.this,"Success",response.body().getMsg());
 
@@ -99,6 +99,7 @@ public class FlightticketCancelation extends AppCompatActivity {
                     }
                 } catch ( Exception e) {
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(FlightticketCancelation.this,"Cancellation failed, please try again",Toast.LENGTH_LONG).show();
                 }
             }
             @Override
@@ -268,13 +269,24 @@ public class FlightticketCancelation extends AppCompatActivity {
                 holder.amountView.setText("\u20B9 "+ticket.getTicketDetails().get(0).getTotalAmount());
                 holder.originDestView.setText(ticket.getTicketDetails().get(0).getOriginDestination());
 
+                // A recycled row must show this ticket's own selection state.
+                boolean selected = false;
+                for(HashMap<String, String> selectedTicket : selectedTickets){
+                    if(String.valueOf(ticket.getAirlinePNR()).equals(String.valueOf(selectedTicket.get("AirlinePNR")))
+                            && String.valueOf(ticket.getPaxNumber()).equals(selectedTicket.get("PaxNumber"))){
+                        selected = true;
+                        break;
+                    }
+                }
+                holder.selectCheckBox.setChecked(selected);
 
 
 
 
 
-                // Checking a row adds one map built from the ticket. Unchecking removes matching
-                // entries.
+
+                // Checking a row adds one map built from the ticket. Unchecking removes the
+                // matching entry.
                 holder.selectCheckBox.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -310,10 +322,12 @@ public class FlightticketCancelation extends AppCompatActivity {
 
                         }else{
                             for(int j=0; j<selectedTickets.size(); j++){
-                                // Deselecting matches entries by AirlinePNR, not by PaxNumber or
+                                // Deselecting matches the entry by AirlinePNR and PaxNumber, not by
                                 // position in the list.
-                                if(ticket.getAirlinePNR().equals(selectedTickets.get(j).get("AirlinePNR"))){
+                                if(ticket.getAirlinePNR().equals(selectedTickets.get(j).get("AirlinePNR"))
+                                        && String.valueOf(ticket.getPaxNumber()).equals(selectedTickets.get(j).get("PaxNumber"))){
                                     selectedTickets.remove(j);
+                                    break;
                                 }
                             }
                         }

@@ -70,4 +70,26 @@ public class FlightBookingReportTest extends ReportTest {
         assertEquals("TN1", ticket.getJSONArray("TicketDetails").getJSONObject(0).getString("TicketNumber"));
         assertEquals("Ticket cancelled", text(inDialog(R.id.response_msg), R.id.response_msg));
     }
+
+    @Test
+    public void uncheckingOnePassengerKeepsTheOtherOfTheSameBooking() throws Exception {
+        bookingRow().findViewById(R.id.cancel).performClick();
+        idle();
+        clickInDialog(R.id.partial_cancel);
+        Intent partial = started(FlightticketCancelation.class);
+        String ticket = "{\"AirlinePNR\":\"PNR1\",\"PassengerName\":\"ravi\",\"PaxNumber\":%d,\"TicketDetails\":[{\"TicketNumber\":\"TN%d\"}]}";
+        reply("airticketgetpartialtickets", "{\"status\":1,\"BookedTickets\":[" + String.format(ticket, 1, 1) + "," + String.format(ticket, 2, 2) + "]}");
+        FlightticketCancelation cancellation = start(FlightticketCancelation.class, partial);
+        call("airticketgetpartialtickets");
+        RecyclerView tickets = cancellation.findViewById(R.id.recycler_view);
+        row(tickets, 0).findViewById(R.id.select).performClick();
+        row(tickets, 1).findViewById(R.id.select).performClick();
+        row(tickets, 1).findViewById(R.id.select).performClick();
+        cancellation.findViewById(R.id.submit).performClick();
+        reply("airticketpartialcancel", "{\"status\":1,\"msg\":\"Ticket cancelled\"}");
+        confirm();
+        JSONArray sent = new JSONArray(call("airticketpartialcancel").field("TicketDetails"));
+        assertEquals(1, sent.length());
+        assertEquals("1", sent.getJSONObject(0).getString("PaxNumber"));
+    }
 }
