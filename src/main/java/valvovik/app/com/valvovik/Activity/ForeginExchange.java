@@ -236,7 +236,7 @@ public class ForeginExchange extends AppCompatActivity {
                         });
                     }
                 } catch (InterruptedException e) {
-                    stop();
+                    interrupt();
                 }
             }
         };
@@ -249,6 +249,9 @@ public class ForeginExchange extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         refresh.interrupt();
+        if (foreginExchange == this && isFinishing()) {
+            foreginExchange = null;
+        }
         super.onDestroy();
     }
 
@@ -555,13 +558,13 @@ public class ForeginExchange extends AppCompatActivity {
         } else if (exchange_type.getSelectedItem().toString().equals("Select Exchange Type")) {
             Myfunctions.alert(ForeginExchange.this, "Exchange Type", "Select Exchange Type");
             return false;
-        } else if (service.getSelectedItem().toString().equals("Select Service")) {
+        } else if (service.getSelectedItem() == null || service.getSelectedItem().toString().equals("Select Service")) {
             Myfunctions.alert(ForeginExchange.this, "Service", "Select Service");
             return false;
         } else if (amount.getText().toString().isEmpty()) {
             Myfunctions.isEditTextEmpty(amount, "Amount");
             return false;
-        } else if (Integer.parseInt(amount.getText().toString()) < 0) {
+        } else if (isInvalidAmount(amount.getText().toString())) {
             amount.setError("Invalid Amount!");
             return false;
         } else if (currencyCode.equals("")) {
@@ -577,6 +580,14 @@ public class ForeginExchange extends AppCompatActivity {
             mobile_no.setError("Start with " + "6,7,8,9");
             return false;
         } else {
+            return true;
+        }
+    }
+
+    private boolean isInvalidAmount(String text) {
+        try {
+            return Integer.parseInt(text) < 0;
+        } catch (NumberFormatException e) {
             return true;
         }
     }
