@@ -184,6 +184,7 @@ public class ForeignExchangeCheaprate extends AppCompatActivity {
                     }
                 } catch (Exception ex) {
                     System.out.println("MainActivity" + ex);
+                    Toast.makeText(ForeignExchangeCheaprate.this, "Booking failed. Please try again", Toast.LENGTH_LONG).show();
 
                 }
             }
@@ -194,6 +195,7 @@ public class ForeignExchangeCheaprate extends AppCompatActivity {
                 // too.
                 progressDialog.dismiss();
                 t.printStackTrace();
+                Toast.makeText(ForeignExchangeCheaprate.this, "Booking status unknown. Please check your reports before trying again", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -202,6 +204,14 @@ public class ForeignExchangeCheaprate extends AppCompatActivity {
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (foreignExchangeCheaprate == this && isFinishing()) {
+            foreignExchangeCheaprate = null;
+        }
     }
 
     public void progress_alert() {
