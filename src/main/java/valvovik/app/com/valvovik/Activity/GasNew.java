@@ -246,12 +246,14 @@ public class GasNew extends MyBaseActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("GasNew" + e);
+                    Toast.makeText(GasNew.this, "Unable to load the list", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<GasStateResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(GasNew.this, "Unable to load the list", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -289,6 +291,11 @@ public class GasNew extends MyBaseActivity {
         } else if (requestCode == CITY) {
             city.setText(chosen);
             cityId = bean.getId();
+            operatorId = "";
+            cylinderId = "";
+            operator.setText("");
+            cylinder.setText("");
+            updateAmount();
             callList("operator", OPERATOR);
         } else if (requestCode == OPERATOR) {
             operator.setText(chosen);
@@ -573,6 +580,7 @@ public class GasNew extends MyBaseActivity {
                             }
                         } catch (Exception e) {
                             System.out.println("GasNew" + e);
+                            Myfunctions.alert(GasNew.this, "Failed", "Booking status unknown. Please check your bookings before trying again.");
                         }
                     }
 
@@ -620,6 +628,11 @@ public class GasNew extends MyBaseActivity {
         public void onBindViewHolder(final Holder holder, int position) {
             GasStateResponse.ListBean product = products.get(position);
             holder.name.setText(product.getName() + " (Rs. " + product.getPrice() + ")");
+            holder.quantity.setText(quantities[position] == 0 ? "" : String.valueOf(quantities[position]));
+            if (holder.quantity.getTag() != null) {
+                return;
+            }
+            holder.quantity.setTag(Boolean.TRUE);
             holder.quantity.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -633,7 +646,11 @@ public class GasNew extends MyBaseActivity {
                 public void afterTextChanged(Editable s) {
                     int row = holder.getAdapterPosition();
                     if (row >= 0 && row < quantities.length) {
-                        quantities[row] = s.length() == 0 ? 0 : Integer.parseInt(s.toString());
+                        try {
+                            quantities[row] = s.length() == 0 ? 0 : Integer.parseInt(s.toString());
+                        } catch (NumberFormatException e) {
+                            quantities[row] = 0;
+                        }
                         updateAmount();
                     }
                 }
