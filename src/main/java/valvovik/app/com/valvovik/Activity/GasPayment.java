@@ -118,13 +118,21 @@ public class GasPayment extends MyBaseActivity {
             Myfunctions.isEditTextEmpty(amount, "Amount");
             return false;
         }
-        // This parses as a whole number, so "0" and negative values are rejected here. The preview
-        // later shows the amount as a rupee figure by appending ".00".
-        if (Integer.parseInt(amount.getText().toString()) <= 0) {
+        // This parses as a whole number, so "0", negative values and any other text are rejected
+        // here. The preview later shows the amount as a rupee figure by appending ".00".
+        if (isInvalidAmount(amount.getText().toString())) {
             Myfunctions.alert(GasPayment.this, "Amount", "Invalid Amount");
             return false;
         }
         return true;
+    }
+
+    private boolean isInvalidAmount(String value) {
+        try {
+            return Integer.parseInt(value) <= 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
 
@@ -200,7 +208,7 @@ public class GasPayment extends MyBaseActivity {
         paid_label.setText(Myfunctions.getSharedpreference(GasPayment.this, "amountpaid_label", ""));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setTitle("Gas");
+        getSupportActionBar().setTitle("Gas");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
@@ -415,6 +423,7 @@ public class GasPayment extends MyBaseActivity {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(GasPayment.this, "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                     }
                 }
             });
@@ -507,6 +516,7 @@ public class GasPayment extends MyBaseActivity {
                 @Override
                 public void onFailure(Call<MemberListResponse> call, Throwable t) {
                     progressDialog.dismiss();
+                    submit.setEnabled(true);
                 }
 
                 @Override
