@@ -117,6 +117,8 @@ public class GasReportDetailsNew extends AppCompatActivity {
     // progress
     Dialog progressDialog;
 
+    Call<GasReportNewRespose> detailCall;
+
     /**
      * Fetches the booking with the stored token and fills the views. The dialog is shown before
      * the call is queued and dismissed first in both callbacks, so any reply or failure removes
@@ -131,6 +133,7 @@ public class GasReportDetailsNew extends AppCompatActivity {
         // getStringExtra returns null when the extra is absent, and that null is passed to the
         // call as is.
         Call<GasReportNewRespose> call = Myfunctions.getApi().gasbookingview(token, getIntent().getStringExtra("booking_id"));
+        detailCall = call;
 
         call.enqueue(new Callback<GasReportNewRespose>() {
             @Override
@@ -140,10 +143,16 @@ public class GasReportDetailsNew extends AppCompatActivity {
                 // dialog closed.
                 progressDialog.dismiss();
 
-                // Any exception below is caught and printed. This includes the null body Retrofit
-                // gives for an unsuccessful HTTP reply. Views already set keep their new text, and
-                // the later ones keep their layout values.
+                // Any exception below is caught and printed. A null body, as Retrofit gives for an
+                // unsuccessful HTTP reply, shows the HTTP status instead. Views already set keep
+                // their new text, and the later ones keep their layout values.
                 try {
+
+                    if (response.body() == null) {
+
+                        Toast.makeText(GasReportDetailsNew.this, response.code() + " " + response.message(), Toast.LENGTH_LONG).show();
+                        return;
+                    }
 
                     // Only status 1 fills the screen; 0, -1 and any other value are handled in the
                     // else branch.
@@ -335,6 +344,17 @@ public class GasReportDetailsNew extends AppCompatActivity {
     /**
      * The Up arrow acts like Back.
      */
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        if (detailCall != null) {
+            detailCall.cancel();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public boolean onSupportNavigateUp() {
         onBackPressed();
