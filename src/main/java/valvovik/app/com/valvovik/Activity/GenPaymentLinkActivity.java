@@ -78,6 +78,13 @@ public class GenPaymentLinkActivity extends AppCompatActivity {
 
                     try {
 
+                        if (response.body() == null) {
+
+                            Myfunctions.alert(GenPaymentLinkActivity.this, "Failed", "Request failed");
+
+                            return;
+                        }
+
                         // Status 1 means the link was created; the success alert shows the server
                         // message.
                         if (response.body().getStatus() == 1) {
