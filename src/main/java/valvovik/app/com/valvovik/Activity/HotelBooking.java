@@ -242,7 +242,7 @@ public class HotelBooking extends AppCompatActivity {
                         Toast.makeText(HotelBooking.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(HotelBooking.this, "Unable to load cities", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -384,7 +384,8 @@ public class HotelBooking extends AppCompatActivity {
 
             }
         }catch (Exception e){
-
+            Toast.makeText(HotelBooking.this, "Enter valid room details", Toast.LENGTH_SHORT).show();
+            return false;
         }
         return true;
     }
@@ -448,12 +449,30 @@ public class HotelBooking extends AppCompatActivity {
             this.rooms = rooms;
         }
 
+        private void restoreAges(List<String> target, String stored) {
+            target.clear();
+            String inner = stored == null ? "" : stored.replace("[", "").replace("]", "").trim();
+            if (!inner.isEmpty()) {
+                for (String age : inner.split(",")) {
+                    target.add(age.trim());
+                }
+            }
+        }
+
         @Override
         public void onBindViewHolder(HotelRoomListAdapter.ViewHolder holder, int position) {
 
-            // Every bind resets the shown counts to 1 adult and 0 children.
-            holder.adultsInput.setText("1");
-            holder.childsInput.setText("0");
+            // Every bind shows the counts and ages stored for this room.
+            if (holder.adultsWatcher != null) {
+                holder.adultsInput.removeTextChangedListener(holder.adultsWatcher);
+            }
+            if (holder.childsWatcher != null) {
+                holder.childsInput.removeTextChangedListener(holder.childsWatcher);
+            }
+            holder.adultsInput.setText(roomList.get(position).get("adults"));
+            holder.childsInput.setText(roomList.get(position).get("childs"));
+            restoreAges(holder.childAges, roomList.get(position).get("childs_ages"));
+            holder.ageLabel.setVisibility(holder.childAges.isEmpty() ? View.GONE : View.VISIBLE);
 
             // The first room has no remove button, and the removal handler also keeps at least one
             // room.
@@ -463,7 +482,7 @@ public class HotelBooking extends AppCompatActivity {
                 holder.removeButton.setVisibility(View.VISIBLE);
             }
 
-            holder.adultsInput.addTextChangedListener(new TextWatcher() {
+            holder.adultsWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -484,8 +503,9 @@ public class HotelBooking extends AppCompatActivity {
                 public void afterTextChanged(Editable editable) {
 
                 }
-            });
-            holder.childsInput.addTextChangedListener(new TextWatcher() {
+            };
+            holder.adultsInput.addTextChangedListener(holder.adultsWatcher);
+            holder.childsWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -497,7 +517,7 @@ public class HotelBooking extends AppCompatActivity {
                         roomList.get(position).put("childs", holder.childsInput.getText().toString());
                         holder.childAges.clear();
                         // Entering N children rebuilds the age list as N "0" entries, so earlier
-                        // ages are lost. Empty text or 0 hides the age label.
+                        // ages are lost. Empty text or 0 hides the age label and clears the ages.
                         if (holder.childsInput.getText().toString().length() > 0 && Integer.parseInt(holder.childsInput.getText().toString()) > 0) {
                             for (int x = 0; x < Integer.parseInt(holder.childsInput.getText().toString()); x++) {
                                 holder.childAges.add("0");
@@ -508,6 +528,8 @@ public class HotelBooking extends AppCompatActivity {
                             roomList.get(position).put("childs_ages", holder.childAges.toString());
                             holder.ageLabel.setVisibility(View.VISIBLE);
                         } else {
+                            holder.childAgeAdapter.notifyDataSetChanged();
+                            roomList.get(position).put("childs_ages", "");
                             holder.ageLabel.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
@@ -519,7 +541,8 @@ public class HotelBooking extends AppCompatActivity {
                 public void afterTextChanged(Editable editable) {
 
                 }
-            });
+            };
+            holder.childsInput.addTextChangedListener(holder.childsWatcher);
 
 
             // Five columns match the limit of five children, so all age fields fit in one row.
@@ -530,9 +553,9 @@ public class HotelBooking extends AppCompatActivity {
 
             holder.serialNoView.setText(String.valueOf(position + 1));
             // Room numbers come from the position, so they close up after a removal and full
-            // refresh. Binding also clears the stored ages.
+            // refresh. Binding also writes back the restored ages.
             roomList.get(position).put("roomno", String.valueOf(position + 1));
-            roomList.get(position).put("childs_ages", "");
+            roomList.get(position).put("childs_ages", holder.childAges.isEmpty() ? "" : holder.childAges.toString());
             holder.removeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -557,6 +580,8 @@ public class HotelBooking extends AppCompatActivity {
             RecyclerView childAgeRecycler;
             HotelChildAgeAdapter childAgeAdapter;
             List<String> childAges = new ArrayList<>();
+            TextWatcher adultsWatcher;
+            TextWatcher childsWatcher;
 
 
             public ViewHolder(View itemView) {
@@ -601,7 +626,11 @@ public class HotelBooking extends AppCompatActivity {
         @Override
         public void onBindViewHolder(HotelChildAgeAdapter.ViewHolder holder, int position) {
 
-            holder.ageInput.addTextChangedListener(new TextWatcher() {
+            if (holder.ageWatcher != null) {
+                holder.ageInput.removeTextChangedListener(holder.ageWatcher);
+            }
+            holder.ageInput.setText(ages.get(position).equals("0") ? "" : ages.get(position));
+            holder.ageWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -629,12 +658,14 @@ public class HotelBooking extends AppCompatActivity {
                 public void afterTextChanged(Editable editable) {
 
                 }
-            });
+            };
+            holder.ageInput.addTextChangedListener(holder.ageWatcher);
 
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
             EditText ageInput;
+            TextWatcher ageWatcher;
 
             public ViewHolder(View itemView) {
                 super(itemView);

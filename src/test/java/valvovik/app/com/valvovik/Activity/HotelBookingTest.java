@@ -28,8 +28,8 @@ public class HotelBookingTest extends Travel {
             + "\"RatePlanDetails\":{\"Row\":[{\"HotelID\":\"H1\",\"RoomTypeID\":\"RT1\",\"RateplanId\":\"RP1\",\"RoomCharges\":\"2000\","
             + "\"Tax\":\"200\",\"PromotionTotal\":\"0\",\"Inclusion\":\"Breakfast\",\"PromotionName\":\"\",\"HotelRoomTypeDesc\":\"Deluxe\"}]}}]}}";
 
-    @Test
-    public void booksAHotelRoomFromTheDashboard() {
+    /** The dashboard's hotel search for Goa, two nights, room 1 with 2 adults and 1 child. */
+    private HotelBooking searchForTwoAdultsAndAChild() {
         reply("gethotelcity", "{\"status\":1,\"origin\":[{\"id\":\"C1\",\"name\":\"Goa\"}]}");
         HotelBooking search = start(HotelBooking.class, fromDashboard(R.id.nav_hotel_booking));
         call("gethotelcity");
@@ -40,6 +40,13 @@ public class HotelBookingTest extends Travel {
         ((EditText) room.findViewById(R.id.adults_count)).setText("2");
         ((EditText) room.findViewById(R.id.child_count)).setText("1");
         idle();
+        return search;
+    }
+
+    @Test
+    public void booksAHotelRoomFromTheDashboard() {
+        HotelBooking search = searchForTwoAdultsAndAChild();
+        View room = search.recycler_view.getChildAt(0);
         search.search.performClick();
         assertEquals("Room 1 Enter All Child ages", ShadowToast.getTextOfLatestToast());
         RecyclerView ages = room.findViewById(R.id.recycler_view);
@@ -90,6 +97,19 @@ public class HotelBookingTest extends Travel {
         assertEquals("2200.0", booking.field("bookingamount"));
         assertEquals("411001", booking.field("postalcode"));
         assertEquals("Hotel booked", dialogMessage());
+    }
+
+    @Test
+    public void keepsARoomsDetailsWhenAnotherRoomIsAdded() {
+        HotelBooking search = searchForTwoAdultsAndAChild();
+        View room = search.recycler_view.getChildAt(0);
+        RecyclerView ages = room.findViewById(R.id.recycler_view);
+        ((EditText) ages.getChildAt(0).findViewById(R.id.child_age)).setText("5");
+        search.add_room.performClick();
+        search.recycler_view.measure(0, 0);
+        search.recycler_view.layout(0, 0, 1000, 2000);
+        search.search.performClick();
+        assertEquals("1,2,1,~5,|2,1,0,~0,|", nextStarted().getStringExtra("ss"));
     }
 
     @Test
