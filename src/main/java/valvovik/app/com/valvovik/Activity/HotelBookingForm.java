@@ -16,6 +16,7 @@ import android.widget.Toast;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import valvovik.app.com.valvovik.R;
 import valvovik.app.com.valvovik.Response.General_Response;
@@ -35,7 +36,7 @@ public class HotelBookingForm extends AppCompatActivity {
     EditText firstNameField, lastNameField, addressField, cityField, stateField, countryField, postalCodeField, mobileField, emailField;
     Button bookButton;
     String token, roomInfo;
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.+[a-zA-Z]+";
     TextView amountText;
     Dialog progressDialog;
 
@@ -48,7 +49,7 @@ public class HotelBookingForm extends AppCompatActivity {
         // The extras arrive as dd/MM/yyyy, but the booking call takes dd-MM-yyyy; only the
         // separator changes.
         SimpleDateFormat inputDateformat= new SimpleDateFormat("dd/MM/yyyy");
-        SimpleDateFormat outputDateformat= new SimpleDateFormat("dd-MM-yyyy");
+        SimpleDateFormat outputDateformat= new SimpleDateFormat("dd-MM-yyyy", Locale.US);
         try {
             checkin = inputDateformat.parse(getIntent().getStringExtra("CheckIn"));
             checkout = inputDateformat.parse(getIntent().getStringExtra("CheckOut"));
