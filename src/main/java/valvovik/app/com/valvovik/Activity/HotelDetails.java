@@ -43,6 +43,9 @@ import retrofit2.Response;
  */
 public class HotelDetails extends AppCompatActivity implements OnMapReadyCallback {
     private GoogleMap mMap;
+    private Timer swipeTimer;
+    private LatLng hotelLocation;
+    private String hotelTitle;
     ViewPager viewPager;
     Dialog progressDialog;
     TextView hotelNameView, addressView, cityView, stateView, countryView, phoneView, faxView, starLevelView, descriptionView, amenityView;
@@ -106,7 +109,7 @@ public class HotelDetails extends AppCompatActivity implements OnMapReadyCallbac
                 viewPager.setCurrentItem(currentPage++, true);
             }
         };
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         // First tick after 3 s, then every 4 s. The Timer runs on its own thread, so the page
         // change is posted through the handler.
         swipeTimer.schedule(new TimerTask() {
@@ -223,10 +226,9 @@ public class HotelDetails extends AppCompatActivity implements OnMapReadyCallbac
                         // The coordinates arrive as strings. A value that is not a number throws,
                         // so no marker is added.
                         LatLng sydney = new LatLng(Double.valueOf(response.body().getDetails().getLatitude()), Double.valueOf(response.body().getDetails().getLongitude()));
-                        mMap.addMarker(new MarkerOptions().position(sydney).title(response.body().getDetails().getHotelName()));
-                        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
-                                sydney, 15));
-                        mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+                        hotelLocation = sydney;
+                        hotelTitle = response.body().getDetails().getHotelName();
+                        showHotelOnMap();
                     } else if (response.body().getStatus() == 0) {
                         Myfunctions.alert(HotelDetails.this, "Failure", response.body().getMsg());
                     } else if (response.body().getStatus() == -1) {
@@ -250,7 +252,8 @@ public class HotelDetails extends AppCompatActivity implements OnMapReadyCallbac
             @Override
             public void onFailure(Call<HotelDetailsResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                // A network failure only closes the dialog. The user sees no message.
+                // A network failure closes the dialog and shows a short message.
+                Toast.makeText(HotelDetails.this, "Network error, please try again", Toast.LENGTH_LONG).show();
                 t.printStackTrace();
             }
         });
@@ -262,6 +265,25 @@ public class HotelDetails extends AppCompatActivity implements OnMapReadyCallbac
     public void onMapReady(GoogleMap googleMap) {
         // Kept so the marker can be placed once the details arrive.
         mMap = googleMap;
+        showHotelOnMap();
+    }
+
+    private void showHotelOnMap() {
+        if (mMap == null || hotelLocation == null) {
+            return;
+        }
+        mMap.addMarker(new MarkerOptions().position(hotelLocation).title(hotelTitle));
+        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
+                hotelLocation, 15));
+        mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
