@@ -208,9 +208,11 @@ public class HotelList extends AppCompatActivity {
                     }
 
                 } catch (Exception e) {
-                    // Any other exception, including a null body, is only logged. The dialog is
-                    // already closed at this point.
+                    // Any other exception, including a null body, is logged and the empty-state
+                    // view is shown. The dialog is already closed at this point.
                     Log.e("che error", e.toString());
+                    no_data.setVisibility(View.VISIBLE);
+                    no_data.setText("Unable to load hotels");
                 }
             }
 
