@@ -56,6 +56,7 @@ public class InstantSearchViewActivity  extends AppCompatActivity {
 
     ArrayList<HealthInsurancePincodeList.DataBean> pincodeList=new ArrayList<>(),filteredmodellist=new ArrayList<>();
     String token="";
+    Call<HealthInsurancePincodeList> latestCall;
 
     /**
      * Runs a lookup for the typed pin code. Responses refill pincodeList, which the adapter
@@ -66,10 +67,14 @@ public class InstantSearchViewActivity  extends AppCompatActivity {
         // The token comes from shared preferences in onCreate and is an empty string if none was
         // stored.
         Call<HealthInsurancePincodeList> call = Myfunctions.getApi().healthlistpincode(token,"1",pinCode);
+        latestCall = call;
         call.enqueue(new Callback<HealthInsurancePincodeList>() {
             @Override
             public void onResponse(
                     Call<HealthInsurancePincodeList> call, Response<HealthInsurancePincodeList> response) {
+                if (call != latestCall) {
+                    return;
+                }
                 loading.setVisibility(View.GONE);
                 // A null body throws here. The catch then hides the spinner and logs it, and the
                 // list is left as it was.
@@ -249,11 +254,11 @@ public class InstantSearchViewActivity  extends AppCompatActivity {
                 // Matching is a case-insensitive substring test on the pin code. A null or empty
                 // constraint returns every item.
                 if (constraint != null && constraint.length() > 0) {
-                    ArrayList<String> filterlist = new ArrayList<>();
+                    ArrayList<HealthInsurancePincodeList.DataBean> filterlist = new ArrayList<>();
                     for (int i = 0; i < allItems.size(); i++) {
                         if ((allItems.get(i).getPincode().toUpperCase())
                                 .contains(constraint.toString().toUpperCase())) {
-                            filterlist.add(allItems.get(i).getPincode());
+                            filterlist.add(allItems.get(i));
                         }
                     }
                     results.count = filterlist.size();
