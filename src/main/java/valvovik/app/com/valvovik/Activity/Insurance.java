@@ -104,7 +104,7 @@ public class Insurance extends MyBaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setTitle("Premium Insurance");
+        getSupportActionBar().setTitle("Premium Insurance");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
@@ -140,6 +140,11 @@ public class Insurance extends MyBaseActivity {
         operators.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                operatorId = "";
+                startWith = "";
+                maximumLength = "";
+                start_length_no.setVisibility(View.GONE);
+                consumer_no.setFilters(new InputFilter[0]);
                 // The loop does not stop at the first match. With duplicate operator names, the
                 // last one's id, logo and rules win.
                 for (int j = 0; j < operatorList.size(); j++) {
@@ -362,8 +367,8 @@ public class Insurance extends MyBaseActivity {
                                                     Toast.makeText(Insurance.this, "Please enter your pin", Toast.LENGTH_LONG).show();
                                                 } else {
                                                     // Submit is disabled with a processing label while
-                                                    // the PIN check and payment run. It is re-enabled on
-                                                    // a 0 status from either call.
+                                                    // the PIN check and payment run. It is re-enabled when
+                                                    // either call ends without going on to payment.
                                                     submit.setEnabled(false);
                                                     submit.setText(":Processing.");
                                                     callcheckpin();
@@ -434,6 +439,7 @@ public class Insurance extends MyBaseActivity {
                 @Override
                 public void onResponse(Call<Recharge_Prepay_Request> call, Response<Recharge_Prepay_Request> response) {
                     progressDialog.dismiss();
+                    enableSubmit();
                     try {
                         if (response.body().getStatus() == 1) {
                             consumer_no.setText("");
@@ -461,10 +467,12 @@ public class Insurance extends MyBaseActivity {
                 @Override
                 public void onFailure(Call<Recharge_Prepay_Request> call, Throwable t) {
                     progressDialog.dismiss();
+                    enableSubmit();
                 }
             });
         } catch (Exception a) {
             progressDialog.dismiss();
+            enableSubmit();
         }
     }
 
@@ -493,6 +501,7 @@ public class Insurance extends MyBaseActivity {
                             Myfunctions.alert(Insurance.this, "Failed", response.body().getMsg());
                             progressDialog.dismiss();
                         } else if (response.body().getStatus() == -1) {
+                            enableSubmit();
                             try {
                                 Myfunctions.setSharedpreference(Insurance.this, "token", "");
                                 Intent login_activity = new Intent(Insurance.this, LoginActivity.class);
@@ -500,9 +509,12 @@ public class Insurance extends MyBaseActivity {
                             } catch (Exception k) {
 
                             }
-                        } else
+                        } else {
+                            enableSubmit();
                             Toast.makeText(Insurance.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
+                        }
                     } catch (Exception k) {
+                        enableSubmit();
                         System.out.println("MainActivity" + k);
                     }
                 }
@@ -510,11 +522,17 @@ public class Insurance extends MyBaseActivity {
                 @Override
                 public void onFailure(Call<MemberListResponse> call, Throwable t) {
                     progressDialog.dismiss();
+                    enableSubmit();
                 }
             });
         } catch (Exception e) {
-
+            enableSubmit();
         }
+    }
+
+    private void enableSubmit() {
+        submit.setEnabled(true);
+        submit.setText("\u20B9 Pay");
     }
 
     /**
@@ -557,13 +575,21 @@ public class Insurance extends MyBaseActivity {
             Myfunctions.isEditTextEmpty(amount, "Amount");
             return false;
         }
-        // Zero and negative amounts are refused. The field is known to be non-empty here because
-        // of the check above.
-        if (Integer.parseInt(amount.getText().toString()) <= 0) {
+        // Zero, negative and non-numeric amounts are refused. The field is known to be non-empty
+        // here because of the check above.
+        if (isInvalidAmount(amount.getText().toString())) {
             Toast.makeText(Insurance.this, "Invalid Amount", Toast.LENGTH_LONG).show();
             return false;
         }
         return true;
+    }
+
+    private boolean isInvalidAmount(String value) {
+        try {
+            return Integer.parseInt(value) <= 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     /**

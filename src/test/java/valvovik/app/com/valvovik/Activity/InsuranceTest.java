@@ -52,4 +52,18 @@ public class InsuranceTest extends ServiceTest {
         click(screen, R.id.submit);
         assertEquals("Select Operator", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void anInsurerChosenAndThenUnchosenCannotBePaid() {
+        reply("operators", INSURERS);
+        Insurance insurance = start(Insurance.class, fromDashboard("Premium Insurance"));
+        View screen = insurance.getWindow().getDecorView();
+        call("operators");
+        choose(screen, R.id.operators, "LIC");
+        choose(screen, R.id.operators, "Select Operator");
+        type(screen, R.id.consumer_no, "556677");
+        type(screen, R.id.amount, "1200");
+        click(screen, R.id.submit);
+        assertEquals("Select Operator", ShadowToast.getTextOfLatestToast());
+    }
 }
