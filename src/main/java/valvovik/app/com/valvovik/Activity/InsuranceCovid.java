@@ -394,6 +394,7 @@ public class InsuranceCovid extends AppCompatActivity {
             @Override
             public void onResponse(Call<General_Response> call, Response<General_Response> response) {
                 progressDialog.dismiss();
+                if (response.body() == null) return;
                 if (response.body().getStatus() == 1) {
                     Myfunctions.successalertfin(InsuranceCovid.this, response.body().getMsg());
                 } else if (response.body().getStatus() == 0) {
@@ -437,6 +438,7 @@ public class InsuranceCovid extends AppCompatActivity {
             @Override
             public void onResponse(Call<CovidPreviewResponse> call, Response<CovidPreviewResponse> response) {
                 progressDialog.dismiss();
+                if (response.body() == null) return;
                 if (response.body().getStatus() == 1) {
                     PreviewPopup(response.body());
                 } else {
@@ -849,11 +851,19 @@ public class InsuranceCovid extends AppCompatActivity {
         } else if (amount.getText().toString().isEmpty()) {
             Myfunctions.isEditTextEmpty(amount, "Amount");
             return false;
-        } else if (Double.parseDouble(amount.getText().toString()) <= 0) {
+        } else if (isInvalidAmount(amount.getText().toString())) {
             Myfunctions.alert(InsuranceCovid.this, "Amount", "Invalid Amount");
             return false;
         }
         return true;
+    }
+
+    private boolean isInvalidAmount(String value) {
+        try {
+            return Double.parseDouble(value) <= 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     /**
