@@ -130,8 +130,8 @@ public class InsuranceExpired extends AppCompatActivity {
     ListImageAdapter imageListAdapter;
 
     /**
-     * Returns silently when the resolver yields no stream. IO errors are printed, not thrown, so a
-     * caller cannot tell whether the copy succeeded.
+     * Returns silently when the resolver yields no stream. IO errors are printed, not thrown, and
+     * the destination is deleted, so a caller can test whether the copy exists.
      */
     public static void copy(Context context, Uri srcUri, File dstFile) {
         try {
@@ -144,6 +144,7 @@ public class InsuranceExpired extends AppCompatActivity {
             outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            dstFile.delete();
         }
     }
 
@@ -172,8 +173,8 @@ public class InsuranceExpired extends AppCompatActivity {
     }
 
     /**
-     * The path of the copy is returned whether or not copy() actually wrote the file. Null is
-     * returned only when the URI has no usable name.
+     * The path of the copy is returned only when copy() actually wrote the file. Null is
+     * returned when the URI has no usable name or the copy is missing.
      */
     public static String getFilePathFromURI(Context context, Uri contentUri) {
         //copy file and send new file path
@@ -181,7 +182,7 @@ public class InsuranceExpired extends AppCompatActivity {
         if (!TextUtils.isEmpty(fileName)) {
             File copyFile = new File(Environment.getExternalStorageDirectory().getPath() + "/Kansas/" + File.separator + fileName);
             copy(context, contentUri, copyFile);
-            return copyFile.getAbsolutePath();
+            return copyFile.exists() ? copyFile.getAbsolutePath() : null;
         }
         return null;
     }
@@ -303,7 +304,8 @@ public class InsuranceExpired extends AppCompatActivity {
                 progressDialog.dismiss();
                 try {
                     // Status 1 shows success. Any other status shows the server message as a
-                    // failure. Exceptions from a missing body are caught and only printed.
+                    // failure. Exceptions from a missing body are caught, printed and reported as a
+                    // failure.
                     if (response.body().getStatus() == 1) {
                         Myfunctions.successalertfin(InsuranceExpired.this, response.body().getMsg());
                     } else if (response.body().getStatus() == 0) {
@@ -313,6 +315,7 @@ public class InsuranceExpired extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Myfunctions.alert(InsuranceExpired.this, "Failed", "Submission failed. Please try again.");
                 }
             }
 
@@ -320,6 +323,7 @@ public class InsuranceExpired extends AppCompatActivity {
             public void onFailure(Call<General_Response> call, Throwable t) {
                 progressDialog.dismiss();
                 t.printStackTrace();
+                Myfunctions.alert(InsuranceExpired.this, "Failed", "Submission failed. Please try again.");
             }
         });
     }
@@ -381,9 +385,16 @@ public class InsuranceExpired extends AppCompatActivity {
         } else return null;
     }
 
-    public Uri getImageUri(Bitmap inImage) {
-        String path = MediaStore.Images.Media.insertImage(getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+    /**
+     * Writes the image as a JPEG at quality 50 into the cache dir, keeping the user's gallery
+     * untouched.
+     */
+    public File getImageFile(Bitmap inImage) throws IOException {
+        File file = new File(getCacheDir(), System.currentTimeMillis() + ".jpg");
+        OutputStream outputStream = new FileOutputStream(file);
+        inImage.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);
+        outputStream.close();
+        return file;
     }
 
     public Intent getPickImageChooserIntent() {
@@ -391,7 +402,7 @@ public class InsuranceExpired extends AppCompatActivity {
         PackageManager packageManager = getPackageManager();
 
         Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
-        galleryIntent.setType("application/pdf|image/*");
+        galleryIntent.setType("*/*");
         List<ResolveInfo> listGallery = packageManager.queryIntentActivities(galleryIntent, 0);
         for (ResolveInfo res : listGallery) {
             Intent intent = new Intent(galleryIntent);
@@ -401,9 +412,8 @@ public class InsuranceExpired extends AppCompatActivity {
         }
 
         // This defaults to the last resolved handler and prefers the system documents UI when
-        // present. At least one handler must resolve, otherwise get(size - 1) is get(-1) and
-        // throws.
-        Intent mainIntent = allIntents.get(allIntents.size() - 1);
+        // present. When no handler resolves, the gallery intent itself is used.
+        Intent mainIntent = allIntents.isEmpty() ? galleryIntent : allIntents.get(allIntents.size() - 1);
         for (Intent intent : allIntents) {
             if (intent.getComponent().getClassName().equals("com.android.documentsui.DocumentsActivity")) {
                 mainIntent = intent;
@@ -430,6 +440,15 @@ public class InsuranceExpired extends AppCompatActivity {
         return isCamera ? getCaptureImageOutputUri() : data.getData();
     }
 
+    private boolean mimeStartsWith(Uri uri, String... prefixes) {
+        String type = getContentResolver().getType(uri);
+        if (type == null) return false;
+        for (String prefix : prefixes) {
+            if (type.startsWith(prefix)) return true;
+        }
+        return false;
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request codes are split three ways: 1008 is the RC book, 1009 is the insurance document,
@@ -438,22 +457,22 @@ public class InsuranceExpired extends AppCompatActivity {
         if (requestCode == 1008 && resultCode == Activity.RESULT_OK) {
             if (getPickImageResultUri(data) != null) {
                 photoUri = getPickImageResultUri(data);
-                if (photoUri.toString().toLowerCase().endsWith(".jpg") ||
+                if (mimeStartsWith(photoUri, "image/jpeg", "image/png") ||
+                        photoUri.toString().toLowerCase().endsWith(".jpg") ||
                         photoUri.toString().toLowerCase().endsWith(".png") ||
                         photoUri.toString().toLowerCase().endsWith(".jpeg")) {
                     try {
-                        // The picked image is decoded and re-inserted through MediaStore, so a new
-                        // gallery entry is written on every pick. The size check and the stored
-                        // path both refer to that re-encoded copy, not to the original file.
+                        // The picked image is decoded and re-encoded into the cache dir. The size
+                        // check and the stored path both refer to that re-encoded copy, not to the
+                        // original file.
                         Bitmap bi = MediaStore.Images.Media.getBitmap(getContentResolver(), photoUri);
-                        Uri tempUri = getImageUri(bi);
-                        File file = new File(getAbsolutePath(tempUri));
+                        File file = getImageFile(bi);
                         long length = file.length();
                         // 2097152 = 2 * 1024 * 1024 bytes, which is the 2MB limit quoted in the
                         // alert.
                         long Maxlen = 2097152;
                         if (length <= Maxlen) {
-                            rcBookFile = new File(getAbsolutePath(tempUri));
+                            rcBookFile = file;
                             rcBookPath = rcBookFile.getPath();
                             rc_book_name_txt.setText(rcBookFile.getName());
                         } else {
@@ -470,15 +489,20 @@ public class InsuranceExpired extends AppCompatActivity {
                 photoUri = getPickImageResultUri(data);
                 // Document picks use contains(), not endsWith(), so any URI with ".pdf" or ".doc"
                 // anywhere in its text passes, including ".docx".
-                if (photoUri.toString().toLowerCase().contains(".pdf") ||
+                if (mimeStartsWith(photoUri, "application/pdf", "application/msword",
+                        "application/vnd.openxmlformats-officedocument.wordprocessingml") ||
+                        photoUri.toString().toLowerCase().contains(".pdf") ||
                         photoUri.toString().toLowerCase().contains(".doc")) {
                     Uri selectedImageUri = data.getData();
-                    // Each call to getFilePathFromURI copies the file into the Kansas folder
-                    // again. The File and the path string come from separate copies to the same
-                    // destination name.
-                    insuranceFile = new File(getFilePathFromURI(InsuranceExpired.this, selectedImageUri));
-                    insurancePath = getFilePathFromURI(InsuranceExpired.this, selectedImageUri);
-                    insurance_txt.setText(insuranceFile.getName());
+                    // getFilePathFromURI copies the file into the Kansas folder and returns null
+                    // when the copy could not be made.
+                    String path = getFilePathFromURI(InsuranceExpired.this, selectedImageUri);
+                    if (path != null) {
+                        insuranceFile = new File(path);
+                        insurancePath = path;
+                        insurance_txt.setText(insuranceFile.getName());
+                    } else
+                        Toast.makeText(this, "Could not read the selected file", Toast.LENGTH_SHORT).show();
                 } else
                     Toast.makeText(this, "Invalid File Type", Toast.LENGTH_SHORT).show();
             }
@@ -491,18 +515,18 @@ public class InsuranceExpired extends AppCompatActivity {
                     if (getPickImageResultUri(data) != null) {
                         photoUri = getPickImageResultUri(data);
                         Log.e("urprr", photoUri.toString());
-                        if (photoUri.toString().toLowerCase().endsWith(".jpg") ||
+                        if (mimeStartsWith(photoUri, "image/jpeg", "image/png") ||
+                                photoUri.toString().toLowerCase().endsWith(".jpg") ||
                                 photoUri.toString().toLowerCase().endsWith(".png") ||
                                 photoUri.toString().toLowerCase().endsWith(".jpeg")) {
                             try {
                                 Bitmap bi = MediaStore.Images.Media.getBitmap(getContentResolver(), photoUri);
-                                Uri tempUri = getImageUri(bi);
-                                File file = new File(getAbsolutePath(tempUri));
+                                File file = getImageFile(bi);
                                 long length = file.length();
                                 Log.e("lenttg", String.valueOf(length));
                                 long Maxlen = 2097152;
                                 if (length <= Maxlen) {
-                                    selectedImageFile = new File(getAbsolutePath(tempUri));
+                                    selectedImageFile = file;
                                     // The slot bean is the same object held in sampleImages when a
                                     // type is selected, because addAll copies references. Setting
                                     // the path here also marks that type's bean, so reselecting
@@ -699,6 +723,7 @@ public class InsuranceExpired extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<InsurancePolicyImageResponse> call, Throwable t) {
                     progressDialog.dismiss();
+                    Myfunctions.alert(InsuranceExpired.this, "Failed", "Could not load insurance types. Please try again.");
                 }
             });
         } catch (Exception e) {
@@ -741,10 +766,12 @@ public class InsuranceExpired extends AppCompatActivity {
             if (imageItem.getName() != null && !imageItem.getName().equals("")) {
                 holder.nameText.setText(imageItem.getName());
             }
-            // Text is set only for non-empty values, so a view that has been reused keeps its
-            // previous text when the new item has none.
+            // Name text is set only for non-empty values. The file name text is cleared when the
+            // new item has none, so a reused view does not keep a previous file name.
             if (imageItem.getFile_name() != null && !imageItem.getFile_name().equals("")) {
                 holder.fileNameText.setText(imageItem.getFile_name());
+            } else {
+                holder.fileNameText.setText("");
             }
             // The thumbnail and the preview use the sample image URL from the server, not the file
             // the user picked.
