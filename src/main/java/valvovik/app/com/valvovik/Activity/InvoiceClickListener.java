@@ -51,6 +51,8 @@ class InvoiceClickListener implements DialogInterface.OnClickListener {
                 submit.setOnClickListener(v -> {
                     if (percentage.getText().toString().isEmpty()) {
                         percentage.setError("Percentage cannot be Empty");
+                    } else if (!isNumber(percentage.getText().toString())) {
+                        percentage.setError("Enter a valid percentage");
                     } else if (Float.parseFloat(percentage.getText().toString()) < Float.parseFloat(activity.getIntent().getStringExtra("invoice_minimum"))) {
                         percentage.setError("Enter above or equal to " + activity.getIntent().getStringExtra("invoice_minimum"));
                     } else if (Float.parseFloat(percentage.getText().toString()) > Float.parseFloat(activity.getIntent().getStringExtra("invoice_maximum"))) {
@@ -68,5 +70,14 @@ class InvoiceClickListener implements DialogInterface.OnClickListener {
             }
         }
 
+    }
+
+    private static boolean isNumber(String text) {
+        try {
+            Float.parseFloat(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }

@@ -200,6 +200,9 @@ public class AddMemberActivityTest extends ScreenTest {
         percentage.setText("9");
         shown(R.id.submit).performClick();
         assertEquals("Enter below or equal to 5", percentage.getError().toString());
+        percentage.setText(".");
+        shown(R.id.submit).performClick();
+        assertEquals("Enter a valid percentage", percentage.getError().toString());
 
     }
 }
