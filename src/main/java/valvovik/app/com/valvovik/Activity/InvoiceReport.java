@@ -285,6 +285,10 @@ public class InvoiceReport extends AppCompatActivity {
         logincall.enqueue(new Callback<InvoiceReportResponse>() {
             @Override
             public void onResponse(Call<InvoiceReportResponse> call, Response<InvoiceReportResponse> response) {
+                if (response.body() == null && currentPage > 1) {
+                    currentPage = currentPage - 1;
+                    pageSize = pageSize - 10;
+                }
                 loading = false;
                 progressDialog.dismiss();
                 try {
@@ -340,6 +344,11 @@ public class InvoiceReport extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (invoiceList.isEmpty()) {
+                        no_data.setVisibility(View.VISIBLE);
+                        no_data.setText("Unable to load invoices");
+                    }
+                    Toast.makeText(InvoiceReport.this, "Unable to load invoices", Toast.LENGTH_LONG).show();
 
                 }
 
@@ -349,6 +358,12 @@ public class InvoiceReport extends AppCompatActivity {
             public void onFailure(Call<InvoiceReportResponse> call, Throwable t) {
                 t.printStackTrace();
                 progressDialog.dismiss();
+                loading = false;
+                // A failed scroll load steps back so the same page is requested again.
+                if (currentPage > 1) {
+                    currentPage = currentPage - 1;
+                    pageSize = pageSize - 10;
+                }
             }
         });
 
@@ -385,6 +400,8 @@ public class InvoiceReport extends AppCompatActivity {
                 // A refresh resets paging and every filter value. Setting adapter to null makes
                 // the next successful response build a fresh adapter.
                 invoiceList.clear();
+                if (adapter != null)
+                    adapter.notifyDataSetChanged();
                 adapter = null;
                 currentPage = 1;
                 pageSize = 10;
@@ -443,7 +460,7 @@ public class InvoiceReport extends AppCompatActivity {
                                 myCalendar.set(Calendar.MONTH, monthOfYear);
                                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 fromDate.setText(sdf.format(myCalendar.getTime()));
                             }
                         };
@@ -465,7 +482,7 @@ public class InvoiceReport extends AppCompatActivity {
                                 myCalendar.set(Calendar.MONTH, monthOfYear);
                                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 toDate.setText(sdf.format(myCalendar.getTime()));
                             }
                         };
