@@ -130,6 +130,7 @@ public class KansasOffers extends AppCompatActivity implements BaseSliderView.On
                 {
                     progressDialog.dismiss();
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(KansasOffers.this, "Unable to load offers", Toast.LENGTH_LONG).show();
                 }
             }
 
