@@ -111,6 +111,7 @@ public class LattestNews extends AppCompatActivity {
                         Toast.makeText(LattestNews.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
+                    no_data.setVisibility(View.VISIBLE);
                     System.out.println("MainActivity" + e);
                 }
             }
