@@ -2,6 +2,7 @@ package valvovik.app.com.valvovik.Activity;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -201,6 +202,7 @@ public class LowBalanceAlertReport extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(LowBalanceAlertReport.this, "Unable to load users", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -268,12 +270,21 @@ public class LowBalanceAlertReport extends AppCompatActivity {
             public void onFailure(Call<LowbalanceResponse> call, Throwable t) {
                 t.printStackTrace();
                 progressDialog.dismiss();
-
+                isLoading = false;
+                // A failed scroll load steps back so the same page is requested again.
+                if (currentPage > 1) {
+                    currentPage = currentPage - 1;
+                    pageSize = pageSize - 10;
+                }
 
             }
 
             @Override
             public void onResponse(Call<LowbalanceResponse> call, Response<LowbalanceResponse> response) {
+                if (response.body() == null && currentPage > 1) {
+                    currentPage = currentPage - 1;
+                    pageSize = pageSize - 10;
+                }
 
                 isLoading = false;
 
@@ -323,6 +334,7 @@ public class LowBalanceAlertReport extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(LowBalanceAlertReport.this, "Unable to load report", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -381,6 +393,8 @@ public class LowBalanceAlertReport extends AppCompatActivity {
                 // Pull-to-refresh restarts from page 1 without the user filter. The spinner stops
                 // at once because progressDialog shows the progress instead.
                 reportList.clear();
+                if (adapter != null)
+                    adapter.notifyDataSetChanged();
                 currentPage = 1;
                 pageSize = 10;
                 selectedUserId = "";
@@ -417,6 +431,15 @@ public class LowBalanceAlertReport extends AppCompatActivity {
                 mBottomSheetDialog.setContentView(mView);
                 mBottomSheetDialog.setCancelable(true);
                 mBottomSheetDialog.setCanceledOnTouchOutside(true);
+                final String shownUserId = selectedUserId;
+                mBottomSheetDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        // Cancelling the sheet keeps the user filter of the list on screen, so
+                        // further pages match it.
+                        selectedUserId = shownUserId;
+                    }
+                });
                 mBottomSheetDialog.show();
 
                 Myfunctions.getSharedpreference(LowBalanceAlertReport.this,"usertype","");
