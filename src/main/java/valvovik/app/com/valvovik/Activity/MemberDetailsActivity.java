@@ -139,8 +139,9 @@ public class MemberDetailsActivity extends MyBaseActivity {
                     if (response.body().getStatus() == 1) {
                         member_code.setText(getIntent().getStringExtra("member_code"));
                         // Capitalises the first letter only, so "ravi" becomes "Ravi". An empty
-                        // name throws at charAt(0) and stops all filling below.
-                        user_name.setText(Character.toUpperCase(response.body().getGetmemberdetail().getName().charAt(0)) + response.body().getGetmemberdetail().getName().substring(1));
+                        // name is shown as is.
+                        String memberName = response.body().getGetmemberdetail().getName();
+                        user_name.setText(memberName.isEmpty() ? memberName : Character.toUpperCase(memberName.charAt(0)) + memberName.substring(1));
                         email.setText(response.body().getGetmemberdetail().getEmail());
                         email_new.setText(response.body().getGetmemberdetail().getEmail_new());
                         mob_no.setText(response.body().getGetmemberdetail().getMobile());
