@@ -221,6 +221,10 @@ public class MemberListActivity extends MyBaseActivity {
         call.enqueue(new Callback<MemberListResponse>() {
             @Override
             public void onResponse(Call<MemberListResponse> call, Response<MemberListResponse> response) {
+                if (response.body() == null && MemberListActivity.this.currentPage > 1) {
+                    MemberListActivity.this.currentPage = MemberListActivity.this.currentPage - 1;
+                    MemberListActivity.this.pageSize -= 10;
+                }
                 // Reset on both success and failure, so the scroll listener can ask for the next
                 // page again.
                 MemberListActivity.this.loading = false;
@@ -274,6 +278,10 @@ public class MemberListActivity extends MyBaseActivity {
             @Override
             public void onFailure(Call<MemberListResponse> call, Throwable t) {
                 MemberListActivity.this.loading = false;
+                if (MemberListActivity.this.currentPage > 1) {
+                    MemberListActivity.this.currentPage = MemberListActivity.this.currentPage - 1;
+                    MemberListActivity.this.pageSize -= 10;
+                }
                 MemberListActivity.this.progressDialog.dismiss();
                 t.printStackTrace();
             }
@@ -464,6 +472,8 @@ public class MemberListActivity extends MyBaseActivity {
             {
                 String result=data.getStringExtra("result");
                 stateInput.setText(result);
+                cityId = "";
+                cityInput.setText("");
                 for(int i=0;i<states.size();i++){
                     if(result.equals(states.get(i).getState_name())) {
                         stateId=states.get(i).getState_id();
@@ -640,6 +650,9 @@ public class MemberListActivity extends MyBaseActivity {
                         shopNameFilter = shopNameInput.getText().toString().trim();
                         memberCodeFilter = memberCodeInput.getText().toString().trim();
                         MemberListActivity.this.members.clear();
+                        if (MemberListActivity.this.memberAdapter != null) {
+                            MemberListActivity.this.memberAdapter.notifyDataSetChanged();
+                        }
                         callstateservice("");
                         bottomSheet.dismiss();
                     }
