@@ -369,8 +369,8 @@ public class MoneyTransactionPage extends MyBaseActivity {
                                                     Toast.makeText(MoneyTransactionPage.this.getApplicationContext(), "Please enter your pin", Toast.LENGTH_LONG).show();
                                                 } else {
                                                     // Transfer stays disabled from here on. Only a
-                                                    // status 0 reply from checkpin or the transfer call
-                                                    // turns it back on.
+                                                    // status 0 reply from checkpin or the transfer call,
+                                                    // or a failed PIN check, turns it back on.
                                                     transfer.setEnabled(false);
                                                     callcheckpin(view);
                                                     dialog.dismiss();
@@ -460,12 +460,12 @@ public class MoneyTransactionPage extends MyBaseActivity {
         } else if (amount.getText().toString().isEmpty()) {
             Myfunctions.alert(MoneyTransactionPage.this, "Amount", "Enter Amount");
             return false;
+        } else if (isInvalidAmount(amount.getText().toString())) {
+            Myfunctions.alert(MoneyTransactionPage.this, "Amount", "Enter valid Amount");
+            return false;
         } else if (Integer.valueOf(amount.getText().toString()) > 100000) {
             Toast.makeText(getApplicationContext(), "Amount should not be greater than 100000", Toast.LENGTH_SHORT).show();
             Myfunctions.alert(MoneyTransactionPage.this, "Amount", "Amount should not be greater than " + getIntent().getStringExtra("max_limit"));
-            return false;
-        } else if (Integer.valueOf(amount.getText().toString()) <= 0) {
-            Myfunctions.alert(MoneyTransactionPage.this, "Amount", "Enter valid Amount");
             return false;
         } else if (Integer.valueOf(amount.getText().toString()) < 100) {
             Myfunctions.alert(MoneyTransactionPage.this, "Amount", "Minimum amount should be 100");
@@ -473,6 +473,14 @@ public class MoneyTransactionPage extends MyBaseActivity {
         }
 
         return true;
+    }
+
+    private boolean isInvalidAmount(String value) {
+        try {
+            return Integer.parseInt(value) <= 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     public void progress_alert() {
@@ -495,6 +503,7 @@ public class MoneyTransactionPage extends MyBaseActivity {
                 @Override
                 public void onFailure(Call<MemberListResponse> call, Throwable t) {
                     progressDialog.dismiss();
+                    transfer.setEnabled(true);
                 }
 
                 @Override
@@ -523,6 +532,8 @@ public class MoneyTransactionPage extends MyBaseActivity {
                             Toast.makeText(MoneyTransactionPage.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
+                        transfer.setEnabled(true);
+                        Myfunctions.alert(MoneyTransactionPage.this, "Failed", "Unable to verify PIN. Please try again");
                     }
                 }
             });
@@ -590,6 +601,8 @@ public class MoneyTransactionPage extends MyBaseActivity {
 
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        loadingtext.setVisibility(View.GONE);
+                        Toast.makeText(MoneyTransactionPage.this, "Transfer status could not be confirmed", Toast.LENGTH_LONG).show();
                     }
                 }
             });
@@ -627,8 +640,12 @@ public class MoneyTransactionPage extends MyBaseActivity {
                 // AddSelectMoneyTransfer.addSelectMoneyTransfer and
                 // BeneficiaryList.beneficiaryList.
                 startActivity(new Intent(MoneyTransactionPage.this, MoneyTransfer.class));
-                AddSelectMoneyTransfer.addSelectMoneyTransfer.finish();
-                BeneficiaryList.beneficiaryList.finish();
+                if (AddSelectMoneyTransfer.addSelectMoneyTransfer != null) {
+                    AddSelectMoneyTransfer.addSelectMoneyTransfer.finish();
+                }
+                if (BeneficiaryList.beneficiaryList != null) {
+                    BeneficiaryList.beneficiaryList.finish();
+                }
                 finish();
             }
         });

@@ -122,4 +122,12 @@ public class MoneyTransactionPageTest extends JobTest {
         assertTrue(Dashboard.dialogText().endsWith("Low balance"));
         assertNull(nextStarted());
     }
+
+    @Test
+    public void anAmountBeyondIntRangeIsRefused() {
+        screen.findViewById(R.id.imps).performClick();
+        fill("9123456780", "9999999999");
+        assertEquals("Amount / Enter valid Amount", Dashboard.dialogText());
+        assertFalse(Dashboard.sent(backend, "moneytransferotpsend"));
+    }
 }
