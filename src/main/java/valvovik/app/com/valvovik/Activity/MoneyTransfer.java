@@ -144,6 +144,8 @@ public class MoneyTransfer extends MyBaseActivity {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                search.setText("SEARCH");
+                search.setEnabled(true);
                 t.printStackTrace();
             }
 
@@ -153,6 +155,8 @@ public class MoneyTransfer extends MyBaseActivity {
                 // the non-cancelable dialog on screen.
                 progressDialog.dismiss();
                 submit.setVisibility(View.VISIBLE);
+                search.setText("SEARCH");
+                search.setEnabled(true);
                 try {
                     // Saved before the status is checked, so every response, including an error,
                     // overwrites the stored remitter number.
@@ -180,7 +184,7 @@ public class MoneyTransfer extends MyBaseActivity {
                         // For server 7, an empty list keeps the earlier "BeneList", but
                         // "requestId" is overwritten whether or not the list is empty.
                         if (response.body().getServer() == 7) {
-                            if (!response.body().getBeneficiaryList().isEmpty()) {
+                            if (response.body().getBeneficiaryList() != null && !response.body().getBeneficiaryList().isEmpty()) {
                                 beneficiaryList.clear();
                                 beneficiaryList.addAll(response.body().getBeneficiaryList());
                                 String beneListHRS = new Gson().toJson(beneficiaryList);
@@ -348,6 +352,9 @@ public class MoneyTransfer extends MyBaseActivity {
                     // Retrofit gives a null body() for non-2xx responses, so those responses also
                     // end up here through the resulting NullPointerException.
                     System.out.println("MainActivity" + e);
+                    if (response.body() == null) {
+                        Myfunctions.alert(MoneyTransfer.this, "Oops !!!", "Something went wrong. Please try again.");
+                    }
                 }
             }
         });
@@ -358,7 +365,7 @@ public class MoneyTransfer extends MyBaseActivity {
      */
     private void callsubmitservice() {
         progressDialog.show();
-        // Submit is hidden while the request runs, and onResponse shows and re-enables it.
+        // Submit is hidden while the request runs, and both callbacks show and re-enable it.
         submit.setVisibility(View.GONE);
         Call<General_Response> call = Myfunctions.getApi().getmoneytransfercreateuser(token11, name.getText().toString().
                         trim(), mobile.getText().toString(),
@@ -367,6 +374,8 @@ public class MoneyTransfer extends MyBaseActivity {
             @Override
             public void onFailure(Call<General_Response> call, Throwable t) {
                 progressDialog.dismiss();
+                submit.setVisibility(View.VISIBLE);
+                submit.setEnabled(true);
                 t.printStackTrace();
             }
 
@@ -453,9 +462,8 @@ public class MoneyTransfer extends MyBaseActivity {
             Myfunctions.alert(MoneyTransfer.this, "Beneficiary Name", "Beneficiary Name Above 6 Characters");
             return false;
         }
-        // Letters only. A space allowed by the input filter still fails here, so the name must be
-        // one unbroken run of letters.
-        if (!Pattern.matches("[a-zA-Z]+", name.getText().toString())) {
+        // Letters and spaces only, matching what the input filter allows.
+        if (!Pattern.matches("[a-zA-Z ]+", name.getText().toString())) {
             Myfunctions.alert(MoneyTransfer.this, "Beneficiary Name", "Beneficiary Name Only Characters");
             return false;
         }

@@ -107,4 +107,12 @@ public class MoneyTransferTest extends JobTest {
         assertEquals("SEARCH", ((TextView) screen.findViewById(R.id.search)).getText().toString());
         assertNull(nextStarted());
     }
+
+    @Test
+    public void anErrorReplyLetsTheUserSearchAgain() {
+        search("9876543210");
+        call("moneytransfercheckmobileno");
+        assertEquals("Something went wrong. Please try again.", Dashboard.dialogText().replaceFirst("^.* / ", ""));
+        assertTrue(screen.findViewById(R.id.search).isEnabled());
+    }
 }
