@@ -274,6 +274,10 @@ public class MyProfile extends AppCompatActivity {
      */
     private void handle(Response<ProfileResponse> response, boolean updated) {
         try {
+            if (response.body() == null) {
+                Myfunctions.alert(this, "Failed", "Server error " + response.code());
+                return;
+            }
             if (response.body().getStatus() == 1) {
                 if (updated) {
                     Myfunctions.setSharedpreference(this, "check_pattern_skip",
