@@ -133,6 +133,9 @@ preferencesEditor = sharedPreferences.edit();
                     public void onResponse(Call<General_Response> call, Response<General_Response> response) {
                         progressDialog.dismiss();
                         view.setEnabled(true);
+                        if (response.body() == null) {
+                            return;
+                        }
                         if (response.body().getStatus() == 1) {
                             Toast.makeText(activityContext, response.body().getMsg(), Toast.LENGTH_LONG).show();
                         } else {
@@ -164,6 +167,9 @@ preferencesEditor = sharedPreferences.edit();
                     public void onResponse(Call<General_Response> call, Response<General_Response> response) {
                         progressDialog.dismiss();
                         view.setEnabled(true);
+                        if (response.body() == null) {
+                            return;
+                        }
                         if (response.body().getStatus() == 1) {
                             // On success the next screen opens and this one finishes, so going
                             // back does not return to OTP entry.
@@ -195,6 +201,9 @@ preferencesEditor = sharedPreferences.edit();
                     public void onResponse(Call<General_Response> call, Response<General_Response> response) {
                         progressDialog.dismiss();
                         view.setEnabled(true);
+                        if (response.body() == null) {
+                            return;
+                        }
                         if (response.body().getStatus() == 1) {
                             // The stored "BeneList" is replaced as a whole by the server's list as
                             // JSON. If the response carries no list, the previously stored one
