@@ -145,6 +145,10 @@ public class OTPVerifyMTransfer extends AppCompatActivity
             public void onResponse(Call<General_Response> call, Response<General_Response> Response) {
                 progressDialog.dismiss();
                 view.setEnabled(true);
+                if (Response.body() == null) {
+                    Toast.makeText(getApplicationContext(), "Error " + Response.code(), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 if (Response.body().getStatus() == 1) {
                     Toast.makeText(activityContext, Response.body().getMsg(), Toast.LENGTH_LONG).show();
                 } else {
@@ -181,6 +185,10 @@ public class OTPVerifyMTransfer extends AppCompatActivity
             public void onResponse(Call<General_Response> call, Response<General_Response> Response) {
                 progressDialog.dismiss();
                 view.setEnabled(true);
+                if (Response.body() == null) {
+                    Toast.makeText(getApplicationContext(), "Error " + Response.code(), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 if (Response.body().getStatus() == 1) {
                     // Only server type 7 with a non-empty list refreshes the cached "BeneList".
                     // Otherwise any earlier cached list is left as it was.

@@ -56,6 +56,14 @@ public class OTPVerifyMTransferTest extends JobTest {
     }
 
     @Test
+    public void showsAServerErrorOnTheVerification() {
+        submit("4321", "Rajesh");
+        call("moneytransferverifyotp");
+        assertEquals("Error 404", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void resendsTheOtpOfThisRequest() {
         reply("moneytransferresendotp", "{\"status\":1,\"msg\":\"OTP sent\"}");
         screen.findViewById(R.id.btnResendOtp).performClick();
