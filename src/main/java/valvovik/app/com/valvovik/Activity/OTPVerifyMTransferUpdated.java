@@ -134,6 +134,11 @@ public class OTPVerifyMTransferUpdated extends AppCompatActivity {
                 progressDialog.dismiss();
                 view.setEnabled(true);
 
+                if (Response.body() == null) {
+                    Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
+                    return;
+                }
+
                 if (Response.body().getStatus() == 1) {
                     Intent intent = new Intent();
                     intent.putExtra("requestid",Response.body().getRequestid());
@@ -152,6 +157,7 @@ public class OTPVerifyMTransferUpdated extends AppCompatActivity {
                 progressDialog.dismiss();
                 view.setEnabled(true);
                 t.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Network error, please try again", Toast.LENGTH_LONG).show();
             }
         });
 
