@@ -96,6 +96,7 @@ public class OnlinePayment extends MyBaseActivity {
 
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(OnlinePayment.this, "Unable to start payment. Please try again.", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -105,6 +106,7 @@ public class OnlinePayment extends MyBaseActivity {
                 progressDialog.dismiss();
                 submit.setEnabled(true);
                 t.printStackTrace();
+                Toast.makeText(OnlinePayment.this, "Unable to start payment. Please check your connection and try again.", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -144,6 +146,7 @@ public class OnlinePayment extends MyBaseActivity {
 
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Myfunctions.alert(OnlinePayment.this, "Failed", "Unable to confirm payment status. Please contact support before paying again.");
                 }
 
             }
@@ -152,6 +155,7 @@ public class OnlinePayment extends MyBaseActivity {
             public void onFailure(Call<OnlinePaymentResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 t.printStackTrace();
+                Myfunctions.alert(OnlinePayment.this, "Failed", "Unable to confirm payment status. Please contact support before paying again.");
             }
         });
     }
@@ -273,6 +277,10 @@ public class OnlinePayment extends MyBaseActivity {
             Myfunctions.alert(OnlinePayment.this, "Amount", "Enter Amount");
             return false;
         }
+        if (isInvalidAmount(etamount.getText().toString())) {
+            Myfunctions.alert(OnlinePayment.this, "Amount", "Enter valid Amount");
+            return false;
+        }
         if (payee_name.getText().toString().isEmpty()) {
             Myfunctions.alert(OnlinePayment.this, "Payee name", "Enter Payee name");
             return false;
@@ -282,6 +290,15 @@ public class OnlinePayment extends MyBaseActivity {
             return false;
         }
         return true;
+    }
+
+    private boolean isInvalidAmount(String value) {
+        try {
+            Integer.parseInt(value);
+            return false;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     @Override
