@@ -49,6 +49,7 @@ public class OutstandingReceiptDetails extends AppCompatActivity {
      */
     ArrayList<StockBillResponse.DataBean> billList = new ArrayList<>();
     Dialog progressDialog;
+    Call<StockBillResponse> billCall;
 
     /**
      * progressDialog must already exist here; onCreate builds it in progress_alert before calling
@@ -56,7 +57,8 @@ public class OutstandingReceiptDetails extends AppCompatActivity {
      */
     private void callstateservice() {
         progressDialog.show();
-        Myfunctions.getApi().stockbillpaid(token, getIntent().getStringExtra("stock_id")).enqueue(new Callback<StockBillResponse>() {
+        billCall = Myfunctions.getApi().stockbillpaid(token, getIntent().getStringExtra("stock_id"));
+        billCall.enqueue(new Callback<StockBillResponse>() {
             @Override
             public void onResponse(Call<StockBillResponse> call, Response<StockBillResponse> response) {
                 // Dismissed before any parsing, so an exception thrown below cannot leave the
@@ -65,7 +67,7 @@ public class OutstandingReceiptDetails extends AppCompatActivity {
                 try {
                     // Status 1 fills the list and 0 shows the empty text. -1 clears the stored
                     // token and restarts at login. Any other value only shows the server message.
-                    // A null body throws here, and the catch below only prints it.
+                    // A null body throws here, and the catch below shows the empty text.
                     if (response.body().getStatus() == 1) {
                         billList.clear();
                         billList.addAll(response.body().getData());
@@ -91,6 +93,7 @@ public class OutstandingReceiptDetails extends AppCompatActivity {
                     }
                 } catch (Exception epp) {
                     System.out.println("MainActivity" + epp);
+                    no_data.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -136,6 +139,17 @@ public class OutstandingReceiptDetails extends AppCompatActivity {
         callstateservice();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (billCall != null) {
+            billCall.cancel();
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public boolean onSupportNavigateUp() {
@@ -207,7 +221,7 @@ public class OutstandingReceiptDetails extends AppCompatActivity {
 
         progressDialog = new Dialog(OutstandingReceiptDetails.this,R.style.bottomSheet);
         progressDialog.setContentView(deleteDialogView);
-        // Neither back nor an outside touch closes it; only the two network callbacks dismiss it.
+        // Neither back nor an outside touch closes it; the network callbacks and onDestroy dismiss it.
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
 
