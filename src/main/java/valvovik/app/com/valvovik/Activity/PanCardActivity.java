@@ -168,8 +168,7 @@ public class PanCardActivity extends AppCompatActivity {
                         aadharNumber = aadhar_number.getText().toString();
                         pincodeValue = pincode.getText().toString();
                         address_value = address.getText().toString();
-                        Log.e("regiter", fullName + contactName + dateOfBirth + email + primaryPhone + secondaryPhone + panNumber + aadharNumber +
-                                pincodeValue + unusedText + address_value);
+                        Log.e("regiter", "form submitted");
 
                         if (getIntent().getStringExtra("Rejected") != null && getIntent().getStringExtra("Rejected").equals("Rejected")) {
                             Log.e("checkRejected ", "Rejected");
@@ -192,7 +191,7 @@ public class PanCardActivity extends AppCompatActivity {
         });
 
         // The state field gets its click handler only after this call succeeds. Before that, or
-        // after a failure, tapping it does nothing.
+        // after a network failure, tapping it does nothing; after an error reply it loads again.
         callstateservice();
 
     }
@@ -238,6 +237,15 @@ public class PanCardActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(PanCardActivity.this, "Unable to load states. Tap State to try again.", Toast.LENGTH_LONG).show();
+                    state.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            stateNames.clear();
+                            stateList.clear();
+                            callstateservice();
+                        }
+                    });
                 }
 
             }
@@ -329,7 +337,7 @@ public class PanCardActivity extends AppCompatActivity {
                 calendar.set(Calendar.MONTH, monthOfYear);
                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 String myFormat = "yyyy-MM-dd";
-                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                 dateof_birth.setText(sdf.format(calendar.getTime()));
             }
 
@@ -436,6 +444,9 @@ public class PanCardActivity extends AppCompatActivity {
             if (resultCode == RESULT_OK) {
                 String result = data.getStringExtra("result");
                 state.setText(result);
+                districtId = "";
+                city.setText("");
+                districtList.clear();
                 for (int i = 0; i < stateList.size(); i++) {
                     try {
                         // This is an exact name match. Each match sets stateId and fetches that
@@ -483,6 +494,10 @@ public class PanCardActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Operators> call, Response<Operators> response) {
                 progressDialog.dismiss();
+                if (response.body() == null) {
+                    Toast.makeText(PanCardActivity.this, "Registration failed. Please try again.", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 if (response.body().getStatus() == 1) {
                     Toast.makeText(PanCardActivity.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                     finish();
@@ -535,6 +550,7 @@ public class PanCardActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(PanCardActivity.this, "Resubmission failed. Please try again.", Toast.LENGTH_LONG).show();
                 }
             }
 

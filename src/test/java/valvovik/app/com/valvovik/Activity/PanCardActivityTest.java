@@ -12,11 +12,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import valvovik.app.com.valvovik.Dashboard;
 import valvovik.app.com.valvovik.JobTest;
 import valvovik.app.com.valvovik.R;
 import valvovik.app.com.valvovik.Slidemenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +133,24 @@ public class PanCardActivityTest extends JobTest {
         assertEquals("603", sent.field("district"));
         assertEquals("9876543210", sent.field("phone1"));
         assertEquals("Registered", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void changingTheStateAsksForTheCityAgain() {
+        reply("panstatedistrictlist", "{\"status\":1,\"list\":[{\"state_id\":\"33\",\"state_name\":\"Tamil Nadu\"},{\"state_id\":\"29\",\"state_name\":\"Karnataka\"}]}");
+        reply("panstatedistrictlist.state_id=33", "{\"status\":1,\"list\":[{\"district_id\":\"603\",\"district_name\":\"Chennai\"}]}");
+        reply("panstatedistrictlist.state_id=29", "{\"status\":1,\"list\":[{\"district_id\":\"560\",\"district_name\":\"Bengaluru\"}]}");
+        PanCardActivity screen = start(PanCardActivity.class, panCard("{\"status\":1,\"pan_status\":\"\"," + USER + "}"));
+        call("panstatedistrictlist");
+        fill(screen, "123456789012");
+        pick(screen, R.id.state, "Tamil Nadu");
+        call("panstatedistrictlist");
+        pick(screen, R.id.city, "Chennai");
+        pick(screen, R.id.state, "Karnataka");
+        call("panstatedistrictlist");
+        screen.findViewById(R.id.register).performClick();
+        assertEquals("Select City", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.response_msg)).getText().toString());
+        assertFalse(Dashboard.sent(backend, "panagentregisteration"));
     }
 
     @Test
