@@ -184,6 +184,9 @@ public class PanCardReport extends AppCompatActivity {
                       @Override
                       public void run() {
                           coupons.clear();
+                          if (adapter != null) {
+                              adapter.notifyDataSetChanged();
+                          }
                           adapter = null;
                           currentPage = 1;
                           maxItems = 10;
@@ -233,7 +236,7 @@ public class PanCardReport extends AppCompatActivity {
                         myCalendar.set(Calendar.MONTH, monthOfYear);
                         myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
                         fromDate.setText(sdf.format(myCalendar.getTime()));
                     }
@@ -259,7 +262,7 @@ public class PanCardReport extends AppCompatActivity {
                         myCalendar.set(Calendar.MONTH, monthOfYear);
                         myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
                         toDate.setText(sdf.format(myCalendar.getTime()));
                     }
@@ -341,6 +344,7 @@ public class PanCardReport extends AppCompatActivity {
                               fromDateText = fromDate.getText().toString();
                               toDateText  = toDate.getText().toString();
                               currentPage = 1;
+                              maxItems = 10;
                               userFilter = userId;
                               statusFilter= statusCode;
                               coupons.clear();
@@ -461,10 +465,19 @@ public class PanCardReport extends AppCompatActivity {
             public void onFailure(Call<PancouponReport> call, Throwable t) {
                 t.printStackTrace();
                 progressDialog.dismiss();
+                loading = false;
+                if (currentPage > 1) {
+                    currentPage--;
+                    maxItems = maxItems - 10;
+                }
             }
 
             @Override
             public void onResponse(Call<PancouponReport> call, Response<PancouponReport> response) {
+                if (response.body() == null && currentPage > 1) {
+                    currentPage--;
+                    maxItems = maxItems - 10;
+                }
                 loading = false;
                 progressDialog.dismiss();
                 try {
@@ -581,6 +594,9 @@ public class PanCardReport extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<General_Response> call, Response<General_Response> response) {
                         progressDialog.dismiss();
+                        if (response.body() == null) {
+                            return;
+                        }
                         if(response.body().getStatus() == 1){
                             AlertDialog.Builder builder = new AlertDialog.Builder(context);
                             View passwordchange_alert = getLayoutInflater().inflate(R.layout.alert, null);
@@ -728,6 +744,9 @@ public class PanCardReport extends AppCompatActivity {
             @Override
             public void onResponse(Call<PanCheckStatus> call, Response<PanCheckStatus> response) {
 
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getStatus() == 1) {
                     alertcouponstatus(response.body().getMsg());
                 } else {
@@ -750,6 +769,10 @@ public class PanCardReport extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<PancouponReport> call, Response<PancouponReport> response) {
                     progressDialog.dismiss();
+                    if (response.body() == null) {
+                        alert();
+                        return;
+                    }
                     if (response.body().getStatus() == 1) {
                         alertDialog.dismiss();
                     } else {
