@@ -89,8 +89,7 @@ public class PatternLock extends AppCompatActivity {
 
             @Override
             public void onComplete(List<PatternLockView.Dot> pattern) {
-                Log.d(getClass().getName(), "Pattern complete: " +
-                      PatternLockUtils.patternToString(patternView, pattern));
+                Log.d(getClass().getName(), "Pattern complete");
                 // Every branch compares the string form of the drawn dots, ignoring case.
                 if (getIntent().getStringExtra("type").equals("slide")){
                     if (PatternLockUtils.patternToString(patternView, pattern)
@@ -168,8 +167,8 @@ public class PatternLock extends AppCompatActivity {
                         // outcome, including the exception path.
                         progressDialog.dismiss();
                         try {
-                            // Any exception in this block is only printed, for example from a null
-                            // body on an HTTP error, and nothing else is shown to the user.
+                            // Any exception in this block, for example from a null body on an HTTP
+                            // error, is printed and a short message is shown to the user.
                             if (response.body().getStatus() == 1) {
                                 AlertDialog alertDialog = new AlertDialog.Builder(PatternLock.this)
                                         .setIcon(getResources().getDrawable(R.drawable.kansas_final_logo))
@@ -216,6 +215,8 @@ public class PatternLock extends AppCompatActivity {
 
                         } catch (Exception e) {
                             System.out.println("MainActivity" + e);
+                            Toast.makeText(PatternLock.this, "Something went wrong, please try again",
+                                    Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -267,12 +268,16 @@ public class PatternLock extends AppCompatActivity {
 
                         } catch (Exception e) {
                             System.out.println("MainActivity" + e);
+                            Toast.makeText(PatternLock.this, "Pattern not saved, please try again",
+                                    Toast.LENGTH_LONG).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<General_Response> call, Throwable t) {
                         t.printStackTrace();
+                        Toast.makeText(PatternLock.this, "Pattern not saved, please check your connection and try again",
+                                Toast.LENGTH_LONG).show();
                     }
                 });
     }
