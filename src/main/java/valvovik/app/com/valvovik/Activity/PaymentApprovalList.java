@@ -75,6 +75,7 @@ public class PaymentApprovalList extends MyBaseActivity {
     Integer pageNumber = 1;
     int pageSize = 10;
     Integer totalPages;
+    boolean nextPageRequested;
 
     @BindView(R.id.chatSwipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
@@ -103,7 +104,7 @@ public class PaymentApprovalList extends MyBaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setTitle("Payment Approval");
+        getSupportActionBar().setTitle("Payment Approval");
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -144,6 +145,9 @@ public class PaymentApprovalList extends MyBaseActivity {
                 // A pull-to-refresh clears every filter as well as the rows, so the reload shows
                 // the unfiltered first page.
                 payments.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 // Dropping the adapter makes the next successful load build a new one, which
                 // replays the list animation.
                 adapter = null;
@@ -184,7 +188,8 @@ public class PaymentApprovalList extends MyBaseActivity {
                 usernameField.setText(result);
                 // The picker returns a name, not an index, and userNames has a placeholder at
                 // index 0, so the id is found by a case-insensitive name match. If several users
-                // match, the last one wins. With no match, userIdFilter keeps its earlier value.
+                // match, the last one wins. With no match, userIdFilter is cleared.
+                userIdFilter = "";
                 for (int i = 0; i < users.size(); i++) {
                     if (result.equalsIgnoreCase(users.get(i).getUser_name())) {
                         userIdFilter=users.get(i).getUser_id();
@@ -214,6 +219,14 @@ public class PaymentApprovalList extends MyBaseActivity {
             bottomSheet.setContentView(view);
             bottomSheet.setCancelable(true);
             bottomSheet.setCanceledOnTouchOutside(true);
+            final String appliedStatus = statusFilter, appliedPayMode = paymentModeFilter;
+            bottomSheet.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    statusFilter = appliedStatus;
+                    paymentModeFilter = appliedPayMode;
+                }
+            });
             bottomSheet.show();
 
             // The user list is fetched each time the sheet opens. Until it arrives, the username
@@ -238,7 +251,7 @@ public class PaymentApprovalList extends MyBaseActivity {
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    bottomSheet.dismiss();
+                    bottomSheet.cancel();
                 }
             });
 
@@ -260,7 +273,7 @@ public class PaymentApprovalList extends MyBaseActivity {
                             myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                             // Dates are sent to the server as text in this year-month-day form.
                             String myFormat = "yyyy-MM-dd";
-                            SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                            SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
                             fromDateEtxt.setText(sdf.format(myCalendar.getTime()));
                         }
@@ -287,7 +300,7 @@ public class PaymentApprovalList extends MyBaseActivity {
                             myCalendar.set(Calendar.MONTH, monthOfYear);
                             myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                             String myFormat = "yyyy-MM-dd";
-                            SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                            SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
                             toDateEtxt.setText(sdf.format(myCalendar.getTime()));
                         }
@@ -318,7 +331,8 @@ public class PaymentApprovalList extends MyBaseActivity {
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                     // A Spinner reports its first item when it is laid out. Opening the sheet
-                    // therefore sets statusFilter back to "" until another status is picked.
+                    // therefore sets statusFilter back to "" until another status is picked;
+                    // closing the sheet without Go puts the applied filters back.
                     String selected = parent.getItemAtPosition(position).toString();
                     // These codes are what paymentapprovehistory receives as the status filter.
                     // They match the codes onBindViewHolder reads back: 0 waiting, 1 approved, 2
@@ -368,6 +382,8 @@ public class PaymentApprovalList extends MyBaseActivity {
             paymentModeTypeList.add("Select payment mode");
             paymentModeTypeList.add("IMPS");
             paymentModeTypeList.add("NEFT");
+            paymentModeTypeList.add("RTGS");
+            paymentModeTypeList.add("Online");
             paymentModeTypeList.add("CREDIT");
 
             ArrayAdapter<String> adapter =
@@ -381,8 +397,8 @@ public class PaymentApprovalList extends MyBaseActivity {
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                     String selected = parent.getItemAtPosition(position).toString();
-                    // These codes go to the server as the payment mode filter. Only IMPS, NEFT and
-                    // CREDIT are in the list above, so only codes 1, 2 and 5 can be chosen here.
+                    // These codes go to the server as the payment mode filter, the same codes
+                    // onBindViewHolder reads back.
                     if (selected.equals("IMPS")) {
 
 
@@ -432,6 +448,7 @@ public class PaymentApprovalList extends MyBaseActivity {
                     // Going back to page 1 makes callstateservice replace the rows with the
                     // filtered result instead of appending to them.
                     pageNumber = 1;
+                    pageSize = 10;
                     callstateservice();
                     bottomSheet.dismiss();
 
@@ -563,7 +580,7 @@ public class PaymentApprovalList extends MyBaseActivity {
             holder.amount.setText("\u20B9 " + payment.getAmount());
             holder.remarks.setText(payment.getRemarks());
 
-            // Codes 1 to 4 map to names here. Any other code, including 5, leaves whatever text
+            // Codes 1 to 5 map to names here. Any other code leaves whatever text
             // the row showed before.
             if (payment.getPayment_mode().equals("1")) {
                 holder.payMode.setText("IMPS");
@@ -576,18 +593,23 @@ public class PaymentApprovalList extends MyBaseActivity {
             } else if (payment.getPayment_mode().equals("4")) {
 
                 holder.payMode.setText("Online");
+            } else if (payment.getPayment_mode().equals("5")) {
+
+                holder.payMode.setText("CREDIT");
             }
 
 
             // Both an empty string and the literal text "null" count as having no proof image.
             if (!payment.getProof_image().equals("")&& !payment.getProof_image().equals("null")) {
 
+                holder.noImage.setVisibility(View.GONE);
+                holder.image.setVisibility(View.VISIBLE);
                 Picasso.with(context).load(payment.getProof_image())
                        .into(holder.image);
             } else {
                 {
-                    holder.noImage.setVisibility(View.GONE);
-                    holder.image.setVisibility(View.VISIBLE);
+                    holder.noImage.setVisibility(View.VISIBLE);
+                    holder.image.setVisibility(View.GONE);
                 }
             }
 
@@ -728,6 +750,7 @@ public class PaymentApprovalList extends MyBaseActivity {
                         if (recyclerView != null && totalPages > pageNumber) {
                             pageNumber = pageNumber + 1;
                             Log.e("pagenumber", pageNumber + "  " + pageSize);
+                            nextPageRequested = true;
                             callstateservice();
                             pageSize = pageSize + 10;
                         }
@@ -859,8 +882,8 @@ public class PaymentApprovalList extends MyBaseActivity {
             public void onResponse(Call<General_Response> call, Response<General_Response> response) {
 
                 progressDialog.dismiss();
-                // A missing body, for example on an HTTP error, throws inside this try and is only
-                // printed. The progress dialog has already been closed.
+                // A missing body, for example on an HTTP error, throws inside this try and shows
+                // a message. The progress dialog has already been closed.
                 try {
 
 
@@ -901,6 +924,7 @@ public class PaymentApprovalList extends MyBaseActivity {
 
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(PaymentApprovalList.this, "Unable to reverse the payment", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -962,6 +986,7 @@ public class PaymentApprovalList extends MyBaseActivity {
 
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(PaymentApprovalList.this, "Unable to change the status", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -991,6 +1016,8 @@ public class PaymentApprovalList extends MyBaseActivity {
 
         progressDialog.show();
         loading = true;
+        final boolean pageAdvanced = nextPageRequested;
+        nextPageRequested = false;
 
 
         // Every current filter is sent. An empty string means that filter is not applied.
@@ -1001,12 +1028,20 @@ public class PaymentApprovalList extends MyBaseActivity {
                 progressDialog.dismiss();
                 t.printStackTrace();
 
+                if (pageAdvanced) {
+                    pageNumber = pageNumber - 1;
+                    pageSize = pageSize - 10;
+                }
                 loading = false;
 
             }
 
             @Override
             public void onResponse(Call<PaymentRequestResponse> call, Response<PaymentRequestResponse> response) {
+                if (response.body() == null && pageAdvanced) {
+                    pageNumber = pageNumber - 1;
+                    pageSize = pageSize - 10;
+                }
 
                 progressDialog.dismiss();
                 loading = false;
@@ -1073,6 +1108,7 @@ public class PaymentApprovalList extends MyBaseActivity {
 
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(PaymentApprovalList.this, "Unable to load payments", Toast.LENGTH_LONG).show();
                 }
             }
         });
