@@ -191,6 +191,7 @@ public class PaymentReqApproveDetails extends AppCompatActivity {
                             // Dismissing again here has no effect if the dialog is already closed.
                             progressDialog.dismiss();
                             System.out.println("MainActivity" + e);
+                            Toast.makeText(PaymentReqApproveDetails.this, "Unable to load payment request details", Toast.LENGTH_LONG).show();
                         }
                     }
 
