@@ -155,6 +155,7 @@ public class PaymentRequestActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("PaymentRequestActivity" + e);
+                    Toast.makeText(PaymentRequestActivity.this, "Request failed, please try again", Toast.LENGTH_LONG).show();
                 }
             }
 
