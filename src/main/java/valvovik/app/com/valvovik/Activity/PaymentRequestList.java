@@ -117,6 +117,9 @@ public class PaymentRequestList extends MyBaseActivity {
                 // Drops the adapter so the next load builds a new one, and puts paging and every
                 // filter back to the unfiltered first page.
                 paymentRequests.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 adapter = null;
                 currentPage = 1;
                 // Must match the page-1 row count the scroll threshold assumes: ten rows.
@@ -147,6 +150,10 @@ public class PaymentRequestList extends MyBaseActivity {
         ).enqueue(new Callback<PaymentRequestResponse>() {
             @Override
             public void onResponse(Call<PaymentRequestResponse> call, Response<PaymentRequestResponse> response) {
+                if (response.body() == null && currentPage > 1) {
+                    currentPage--;
+                    Maximum_Limit = Maximum_Limit - 10;
+                }
                 isLoading = false;
                 progressDialog.dismiss();
                 try {
@@ -192,12 +199,18 @@ public class PaymentRequestList extends MyBaseActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(PaymentRequestList.this, "Unable to load payment requests", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<PaymentRequestResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                isLoading = false;
+                if (currentPage > 1) {
+                    currentPage--;
+                    Maximum_Limit = Maximum_Limit - 10;
+                }
                 t.printStackTrace();
             }
         });
@@ -294,10 +307,12 @@ public class PaymentRequestList extends MyBaseActivity {
 
             // An empty string and the literal text "null" both count as no proof image.
             if(item.getProof_image().equals("") || item.getProof_image().equals("null")) {
-                holder.noImageText.setVisibility(View.GONE);
-                holder.profileImage.setVisibility(View.VISIBLE);
+                holder.noImageText.setVisibility(View.VISIBLE);
+                holder.profileImage.setVisibility(View.GONE);
             }
             else{
+                holder.noImageText.setVisibility(View.GONE);
+                holder.profileImage.setVisibility(View.VISIBLE);
                 Picasso.with(context).load(item.getProof_image()).into(holder.profileImage);
             }
 
@@ -400,8 +415,10 @@ public class PaymentRequestList extends MyBaseActivity {
                 try {
                     if (response.body().getStatus() == 1) {
                         Myfunctions.successalert(PaymentRequestList.this, response.body().getMsg());
-                        // After a delete the list is fetched again with the current filters and
-                        // page number.
+                        // After a delete the list is fetched again with the current filters from
+                        // page 1.
+                        currentPage = 1;
+                        Maximum_Limit = 10;
                         callstateservice();
                     }else if (response.body().getStatus() == 0) {
                         Toast.makeText(PaymentRequestList.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
@@ -418,6 +435,7 @@ public class PaymentRequestList extends MyBaseActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(PaymentRequestList.this, "Unable to delete the request", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -500,6 +518,14 @@ public class PaymentRequestList extends MyBaseActivity {
             bottomSheet.setContentView(view);
             bottomSheet.setCancelable(true);
             bottomSheet.setCanceledOnTouchOutside(true);
+            final String appliedStatus = statusFilter, appliedPayMode = paymentModeFilter;
+            bottomSheet.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    statusFilter = appliedStatus;
+                    paymentModeFilter = appliedPayMode;
+                }
+            });
             bottomSheet.show();
             // Retrofit hands the reply to the main thread after this method returns, so
             // userSpinner is assigned below before the callback uses it.
@@ -527,7 +553,7 @@ public class PaymentRequestList extends MyBaseActivity {
             closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    bottomSheet.dismiss();
+                    bottomSheet.cancel();
                 }
             });
 
@@ -567,7 +593,7 @@ public class PaymentRequestList extends MyBaseActivity {
                             // Dates are sent to the service as yyyy-MM-dd.
                             String myFormat = "yyyy-MM-dd";
 
-                            SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                            SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
                             fromDate.setText(sdf.format(calendar.getTime()));
 
@@ -593,7 +619,7 @@ public class PaymentRequestList extends MyBaseActivity {
                             calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                             String myFormat = "yyyy-MM-dd";
 
-                            SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                            SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
                             toDate.setText(sdf.format(calendar.getTime()));
                         }
@@ -646,6 +672,8 @@ public class PaymentRequestList extends MyBaseActivity {
             rechargeType.add("Select payment mode");
             rechargeType.add("IMPS");
             rechargeType.add("NEFT");
+            rechargeType.add("RTGS");
+            rechargeType.add("ONLINE");
             rechargeType.add("CREDIT");
 
             ArrayAdapter<String> rechargeAdapter = new ArrayAdapter<String>(this, R.layout.simple_spinner_item, rechargeType);
@@ -662,7 +690,7 @@ public class PaymentRequestList extends MyBaseActivity {
                     else if(selectedItem.equals("Select payment mode"))paymentModeFilter = "";
                     else if(selectedItem.equals("NEFT"))paymentModeFilter = "2";
                     else if(selectedItem.equals("RTGS"))paymentModeFilter = "3";
-                    else if(selectedItem.equals("Online"))paymentModeFilter = "4";
+                    else if(selectedItem.equals("ONLINE"))paymentModeFilter = "4";
                     else if(selectedItem.equals("CREDIT"))paymentModeFilter = "5";
                 }
 
@@ -707,6 +735,7 @@ public class PaymentRequestList extends MyBaseActivity {
                     fromDateFilter = fromDate.getText().toString();
                     toDateFilter = toDate.getText().toString();
                     currentPage = 1;
+                    Maximum_Limit = 10;
                     paymentRequests.clear();
                     callstateservice();
                     bottomSheet.dismiss();
@@ -761,8 +790,8 @@ public class PaymentRequestList extends MyBaseActivity {
                 super.onScrolled(recyclerView, dx, dy);
                 int last_seen_position = layoutManager.findLastVisibleItemPosition();
                 Log.e("last_seen_position", last_seen_position + "  " + Maximum_Limit);
-                // isLoading is set when a request starts and cleared only in the list call's
-                // onResponse, so scrolling during a fetch does not queue a second page.
+                // isLoading is set when a request starts and cleared when the list call ends, so
+                // scrolling during a fetch does not queue a second page.
                 if (!isLoading) {
                     // Loads the next page once the last visible row comes within two of
                     // Maximum_Limit, which counts the rows that should already be loaded. With the
