@@ -18,6 +18,7 @@ import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.Log;
+import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -803,6 +804,7 @@ public class PhoneBooking extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(PhoneBooking.this, "Unable to load stations. Please try again.", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -854,6 +856,7 @@ public class PhoneBooking extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     progressDialog.dismiss();
+                    Myfunctions.alert(PhoneBooking.this, "Failed", "Booking could not be completed. Please try again.");
                 }
             }
 
@@ -861,6 +864,7 @@ public class PhoneBooking extends AppCompatActivity {
             public void onFailure(Call<General_Response> myCall, Throwable t) {
                 progressDialog.dismiss();
                 t.printStackTrace();
+                Myfunctions.alert(PhoneBooking.this, "Failed", "Booking could not be completed. Please try again.");
             }
         });
     }
@@ -937,7 +941,7 @@ public class PhoneBooking extends AppCompatActivity {
         } else if (email_id.getText().toString().isEmpty()) {
             Myfunctions.isEditTextEmpty(email_id, "Email ID");
             return false;
-        } else if (!(email_id.getText().toString().matches("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$"))) {
+        } else if (!(email_id.getText().toString().matches(Patterns.EMAIL_ADDRESS.pattern()))) {
             email_id.setError("Enter valid Email ID");
             return false;
         } else if (coachType.equals("")) {
