@@ -31,6 +31,14 @@ public class ShineButton extends ImageView {
         this.listener = listener;
     }
 
+    /** Sets the checked state and tells the listener, as a click does, even when it is unchanged. */
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+        if (listener != null) {
+            listener.onCheckedChanged(this, checked);
+        }
+    }
+
     @Override
     public boolean performClick() {
         checked = !checked;

@@ -57,6 +57,7 @@ public class ProductDetails extends AppCompatActivity {
     Dialog progressDialog;
     RelativeLayout relativeLayout;
     String token;
+    boolean syncingWishlist;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +92,7 @@ public class ProductDetails extends AppCompatActivity {
         // without either one crashes onCreate.
         product = (ProductListResponse.ProductsBean) getIntent().getSerializableExtra("beanObject");
         Log.e("get name", product.getImages());
-        toolbar.setTitle(product.getProductName());
+        getSupportActionBar().setTitle(product.getProductName());
 
         // Upper-cases only the first character for display. An empty product name would throw
         // here.
@@ -171,6 +172,7 @@ public class ProductDetails extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             System.out.println("MainActivity" + e);
+                            Toast.makeText(ProductDetails.this, "Could not open checkout, please try again", Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -185,6 +187,7 @@ public class ProductDetails extends AppCompatActivity {
         // The starting icon follows the product's in_wishlist flag.
         if (product.getIn_wishlist().equals("1")) {
             wishListButton.setImageDrawable(getResources().getDrawable(R.drawable.afterlike));
+            wishListButton.setChecked(true);
         } else {
             wishListButton.setImageDrawable(getResources().getDrawable(R.drawable.beforelike));
         }
@@ -209,6 +212,9 @@ public class ProductDetails extends AppCompatActivity {
             @Override
             public void onCheckedChanged(View view, boolean checked) {
                 Log.e("shineButton", "click " + checked);
+                if (syncingWishlist) {
+                    return;
+                }
                 if (checked) {
                     add_to_cart_or_wishlist_service(2);
                 } else {
@@ -389,8 +395,8 @@ public class ProductDetails extends AppCompatActivity {
             @Override
             public void onResponse(Call<General_Response> call, Response<General_Response> response) {
                 progressDialog.dismiss();
-                // A missing body makes getStatus throw. The catch only prints it, so the user sees
-                // nothing beyond the dialog closing.
+                // A missing body makes getStatus throw. The catch tells the user and unchecks the
+                // wishlist toggle again.
                 try {
                     // Status 1 means success, 0 and any other value show the server message, and
                     // -1 clears the stored token and restarts at login on a fresh task.
@@ -441,6 +447,8 @@ public class ProductDetails extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    restoreWishlistChecked(type, false);
+                    Toast.makeText(ProductDetails.this, "Could not update, please try again", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -448,6 +456,8 @@ public class ProductDetails extends AppCompatActivity {
             public void onFailure(Call<General_Response> call, Throwable t) {
                 progressDialog.dismiss();
                 t.printStackTrace();
+                restoreWishlistChecked(type, false);
+                Toast.makeText(ProductDetails.this, "Network error, please try again", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -491,6 +501,8 @@ public class ProductDetails extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    restoreWishlistChecked(type, true);
+                    Toast.makeText(ProductDetails.this, "Could not update wishlist, please try again", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -498,8 +510,18 @@ public class ProductDetails extends AppCompatActivity {
             public void onFailure(Call<General_Response> call, Throwable t) {
                 progressDialog.dismiss();
                 t.printStackTrace();
+                restoreWishlistChecked(type, true);
+                Toast.makeText(ProductDetails.this, "Network error, please try again", Toast.LENGTH_LONG).show();
             }
         });
+    }
+
+    private void restoreWishlistChecked(int type, boolean checked) {
+        if (type == 2) {
+            syncingWishlist = true;
+            wishListButton.setChecked(checked);
+            syncingWishlist = false;
+        }
     }
     /**
      * Anchored to relativeLayout, with white text on black. R.id.snackbar_text is the design

@@ -99,6 +99,15 @@ public class ProductDetailsTest extends StoreJobs {
     }
 
     @Test
+    public void aWishedProductIsRemovedFromTheWishlist() {
+        ProductDetails screen = open(product("9", "rice", "1", "0"));
+        reply("remove_product", status(1, "Removed"));
+        screen.findViewById(R.id.wish_list).performClick();
+        assertEquals("9", call("remove_product").field("product"));
+        assertEquals("0", Constants.arrayList.get(0).getIn_wishlist());
+    }
+
+    @Test
     public void buyNowChecksOutTheOneProductOrReviewsTheCart() {
         ProductDetails screen = open(product("9", "rice", "0", "0"));
         reply("addcart_wishlist", status(1, "Added"));
