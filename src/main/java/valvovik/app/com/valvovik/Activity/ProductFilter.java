@@ -180,7 +180,7 @@ public class ProductFilter extends AppCompatActivity {
                 int position = ProductFilter.this.layoutManager.findLastVisibleItemPosition();
                 Log.e("last_seen_position", position + "  " + loadThreshold);
                 // The loading flag blocks repeat requests from further scroll events. It is set
-                // here only.
+                // here and cleared when the request ends.
                 if (!loading&&position+2>loadThreshold ) {
                     Log.e("last_seen_position", "pagenumber" + position+ "  " + loadThreshold);
                     loading = true;
@@ -210,9 +210,14 @@ public class ProductFilter extends AppCompatActivity {
         call.enqueue(new Callback<ProductCategoryResponse>() {
             @Override
             public void onResponse(Call<ProductCategoryResponse> call, Response<ProductCategoryResponse> response) {
+                if (response.body() == null && currentPage > 1) {
+                    currentPage--;
+                    loadThreshold -= 10;
+                }
                 progressDialog.dismiss();
-                // Any exception while reading the body, including a null body, is caught and only
-                // printed.
+                loading = false;
+                // Any exception while reading the body, including a null body, is caught, printed
+                // and told to the user.
                 try {
                 // Status 1 means data, 0 means no data, and -1 means the token was rejected. Any
                 // other value only shows the server message.
@@ -266,12 +271,18 @@ public class ProductFilter extends AppCompatActivity {
                 catch(Exception e)
                 {
                     System.out.println("MainActivity"+e);
+                    Toast.makeText(ProductFilter.this,"Unable to load categories",Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ProductCategoryResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                loading = false;
+                if (currentPage > 1) {
+                    currentPage--;
+                    loadThreshold -= 10;
+                }
                 t.printStackTrace();
             }
         });
@@ -317,7 +328,9 @@ public class ProductFilter extends AppCompatActivity {
                     b.setSubcat_checked(false);
                 }
             }
-            categoryAdapter.notifyDataSetChanged();
+            if (categoryAdapter != null) {
+                categoryAdapter.notifyDataSetChanged();
+            }
             return true;
         }
 
@@ -419,6 +432,11 @@ public class ProductFilter extends AppCompatActivity {
                 holder.subRecycler.setVisibility(View.VISIBLE);
                 ProductSubCategoryAdapter adapter=new ProductSubCategoryAdapter(context,data.getSubcategories());
                 holder.subRecycler.setAdapter(adapter);
+            }
+            else
+            {
+                holder.subRecycler.setVisibility(View.GONE);
+                holder.subRecycler.setAdapter(null);
             }
 
 
