@@ -75,7 +75,7 @@ public class ProductWishlist extends AppCompatActivity{
                 try {
                     // Status 1 appends rows, 0 shows the empty-state text, -1 logs the user out,
                     // and any other status shows the server message. Any exception, such as a null
-                    // body, is caught below and only printed.
+                    // body, is caught below, printed, and shows the empty-state text if no rows exist.
                     if(response.body().getStatus()==1) {
                         // Results are appended rather than replacing the list, so a repeated call
                         // would duplicate rows.
@@ -116,6 +116,9 @@ public class ProductWishlist extends AppCompatActivity{
                 } catch (Exception e) {
                     loading = false;
                     System.out.println("MainActivity" + e);
+                    if (results.isEmpty()) {
+                        no_data.setVisibility(View.VISIBLE);
+                    }
                 }
             }
 
@@ -212,6 +215,11 @@ public class ProductWishlist extends AppCompatActivity{
                 String[] arrayData=item.getImages().split("[,]");
                 Picasso.with(ProductWishlist.this).load(arrayData[0]).into(holder.productImage);
             }
+            else
+            {
+                Picasso.with(ProductWishlist.this).cancelRequest(holder.productImage);
+                holder.productImage.setImageDrawable(null);
+            }
             holder.removeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -266,6 +274,7 @@ public class ProductWishlist extends AppCompatActivity{
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(ProductWishlist.this, "Could not remove "+productname+", please try again", Toast.LENGTH_LONG).show();
                     }
                 }
                 @Override
