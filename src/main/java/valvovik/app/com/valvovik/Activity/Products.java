@@ -281,7 +281,7 @@ public class Products extends MyBaseActivity {
                 progressDialog.dismiss();
                 isLoading = false;
 
-                if (response.body().getStatus() == 1) {
+                if (response.body() != null && response.body().getStatus() == 1) {
                     // A count of "0" hides the badge. Any other value is shown as sent.
                     if (response.body().getCart_count().equals("0")) {
                         cartBadge.setVisibility(View.GONE);
@@ -304,6 +304,7 @@ public class Products extends MyBaseActivity {
             @Override
             public void onFailure(Call<General_Response> call, Throwable t) {
                 progressDialog.dismiss();
+                isLoading = false;
                 t.printStackTrace();
 
             }
@@ -410,6 +411,8 @@ public class Products extends MyBaseActivity {
             if (holder.wishListButton != null) {
                 holder.wishListButton.init(Products.this);
             }
+            holder.wishListButton.setOnCheckStateChangeListener(null);
+            holder.wishListButton.setChecked(productsBean.getIn_wishlist().equals("1"));
 
             holder.wishListButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -506,9 +509,10 @@ public class Products extends MyBaseActivity {
                         }
 
                     } catch (Exception c) {
-                        // Any exception in handling the reply is printed and otherwise ignored,
-                        // including a null body.
+                        // Any exception in handling the reply, including a null body, is printed
+                        // and the heart is put back.
                         System.out.println("MainActivity" + c);
+                        wishlistFailed();
                     }
                 }
 
@@ -516,6 +520,7 @@ public class Products extends MyBaseActivity {
                 public void onFailure(Call<General_Response> call, Throwable t) {
                     progressDialog.dismiss();
                     t.printStackTrace();
+                    wishlistFailed();
                 }
             });
         }
@@ -560,6 +565,7 @@ public class Products extends MyBaseActivity {
 
                     } catch (Exception c) {
                         System.out.println("MainActivity" + c);
+                        wishlistFailed();
                     }
                 }
 
@@ -567,8 +573,17 @@ public class Products extends MyBaseActivity {
                 public void onFailure(Call<General_Response> call, Throwable t) {
                     progressDialog.dismiss();
                     t.printStackTrace();
+                    wishlistFailed();
                 }
             });
+        }
+
+        /**
+         * Rebinds the rows, so each heart shows its bean's in_wishlist again, and tells the user.
+         */
+        private void wishlistFailed() {
+            notifyDataSetChanged();
+            Toast.makeText(Products.this, "Could not update wishlist, please try again", Toast.LENGTH_LONG).show();
         }
 
         /**
@@ -612,6 +627,10 @@ public class Products extends MyBaseActivity {
         Myfunctions.getApi().products_list(token17, currentPage, sortOrder, getIntent().getStringExtra("flag"), priceFilterProductId, priceFilterSubProductId, priceMin, priceMax, searchQuery).enqueue(new Callback<ProductListResponse>() {
             @Override
             public void onResponse(Call<ProductListResponse> call, Response<ProductListResponse> response) {
+                if (response.body() == null && currentPage > 1) {
+                    currentPage--;
+                    pageLimit = pageLimit - 10;
+                }
                 progressDialog.dismiss();
                 isLoading = false;
                 try {
@@ -666,12 +685,18 @@ public class Products extends MyBaseActivity {
 
                 } catch (Exception c) {
                     System.out.println("MainActivity" + c);
+                    Toast.makeText(Products.this, "Unable to load products", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ProductListResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                isLoading = false;
+                if (currentPage > 1) {
+                    currentPage--;
+                    pageLimit = pageLimit - 10;
+                }
                 t.printStackTrace();
             }
         });
@@ -769,6 +794,14 @@ public class Products extends MyBaseActivity {
         state = (EditText) view.findViewById(R.id.state);
         city = (EditText) view.findViewById(R.id.city);
         Button city_submit = (Button) view.findViewById(R.id.city_submit);
+        if (!states.isEmpty()) {
+            state.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    startActivityForResult(new Intent(Products.this, SearchViewActivity.class).putStringArrayListExtra("list", stateNames).putExtra("title", "Select state"), 1);
+                }
+            });
+        }
 
 
         close.setOnClickListener(new View.OnClickListener() {
@@ -940,6 +973,8 @@ public class Products extends MyBaseActivity {
                     // match, so the last state with that name sets stateId.
                     if (result.equals(states.get(i).getState_name())) {
                         stateId = states.get(i).getState_id();
+                        cityId = "";
+                        city.setText("");
 
                         // The picked state's cities replace the previous ones.
                         callcityservice(stateId);

@@ -151,6 +151,17 @@ public class ProductsTest extends StoreJobs {
     }
 
     @Test
+    public void aWishedRowIsRemovedFromTheWishlist() {
+        signedIn("4");
+        reply("products_list", products(1, "1", product("7", "rice", "1", "0")));
+        Products screen = start(Products.class, new Intent(context(), Products.class).putExtra("flag", "1"));
+        call("products_list");
+        reply("remove_product", status(1, "Removed"));
+        row((RecyclerView) screen.findViewById(R.id.recycler_view), 0).findViewById(R.id.wish_list).performClick();
+        assertEquals("7", call("remove_product").field("product"));
+    }
+
+    @Test
     public void anExpiredSessionSignsOut() {
         signedIn("4");
         reply("products_list", status(-1, "Session expired"));
