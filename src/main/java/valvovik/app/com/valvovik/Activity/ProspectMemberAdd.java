@@ -206,7 +206,9 @@ public class ProspectMemberAdd extends MyBaseActivity {
                 progressDialog.dismiss();
                 submit.setEnabled(true);
                 try {
-                    if (response.body().getStatus() == 1) {
+                    if (response.body() == null) {
+                        Myfunctions.alert(ProspectMemberAdd.this, "Failed", "Could not save the prospect. Please try again.");
+                    } else if (response.body().getStatus() == 1) {
                         Toast.makeText(ProspectMemberAdd.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                         setResult(RESULT_OK, new Intent());
                         finish();
