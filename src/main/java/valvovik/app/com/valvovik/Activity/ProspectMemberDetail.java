@@ -32,6 +32,7 @@ import retrofit2.Response;
 public class ProspectMemberDetail extends AppCompatActivity {
     String authToken;
     Dialog progressDialog;
+    Call<ProspectMemberDetailResponse> memberCall;
     @BindView(R.id.user_name)
     TextView user_name;
     @BindView(R.id.mob_no)
@@ -59,14 +60,20 @@ public class ProspectMemberDetail extends AppCompatActivity {
     private void callMemberDetails() {
         progressDialog.show();
         Call<ProspectMemberDetailResponse> call= Myfunctions.getApi().getprospect(authToken,getIntent().getStringExtra("member_id"));
+        memberCall=call;
         call.enqueue(new Callback<ProspectMemberDetailResponse>() {
             @Override
             public void onResponse(Call<ProspectMemberDetailResponse> call, Response<ProspectMemberDetailResponse> response) {
                 progressDialog.dismiss();
                 try {
                     // Status 1 fills the fields, -1 logs the user out, and any other status shows
-                    // the server message. Any exception, such as a null body or a null field, is
-                    // caught and printed, which leaves later fields unset.
+                    // the server message. A missing body shows a message, and a null field leaves
+                    // its view empty or uses the default text.
+                    if(response.body()==null)
+                    {
+                        Toast.makeText(ProspectMemberDetail.this, "Unable to load details", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     if(response.body().getStatus()==1)
                     {
                         ProspectMemberDetailResponse.ProspectDataBean item=response.body().getProspectData();
@@ -81,19 +88,19 @@ public class ProspectMemberDetail extends AppCompatActivity {
                         desc.setText(item.getDescription());
                         // The gender code "1" means Male and "2" means Female. Any other value,
                         // including unexpected codes, shows "Other".
-                        if(item.getGender().equals("1")){ gender.setText("Male");}
-                        else if(item.getGender().equals("2")){gender.setText("Female");}
+                        if("1".equals(item.getGender())){ gender.setText("Male");}
+                        else if("2".equals(item.getGender())){gender.setText("Female");}
                         else { gender.setText("Other");}
 
                         // The codes "1" to "3" map to named types. Every other value falls through
                         // to "Retailer".
-                        if(item.getUserType().equals("1")){ user_type.setText("Super Distributor");}
-                        else if(item.getUserType().equals("2")){user_type.setText("Distributor");}
-                        else if(item.getUserType().equals("3")){user_type.setText("DSE");}
+                        if("1".equals(item.getUserType())){ user_type.setText("Super Distributor");}
+                        else if("2".equals(item.getUserType())){user_type.setText("Distributor");}
+                        else if("3".equals(item.getUserType())){user_type.setText("DSE");}
                         else { user_type.setText("Retailer");}
-                        // An empty attachment skips loading, so the layout's own image stays. A
+                        // A null or empty attachment skips loading, so the layout's own image stays. A
                         // failed load shows the profilename drawable.
-                        if(!item.getAttachment().equals(""))
+                        if(item.getAttachment()!=null && !item.getAttachment().equals(""))
                             Picasso.with(ProspectMemberDetail.this).load(item.getAttachment()).error(R.drawable.profilename).placeholder(R.drawable.profilename).into(profile);
                     }
                     else if(response.body().getStatus()==0) 
@@ -144,12 +151,18 @@ public class ProspectMemberDetail extends AppCompatActivity {
         onBackPressed();
         return true;
     }
+    @Override
+    protected void onDestroy() {
+        if (memberCall != null) memberCall.cancel();
+        if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
+        super.onDestroy();
+    }
     public void progress_alert() {
         View dialogView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.progress_alert_dialog, null);
         progressDialog = new Dialog(this, R.style.bottomSheet);  // Initialize dialog
         progressDialog.setContentView(dialogView);
-        // The dialog cannot be cancelled, so it closes only through dismiss in onResponse or
-        // onFailure.
+        // The dialog cannot be cancelled, so it closes only through dismiss in onResponse,
+        // onFailure or onDestroy.
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
     }
