@@ -93,7 +93,7 @@ public class ProspectMembers extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         // Must run before the first callstateservice call, which shows this dialog.
         progress_alert();
-        toolbar.setTitle("New Prospect");
+        getSupportActionBar().setTitle("New Prospect");
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler_view.setHasFixedSize(true);
@@ -178,7 +178,7 @@ public class ProspectMembers extends AppCompatActivity {
                                 // Four-digit year, then two-digit month and day, separated by
                                 // dashes. This is the text later sent as the date filter.
                                 String outMyFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(outMyFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(outMyFormat, Locale.US);
                                 fromDate.setText(sdf.format(cal.getTime()));
                             }
 
@@ -202,7 +202,7 @@ public class ProspectMembers extends AppCompatActivity {
                                 cal.set(Calendar.MONTH, monthOfYear);
                                 cal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String outMyFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(outMyFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(outMyFormat, Locale.US);
                                 toDate.setText(sdf.format(cal.getTime()));
                             }
 
@@ -290,6 +290,12 @@ public class ProspectMembers extends AppCompatActivity {
             }
         });
     }
+    private void undoPageRequest() {
+        if (currentPage > 1) {
+            currentPage--;
+            itemLimit = itemLimit - 10;
+        }
+    }
     private void callstateservice() {
         try {
             // The dialog cannot be cancelled by the user, so both callbacks dismiss it first.
@@ -300,6 +306,11 @@ public class ProspectMembers extends AppCompatActivity {
                     progressDialog.dismiss();
                     isLoading = false;
                     try {
+                        if (response.body() == null) {
+                            undoPageRequest();
+                            Toast.makeText(ProspectMembers.this, "Unable to load members", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         if (response.body().getStatus() == 1) {
                             no_data.setVisibility(View.GONE);
                             // The server's page number replaces the local one. Page 1 means a
@@ -343,10 +354,11 @@ public class ProspectMembers extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<ProspectMemberResponse> call, Throwable t) {
-                    // On failure the current list stays, and only the dialog and the loading flag
-                    // are reset.
+                    // On failure the current list stays, the dialog and the loading flag are
+                    // reset, and a next-page request is rolled back.
                     progressDialog.dismiss();
                     isLoading = false;
+                    undoPageRequest();
                 }
             });
         } catch (Exception e) {
@@ -367,6 +379,7 @@ public class ProspectMembers extends AppCompatActivity {
                     if (response.body().getStatus() == 1) {
                         Myfunctions.successalert(ProspectMembers.this, response.body().getMsg());
                         prospectList.remove(position);
+                        itemLimit--;
                         memberAdapter.notifyDataSetChanged();
                     } else if (response.body().getStatus() == 0) {
                         Myfunctions.alert(ProspectMembers.this, "Failed", response.body().getMsg());
@@ -426,6 +439,9 @@ public class ProspectMembers extends AppCompatActivity {
                 if (!bean.getAttachment().equals("")) {
                     Picasso.with(context).load(bean.getAttachment()).placeholder(R.drawable.profilename) // optional
                             .error(R.drawable.profilename).into(holder.imageView);
+                } else {
+                    Picasso.with(context).cancelRequest(holder.imageView);
+                    holder.imageView.setImageResource(R.drawable.profilename);
                 }
                 holder.menuView.setOnClickListener(new View.OnClickListener() {
                     @Override
