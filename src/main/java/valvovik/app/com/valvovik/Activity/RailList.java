@@ -141,8 +141,9 @@ public class RailList extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     // This also catches a null body from a non-2xx response. The error is printed
-                    // and nothing is shown to the user.
+                    // and the no-data text is shown.
                     progressDialog.dismiss();
+                    no_data.setVisibility(View.VISIBLE);
                     System.out.println("MainActivity" + e);
                 }
             }
@@ -214,6 +215,20 @@ public class RailList extends AppCompatActivity {
             holder.secondSleeperButton.setVisibility(View.GONE);
             holder.firstClassButton.setVisibility(View.GONE);
             holder.chairCarButton.setVisibility(View.GONE);
+            holder.firstAcButton.setBackground(getResources().getDrawable(R.drawable.profile_box));
+            holder.secondAcButton.setBackground(getResources().getDrawable(R.drawable.profile_box));
+            holder.thirdAcButton.setBackground(getResources().getDrawable(R.drawable.profile_box));
+            holder.sleeperButton.setBackground(getResources().getDrawable(R.drawable.profile_box));
+            holder.secondSleeperButton.setBackground(getResources().getDrawable(R.drawable.profile_box));
+            holder.firstClassButton.setBackground(getResources().getDrawable(R.drawable.profile_box));
+            holder.chairCarButton.setBackground(getResources().getDrawable(R.drawable.profile_box));
+            holder.firstAcButton.setTextColor(getResources().getColor(R.color.colorBlack));
+            holder.secondAcButton.setTextColor(getResources().getColor(R.color.colorBlack));
+            holder.thirdAcButton.setTextColor(getResources().getColor(R.color.colorBlack));
+            holder.sleeperButton.setTextColor(getResources().getColor(R.color.colorBlack));
+            holder.secondSleeperButton.setTextColor(getResources().getColor(R.color.colorBlack));
+            holder.firstClassButton.setTextColor(getResources().getColor(R.color.colorBlack));
+            holder.chairCarButton.setTextColor(getResources().getColor(R.color.colorBlack));
             // The class list is comma-separated and spaces are stripped from each entry. For
             // example "1A, SL ,CC" gives "1A", "SL" and "CC". Codes other than the seven below
             // show no button.
@@ -402,6 +417,7 @@ public class RailList extends AppCompatActivity {
                         selectedPosition = position;
                         notifyDataSetChanged();
                     } else {
+                        selectedPosition = -1;
                         holder.coachScroll.setVisibility(View.GONE);
                         holder.fareView.setVisibility(View.GONE);
                         holder.availableList.setVisibility(View.GONE);
@@ -480,7 +496,7 @@ public class RailList extends AppCompatActivity {
                 progressDialog.dismiss();
                 // Retrofit gives a null body for a non-2xx response, so getStatus throws and
                 // control drops to the catch below. Any other exception in this block also ends
-                // there silently.
+                // there, and a toast is shown.
                 try {
                     if (response.body().getStatus() == 1) {
                         ArrayList<SeatBean.AvailabilityBean> availList = new ArrayList<>();
@@ -495,8 +511,8 @@ public class RailList extends AppCompatActivity {
                         availableList.setAdapter(new AvailabilityListAdapter(RailList.this, availList, response.body().getFare(), train, coachCode));
 
                         // Every fare entry is checked. If several share the code, the last one
-                        // wins. If none matches, fareView keeps whatever visibility and text it
-                        // already had.
+                        // wins. If none matches, fareView stays hidden.
+                        fareView.setVisibility(View.GONE);
                         for (int i = 0; i < response.body().getFare().getFares().size(); i++) {
                             if (coachCode.equals(response.body().getFare().getFares().get(i).getCode())) {
                                 fareView.setVisibility(View.VISIBLE);
@@ -527,6 +543,7 @@ public class RailList extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     progressDialog.dismiss();
+                    Toast.makeText(RailList.this, "Unable to load seat availability", Toast.LENGTH_LONG).show();
                 }
             }
 
