@@ -96,6 +96,7 @@ public class RailReportPassengerDetail extends AppCompatActivity {
     @BindView(R.id.ticket_fare)
     TextView ticket_fare;
     Dialog progressDialog;
+    Call<ReportPassengerDetailResponse> detailCall;
     @BindView(R.id.gst_no)
     TextView gst_no;
     @BindView(R.id.gst_name)
@@ -130,7 +131,8 @@ public class RailReportPassengerDetail extends AppCompatActivity {
     private void order_detail_view() {
         progressDialog.show();
         String token = Myfunctions.getSharedpreference(RailReportPassengerDetail.this, "token", "");
-        Myfunctions.getApi().trainticketview(token, getIntent().getStringExtra("ticket_id")).enqueue(new Callback<ReportPassengerDetailResponse>() {
+        detailCall = Myfunctions.getApi().trainticketview(token, getIntent().getStringExtra("ticket_id"));
+        detailCall.enqueue(new Callback<ReportPassengerDetailResponse>() {
             @Override
             public void onResponse(Call<ReportPassengerDetailResponse> call, Response<ReportPassengerDetailResponse> response) {
                 // Dismissed before any parsing, so the non-cancellable dialog closes even when the
@@ -239,6 +241,9 @@ public class RailReportPassengerDetail extends AppCompatActivity {
             // Network or parsing failures only close the dialog. Nothing is shown to the user.
             @Override
             public void onFailure(Call<ReportPassengerDetailResponse> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 progressDialog.dismiss();
                 t.printStackTrace();
             }
@@ -266,6 +271,17 @@ public class RailReportPassengerDetail extends AppCompatActivity {
         recycler_view.setLayoutManager(layoutManager);
 
         order_detail_view();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (detailCall != null) {
+            detailCall.cancel();
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
