@@ -133,6 +133,7 @@ public class RailwayBooking extends AppCompatActivity {
                 }
                 catch (Exception e){
                     System.out.println("MainActivity"+e);
+                    Toast.makeText(RailwayBooking.this,"Unable to load stations. Please try again.", Toast.LENGTH_LONG).show();
                 }
             }
 
