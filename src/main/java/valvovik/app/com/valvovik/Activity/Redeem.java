@@ -75,7 +75,7 @@ public class Redeem extends MyBaseActivity {
                 try {
                     // Status 1 with points fills the list. Status 0 shows the server message in
                     // no_data and empties the list. Any other status only hides the progress bar.
-                    // Exceptions here are printed, not shown.
+                    // Exceptions here are printed; a reply without a body shows a message in no_data.
                     if (response.body().getStatus() == 1) {
                         if (response.body().getPoints() != null){
                             no_data.setVisibility(View.GONE);
@@ -125,6 +125,10 @@ public class Redeem extends MyBaseActivity {
                 } catch (Exception e)
                 {
                     System.out.println("MainActivity"+e);
+                    if (response.body() == null) {
+                        no_data.setVisibility(View.VISIBLE);
+                        no_data.setText("Unable to load points");
+                    }
                 }
 
             }
@@ -132,6 +136,10 @@ public class Redeem extends MyBaseActivity {
             @Override
             public void onFailure(Call<RedeemPointsResponse> call, Throwable t) {
                 t.printStackTrace();
+                isLoading = false;
+                loading.setVisibility(View.GONE);
+                no_data.setVisibility(View.VISIBLE);
+                no_data.setText("Unable to load points");
 
             }
         });
