@@ -69,7 +69,7 @@ public class ReportMenuActivity extends AppCompatActivity {
             public void onResponse(Call<DashboardMenuResponse> call, Response<DashboardMenuResponse> response) {
                 progressDialog.dismiss();
 
-                if (response.body().getStatus() == 1) {
+                if (response.body() != null && response.body().getStatus() == 1) {
                     // Stores the moneytransfer flag under moneytransfer_visible, then replaces
                     // drawerItems. Tap positions index into this new list.
                     Myfunctions.setSharedpreference(ReportMenuActivity.this,"moneytransfer_visible",response.body().getService().getMoneytransfer());

@@ -60,4 +60,13 @@ public class ReportMenuActivityTest extends ReportTest {
         assertEquals(ComplaintRefundReport.class.getName(), nextStarted().getComponent().getClassName());
         assertNull(nextStarted());
     }
+
+    /** An HTTP error (no reply body) leaves the menu empty instead of failing. */
+    @Test
+    public void menuWithoutItsServiceListStaysOpen() {
+        signedIn("3");
+        ReportMenuActivity menu = start(ReportMenuActivity.class);
+        call("kansasservicelist");
+        assertNull(((RecyclerView) menu.findViewById(R.id.recycler_view)).getAdapter());
+    }
 }
