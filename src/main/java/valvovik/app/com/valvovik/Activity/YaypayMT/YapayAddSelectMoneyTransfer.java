@@ -23,7 +23,8 @@ public class YapayAddSelectMoneyTransfer extends MyBaseActivity {
     Button add_beneficiary;
     TextView maximum_limit;
     /**
-     * The most recently created instance, finished by YapayMoneyTransactionPage after a transfer.
+     * The most recently created instance, finished by YapayMoneyTransactionPage after a transfer;
+     * cleared in onDestroy.
      */
     public static YapayAddSelectMoneyTransfer yapay_addSelectMoneyTransfer;
 
@@ -62,6 +63,14 @@ public class YapayAddSelectMoneyTransfer extends MyBaseActivity {
     @Override
     public void onBackPressed() {
         back_press();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (yapay_addSelectMoneyTransfer == this) {
+            yapay_addSelectMoneyTransfer = null;
+        }
     }
 
     /**

@@ -672,7 +672,9 @@ public class YapayMoneyTransactionPage extends MyBaseActivity {
             public void onClick(View view) {
                 successdailog.dismiss();
                 startActivity(new Intent(YapayMoneyTransactionPage.this, YapayMoneyTransfer.class));
-                YapayAddSelectMoneyTransfer.yapay_addSelectMoneyTransfer.finish();
+                if (YapayAddSelectMoneyTransfer.yapay_addSelectMoneyTransfer != null) {
+                    YapayAddSelectMoneyTransfer.yapay_addSelectMoneyTransfer.finish();
+                }
                 YapayBeneficiaryList.yapay_beneficiaryList.finish();
                 YapayMoneyTransactionPage.this.finish();
 
