@@ -54,7 +54,7 @@ public class YapayBeneficiaryList extends MyBaseActivity {
     boolean deleteInProgress;
 
     /**
-     * Set in onCreate to the most recently created instance and never cleared in this class.
+     * Set in onCreate to the most recently created instance and cleared in onDestroy.
      */
     public static YapayBeneficiaryList yapay_beneficiaryList;
     @BindView(R.id.no_data)
@@ -231,6 +231,7 @@ public class YapayBeneficiaryList extends MyBaseActivity {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(YapayBeneficiaryList.this, "Could not complete the request. Please try again.", Toast.LENGTH_LONG).show();
                     }
                 }
             });
@@ -277,6 +278,14 @@ public class YapayBeneficiaryList extends MyBaseActivity {
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (yapay_beneficiaryList == this) {
+            yapay_beneficiaryList = null;
+        }
+        super.onDestroy();
     }
 
     @Override
