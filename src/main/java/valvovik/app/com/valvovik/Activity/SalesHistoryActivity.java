@@ -101,6 +101,7 @@ public class SalesHistoryActivity extends MyBaseActivity {
      * restarts at page 1, so it stays in step with a page size of 10.
      */
     int pageLimit = 10;
+    boolean nextPageRequested;
     List<SalesHistoryResponse.sales> sales = new ArrayList<>();
     /**
      * These hold server ids, not names. They are filled only through onActivityResult, and an
@@ -127,7 +128,7 @@ public class SalesHistoryActivity extends MyBaseActivity {
         // The progress dialog must exist before callstateservice runs below, because that method
         // shows it right away.
         progress_alert();
-        toolbar.setTitle("Sales Reports");
+        getSupportActionBar().setTitle("Sales Reports");
 
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -269,9 +270,8 @@ public class SalesHistoryActivity extends MyBaseActivity {
                                 // startDate, so the pattern must match what the API expects.
                                 String myFormat = "yyyy-MM-dd";
 
-                                // The default locale can render non-ASCII digits on some devices.
-                                // Changing it to a fixed locale would pin the digits.
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                // Locale.US keeps the digits ASCII whatever the device locale.
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
                                 fromDate.setText(sdf.format(myCalendar.getTime()));
                             }
@@ -302,7 +302,7 @@ public class SalesHistoryActivity extends MyBaseActivity {
 
                                 String myFormat = "yyyy-MM-dd";
 
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
                                 toDate.setText(sdf.format(myCalendar1.getTime()));
                             }
@@ -356,6 +356,7 @@ public class SalesHistoryActivity extends MyBaseActivity {
                     pageLimit = pageLimit + 10;
                     if (totalPages > currentPage) {
                         currentPage++;
+                        nextPageRequested = true;
                         callstateservice();
 
                     }
@@ -674,6 +675,8 @@ public class SalesHistoryActivity extends MyBaseActivity {
     private void callstateservice() {
         try {
             loading = true;
+            final boolean pageAdvanced = nextPageRequested;
+            nextPageRequested = false;
 
             progressDialog.show();
             Log.e("CurrentPageno", "" + currentPage);
@@ -752,6 +755,10 @@ public class SalesHistoryActivity extends MyBaseActivity {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        if (response.body() == null && pageAdvanced) {
+                            currentPage = currentPage - 1;
+                            pageLimit = pageLimit - 10;
+                        }
                     }
                 }
 
@@ -759,6 +766,10 @@ public class SalesHistoryActivity extends MyBaseActivity {
                 public void onFailure(Call<SalesHistoryResponse> call, Throwable t) {
                     loading = false;
                     progressDialog.dismiss();
+                    if (pageAdvanced) {
+                        currentPage = currentPage - 1;
+                        pageLimit = pageLimit - 10;
+                    }
 
                 }
             });

@@ -65,4 +65,35 @@ public class SalesHistoryActivityTest extends StoreJobs {
         assertEquals("55", sent.field("user_id"));
         assertEquals("88", sent.field("receiver_id"));
     }
+
+    private static String salesPage(int page) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            rows.append(i == 0 ? "" : ",").append(String.format(ROW, "to_user", "type"));
+        }
+        return "{\"status\":1,\"currentpageno\":" + page + ",\"totalpages\":2,\"total_amount\":\"500\",\"sales\":[" + rows + "]}";
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgain() {
+        signedIn("3");
+        reply("saleshistory.pagenumber=1", salesPage(1));
+        SalesHistoryActivity screen = start(SalesHistoryActivity.class, Dashboard.open("Sales Reports"));
+        call("saleshistory");
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        layout(list);
+        list.scrollToPosition(9);
+        layout(list);
+        // Page 2 has no reply yet, so the backend answers it with an HTTP error.
+        assertEquals("2", call("saleshistory").field("pagenumber"));
+
+        reply("saleshistory.pagenumber=2", salesPage(2));
+        backend.clearCalls();
+        list.scrollToPosition(0);
+        layout(list);
+        list.scrollToPosition(9);
+        layout(list);
+        assertEquals("2", call("saleshistory").field("pagenumber"));
+        assertEquals(20, list.getAdapter().getItemCount());
+    }
 }
