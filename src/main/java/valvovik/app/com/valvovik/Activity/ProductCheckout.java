@@ -178,7 +178,7 @@ public class ProductCheckout extends AppCompatActivity {
         // A single-product checkout builds a one-line cart from the passed bean with quantity "1"
         // and does not fetch the cart.
         if (getIntent().getStringExtra("checkout_type").equals("0")) {
-            toolbar.setTitle("Delivery");
+            getSupportActionBar().setTitle("Delivery");
             courier_layout.setVisibility(View.VISIBLE);
             add_address.setVisibility(View.VISIBLE);
             address_layout.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class ProductCheckout extends AppCompatActivity {
 
 
         } else if (getIntent().getStringExtra("checkout_type").equals("delivery")) {
-            toolbar.setTitle("Delivery");
+            getSupportActionBar().setTitle("Delivery");
             courier_layout.setVisibility(View.VISIBLE);
             add_address.setVisibility(View.VISIBLE);
             address_layout.setVisibility(View.VISIBLE);
