@@ -75,6 +75,10 @@ public class SendMessage extends MyBaseActivity {
         Myfunctions.getApi().getinboxmessages(authToken, currentPage, str).enqueue(new Callback<MessageInboxResponse>() {
             @Override
             public void onResponse(Call<MessageInboxResponse> call, Response<MessageInboxResponse> response) {
+                if (response.body() == null && currentPage > 1) {
+                    currentPage = currentPage - 1;
+                    itemLimit = itemLimit - 10;
+                }
                 progressDialog.dismiss();
                 isLoading = false;
                 try {
@@ -204,7 +208,7 @@ public class SendMessage extends MyBaseActivity {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             // The dialog must exist before callstateservice shows it.
             progress_alert();
-            toolbar.setTitle("Messages");
+            getSupportActionBar().setTitle("Messages");
             // The cast to ImageButton holds because FloatingActionButton extends ImageButton.
             ImageButton fab = (FloatingActionButton) findViewById(R.id.fab);
             layoutManager = new LinearLayoutManager(this);
