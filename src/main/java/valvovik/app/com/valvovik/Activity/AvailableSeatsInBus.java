@@ -283,7 +283,7 @@ public class AvailableSeatsInBus extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         // The progress dialog must exist before callstateservice at the end of onCreate shows it.
         progress_alert();
-        toolbar.setTitle(getIntent().getStringExtra("bus_name"));
+        getSupportActionBar().setTitle(getIntent().getStringExtra("bus_name"));
         // Yields an empty string when no token is stored.
         authToken = Myfunctions.getSharedpreference(AvailableSeatsInBus.this, "token", "");
         fare = (TextView)findViewById(R.id.fare);
