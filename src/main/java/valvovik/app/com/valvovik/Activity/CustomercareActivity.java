@@ -56,7 +56,7 @@ public class CustomercareActivity extends MyBaseActivity implements NavigationVi
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        toolbar.setTitle("Customer Care");
+        getSupportActionBar().setTitle("Customer Care");
 
         viewPager = findViewById(R.id.viewPagerPlan);
         appBar = findViewById(R.id.appBarPlan);
