@@ -64,7 +64,7 @@ public class SupportDetailActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         // The toolbar title comes from the "title" extra set by the list screen.
-        toolbar.setTitle(getIntent().getStringExtra("title"));
+        getSupportActionBar().setTitle(getIntent().getStringExtra("title"));
         progress_alert();
         gridLayoutManager = new GridLayoutManager(this,2);
         recycler_view.setHasFixedSize(true);
