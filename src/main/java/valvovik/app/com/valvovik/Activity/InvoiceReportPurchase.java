@@ -187,7 +187,7 @@ public class InvoiceReportPurchase extends AppCompatActivity {
                                 // Filter dates are sent to the server as yyyy-MM-dd, for example
                                 // 2024-03-05.
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 fromDate.setText(sdf.format(myCalendar.getTime()));
                             }
 
@@ -215,7 +215,7 @@ public class InvoiceReportPurchase extends AppCompatActivity {
                                 myCalendar.set(Calendar.MONTH, monthOfYear);
                                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 toDate.setText(sdf.format(myCalendar.getTime()));
                             }
 
@@ -596,6 +596,10 @@ public class InvoiceReportPurchase extends AppCompatActivity {
         call.enqueue(new Callback<InvoiceReportResponse>() {
             @Override
             public void onResponse(Call<InvoiceReportResponse> call, Response<InvoiceReportResponse> response) {
+                if (response.body() == null && currentPage > 1) {
+                    currentPage = currentPage - 1;
+                    pageSize = pageSize - 10;
+                }
                 loading = false;
                 progressDialog.dismiss();
                 try {
@@ -654,6 +658,11 @@ public class InvoiceReportPurchase extends AppCompatActivity {
             public void onFailure(Call<InvoiceReportResponse> call, Throwable t) {
                 t.printStackTrace();
                 progressDialog.dismiss();
+                loading = false;
+                if (currentPage > 1) {
+                    currentPage = currentPage - 1;
+                    pageSize = pageSize - 10;
+                }
             }
         });
     }
