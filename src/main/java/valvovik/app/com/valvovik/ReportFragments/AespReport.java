@@ -199,10 +199,19 @@ public class AespReport extends Fragment {
                 public void onFailure(Call<AEPSReportResponse> call, Throwable t) {
                     t.printStackTrace();
                     progressDialog.dismiss();
+                    loading = false;
+                    if (currentPage > 1) {
+                        currentPage--;
+                        pageSize = pageSize - 10;
+                    }
                 }
 
                 @Override
                 public void onResponse(Call<AEPSReportResponse> call, Response<AEPSReportResponse> response) {
+                    if (response.body() == null && currentPage > 1) {
+                        currentPage--;
+                        pageSize = pageSize - 10;
+                    }
                     loading = false;
                     progressDialog.dismiss();
                     try {
@@ -333,7 +342,7 @@ public class AespReport extends Fragment {
                                 myCalendar.set(Calendar.MONTH, monthOfYear);
                                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 fromDate.setText(sdf.format(myCalendar.getTime()));
                             }
                         };
@@ -357,7 +366,7 @@ public class AespReport extends Fragment {
                                 myCalendar.set(Calendar.MONTH, monthOfYear);
                                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 toDate.setText(sdf.format(myCalendar.getTime()));
                             }
 
