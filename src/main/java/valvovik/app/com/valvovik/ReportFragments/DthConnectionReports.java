@@ -286,6 +286,10 @@ public class DthConnectionReports extends Fragment {
         mobileResponse.enqueue(new Callback<DthNewConnectionResponse>() {
             @Override
             public void onResponse(Call<DthNewConnectionResponse> call, Response<DthNewConnectionResponse> response) {
+                if (response.body() == null && currentPage > 1) {
+                    currentPage = currentPage - 1;
+                    pageSize = pageSize - 10;
+                }
                 loading = false;
                 progressDialog.dismiss();
                 try {
@@ -341,6 +345,11 @@ public class DthConnectionReports extends Fragment {
             public void onFailure(Call<DthNewConnectionResponse> call, Throwable t) {
                 t.printStackTrace();
                 progressDialog.dismiss();
+                loading = false;
+                if (currentPage > 1) {
+                    currentPage = currentPage - 1;
+                    pageSize = pageSize - 10;
+                }
 
             }
         });
@@ -458,7 +467,7 @@ public class DthConnectionReports extends Fragment {
                                 // Dates are sent as year-month-day, four digits for the year and
                                 // two for the month and day.
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 fromDate.setText(sdf.format(c.getTime()));
                             }
                         };
@@ -480,7 +489,7 @@ public class DthConnectionReports extends Fragment {
                                 c.set(Calendar.MONTH, monthOfYear);
                                 c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 toDate.setText(sdf.format(c.getTime()));
                             }
                         };
