@@ -332,11 +332,20 @@ public class DthRefreshReports extends Fragment {
             public void onFailure(Call<DthRefreshReportResponse> call, Throwable t) {
                 t.printStackTrace();
                 progressDialog.dismiss();
+                loading = false;
+                if (currentPage > 1) {
+                    currentPage--;
+                    pageLimit = pageLimit - 10;
+                }
 
             }
 
             @Override
             public void onResponse(Call<DthRefreshReportResponse> call, Response<DthRefreshReportResponse> response) {
+                if (response.body() == null && currentPage > 1) {
+                    currentPage--;
+                    pageLimit = pageLimit - 10;
+                }
                 loading=false;
                 progressDialog.dismiss();
                 try {
@@ -543,7 +552,7 @@ public class DthRefreshReports extends Fragment {
                                 // Fixed pattern with a four-digit year and two-digit month and
                                 // day. This text is sent as-is as the date filter.
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
                                 fromDate.setText(sdf.format(calendar.getTime()));
 
@@ -577,7 +586,7 @@ public class DthRefreshReports extends Fragment {
                                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
                                 toDate.setText(sdf.format(calendar.getTime()));
 
