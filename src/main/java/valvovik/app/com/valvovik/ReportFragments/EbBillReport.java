@@ -257,7 +257,7 @@ public class EbBillReport extends Fragment
                                 // index 2 from the picker (zero-based, like Calendar.MONTH) and
                                 // day 5 end the text in "-03-05".
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 fromDate.setText(sdf.format(myCalendar.getTime()));
 
 
@@ -283,7 +283,7 @@ public class EbBillReport extends Fragment
                                 myCalendar.set(Calendar.MONTH, monthOfYear);
                                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 toDate.setText(sdf.format(myCalendar.getTime()));
 
 
@@ -522,6 +522,10 @@ public class EbBillReport extends Fragment
                 @Override
                 public void onResponse(Call<EbListResponse> call, Response<EbListResponse> response)
                 {
+                    if (response.body() == null && currentPage > 1) {
+                        currentPage = currentPage - 1;
+                        itemLimit = itemLimit - 10;
+                    }
 
                     progressDialog.dismiss();
                     isLoading = false;
@@ -619,6 +623,11 @@ public class EbBillReport extends Fragment
                 public void onFailure(Call<EbListResponse> call, Throwable t)
                 {
                     progressDialog.dismiss();
+                    isLoading = false;
+                    if (currentPage > 1) {
+                        currentPage = currentPage - 1;
+                        itemLimit = itemLimit - 10;
+                    }
                 }
             });
         }
