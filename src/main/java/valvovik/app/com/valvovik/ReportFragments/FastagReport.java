@@ -262,10 +262,19 @@ public class FastagReport extends Fragment {
                 @Override
                 public void onFailure(Call<FastagReportResponse> call, Throwable t) {
                     progressDialog.dismiss();
+                    isLoading = false;
+                    if (currentPage > 1) {
+                        currentPage = currentPage - 1;
+                        loadThreshold -= 10;
+                    }
                 }
 
                 @Override
                 public void onResponse(Call<FastagReportResponse> call, Response<FastagReportResponse> response) {
+                    if (response.body() == null && currentPage > 1) {
+                        currentPage = currentPage - 1;
+                        loadThreshold -= 10;
+                    }
                     progressDialog.dismiss();
                     isLoading = false;
                     try {
@@ -623,7 +632,7 @@ public class FastagReport extends Fragment {
                                         c.set(Calendar.MONTH, monthOfYear);
                                         c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                         String myFormat = "yyyy-MM-dd";
-                                        SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                        SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
                                         fromDate.setText(sdf.format(c.getTime()));
                                     }
@@ -650,7 +659,7 @@ public class FastagReport extends Fragment {
                                         c.set(Calendar.MONTH, monthOfYear);
                                         c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                         String myFormat = "yyyy-MM-dd";
-                                        SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                        SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                         toDate.setText(sdf.format(c.getTime()));
 
 
