@@ -214,6 +214,10 @@ String selectedUserId;
             Myfunctions.getApi().airticketreport(sharedpreference,currentPage , selectedUserId , mobileNoFilter , statusFilter , fromDateFilter,toDateFilter, "").enqueue(new Callback<BusBookingReportResponse>() {
                     @Override
                     public void onResponse(Call<BusBookingReportResponse> call, Response<BusBookingReportResponse> response) {
+                        if (response.body() == null && currentPage > 1) {
+                            currentPage--;
+                            itemLimit -= 10;
+                        }
                         progressDialog.dismiss();
                         loading = false;
 
@@ -301,6 +305,11 @@ String selectedUserId;
                     @Override
                     public void onFailure(Call<BusBookingReportResponse> call, Throwable t) {
                         progressDialog.dismiss();
+                        loading = false;
+                        if (currentPage > 1) {
+                            currentPage--;
+                            itemLimit -= 10;
+                        }
 
                     }
                 });
@@ -578,7 +587,7 @@ String selectedUserId;
                                 myCalendar.set(Calendar.MONTH, monthOfYear);
                                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 fromDate.setText(sdf.format(myCalendar.getTime()));
                             }
 
@@ -606,7 +615,7 @@ String selectedUserId;
                                 myCalendar.set(Calendar.MONTH, monthOfYear);
                                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 toDate.setText(sdf.format(myCalendar.getTime()));
                             }
 
