@@ -307,13 +307,23 @@ public class FourMotorInsuranceReports extends Fragment {
         ).enqueue(new Callback<MotorInsuranceReportResponse>() {
             @Override
             public void onFailure(Call<MotorInsuranceReportResponse> call, Throwable t) {
-                // On failure the dialog is closed and the rows already shown are left as they are.
+                // On failure the rows already shown are left as they are; a failed next page is
+                // asked for again on the next scroll.
                 t.printStackTrace();
                 progressDialog.dismiss();
+                isLoading = false;
+                if (currentPage > 1) {
+                    currentPage--;
+                    pageLimit -= 10;
+                }
             }
 
             @Override
             public void onResponse(Call<MotorInsuranceReportResponse> call, Response<MotorInsuranceReportResponse> response) {
+                if (response.body() == null && currentPage > 1) {
+                    currentPage--;
+                    pageLimit -= 10;
+                }
                 isLoading = false;
                 progressDialog.dismiss();
                 try {
@@ -456,7 +466,7 @@ public class FourMotorInsuranceReports extends Fragment {
                                 myCalendar.set(Calendar.MONTH, monthOfYear);
                                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
                                 fromDate.setText(sdf.format(myCalendar.getTime()));
                             }
@@ -480,7 +490,7 @@ public class FourMotorInsuranceReports extends Fragment {
                                 myCalendar.set(Calendar.MONTH, monthOfYear);
                                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 toDate.setText(sdf.format(myCalendar.getTime()));
                             }
 
