@@ -312,7 +312,7 @@ public class GasReport extends Fragment {
                                 // Dates go to the server as yyyy-MM-dd text. An untouched field
                                 // leaves the bound empty.
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 fromDate.setText(sdf.format(c.getTime()));
 
 
@@ -339,7 +339,7 @@ public class GasReport extends Fragment {
                                 c.set(Calendar.MONTH, monthOfYear);
                                 c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 toDate.setText(sdf.format(c.getTime()));
 
 
@@ -565,6 +565,10 @@ public class GasReport extends Fragment {
             call.enqueue(new Callback<GasReportResponse>() {
                 @Override
                 public void onResponse(Call<GasReportResponse> call, Response<GasReportResponse> response) {
+                    if (response.body() == null && currentPage > 1) {
+                        currentPage--;
+                        itemThreshold -= 10;
+                    }
                     progressDialog.dismiss();
                     loading = false;
                     try {
@@ -618,6 +622,11 @@ public class GasReport extends Fragment {
                 @Override
                 public void onFailure(Call<GasReportResponse> call, Throwable t) {
                     progressDialog.dismiss();
+                    loading = false;
+                    if (currentPage > 1) {
+                        currentPage--;
+                        itemThreshold -= 10;
+                    }
                 }
             });
         } catch (Exception ex) {
