@@ -284,7 +284,7 @@ public class HealthInsuranceReports extends Fragment {
                                 // The same yyyy-MM-dd text is sent as fromDateFilter or
                                 // toDateFilter on Search.
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
                                 fromDate.setText(sdf.format(c.getTime()));
 
@@ -318,7 +318,7 @@ public class HealthInsuranceReports extends Fragment {
                                 c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
                                 toDate.setText(sdf.format(c.getTime()));
 
@@ -552,13 +552,17 @@ public class HealthInsuranceReports extends Fragment {
         Myfunctions.getApi().healthinsurancereport(token, currentPage, transactionId, referenceNumber, statusFilter, fromDateFilter, toDateFilter,insuranceTypeCode).enqueue(new Callback<HealthInsuranceReportResponse>() {
             @Override
             public void onResponse(Call<HealthInsuranceReportResponse> call, Response<HealthInsuranceReportResponse> response) {
+                if (response.body() == null && currentPage > 1) {
+                    currentPage = currentPage - 1;
+                    pageSize -= 10;
+                }
                 // Cleared before the body is read, so the scroll listener can ask for more even if
                 // parsing throws below.
                 loading = false;
                 progressDialog.dismiss();
                 try {
                     // Any status other than 1 shows the server message and empties the list. A
-                    // missing body throws and is only printed.
+                    // missing body throws and is only printed; its page step was undone above.
                     if (response.body().getStatus() == 1) {
                         mRecyclerView.setVisibility(View.VISIBLE);
                         no_data.setVisibility(View.GONE);
@@ -617,6 +621,11 @@ public class HealthInsuranceReports extends Fragment {
             public void onFailure(Call<HealthInsuranceReportResponse> call, Throwable t) {
                 t.printStackTrace();
                 progressDialog.dismiss();
+                loading = false;
+                if (currentPage > 1) {
+                    currentPage = currentPage - 1;
+                    pageSize -= 10;
+                }
             }
         });
 
