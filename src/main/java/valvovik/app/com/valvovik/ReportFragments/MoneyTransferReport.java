@@ -201,6 +201,10 @@ public class MoneyTransferReport extends Fragment {
             call.enqueue(new Callback<MoneyTransferReportResponse>() {
                 @Override
                 public void onResponse(Call<MoneyTransferReportResponse> call, Response<MoneyTransferReportResponse> response) {
+                    if (response.body() == null && currentPage > 1) {
+                        currentPage--;
+                        pageSize = pageSize - 10;
+                    }
                     progressDialog.dismiss();
                     loading = false;
                     try {
@@ -268,6 +272,11 @@ public class MoneyTransferReport extends Fragment {
                 @Override
                 public void onFailure(Call<MoneyTransferReportResponse> call, Throwable t) {
                     progressDialog.dismiss();
+                    loading = false;
+                    if (currentPage > 1) {
+                        currentPage--;
+                        pageSize = pageSize - 10;
+                    }
                 }
             });
         }catch (Exception e){
@@ -551,7 +560,7 @@ public class MoneyTransferReport extends Fragment {
 
                                 String format = "yyyy-MM-dd";
 
-                                SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.US);
 
                                 fromDate.setText(sdf.format(c.getTime()));
 
@@ -582,7 +591,7 @@ public class MoneyTransferReport extends Fragment {
 
                                 String format = "yyyy-MM-dd";
 
-                                SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.US);
 
                                 toDate.setText(sdf.format(c.getTime()));
 
