@@ -185,10 +185,19 @@ public class RailBooking extends Fragment {
             @Override
             public void onFailure(Call<RailReportResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                loading = false;
+                if (currentPage > 1) {
+                    currentPage--;
+                    pageSize = pageSize - 10;
+                }
             }
 
             @Override
             public void onResponse(Call<RailReportResponse> call, Response<RailReportResponse> response) {
+                if (response.body() == null && currentPage > 1) {
+                    currentPage--;
+                    pageSize = pageSize - 10;
+                }
                 progressDialog.dismiss();
                 loading = false;
                 try {
@@ -539,7 +548,7 @@ public class RailBooking extends Fragment {
                                 // two-digit month and day), and Go sends that text unchanged as
                                 // the date filter.
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 fromDate.setText(sdf.format(c.getTime()));
                             }
                         };
@@ -562,7 +571,7 @@ public class RailBooking extends Fragment {
                                 c.set(Calendar.DAY_OF_MONTH, i2);
 
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 toDate.setText(sdf.format(c.getTime()));
                             }
                         };
