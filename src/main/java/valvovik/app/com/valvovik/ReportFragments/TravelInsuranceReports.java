@@ -151,6 +151,10 @@ public class TravelInsuranceReports extends Fragment {
         Myfunctions.getApi().travelinsurancereport(authToken, currentPage, txnIdFilter, referenceNoFilter,statusFilter, fromDateFilter, toDateFilter).enqueue(new Callback<TravelInsuranceReportResponse>() {
             @Override
             public void onResponse(Call<TravelInsuranceReportResponse> call, Response<TravelInsuranceReportResponse> response) {
+                if (response.body() == null && currentPage > 1) {
+                    currentPage = currentPage - 1;
+                    pageLimit -= 10;
+                }
                 isLoading = false;
                 progressDialog.dismiss();
                 try {
@@ -198,10 +202,15 @@ public class TravelInsuranceReports extends Fragment {
 
             @Override
             public void onFailure(Call<TravelInsuranceReportResponse> call, Throwable t) {
-                // On a network failure only the dialog is dismissed. The rows and currentPage stay
-                // as they were.
+                // On a network failure the rows stay as they were; a failed next page is asked
+                // for again on the next scroll.
                 t.printStackTrace();
                 progressDialog.dismiss();
+                isLoading = false;
+                if (currentPage > 1) {
+                    currentPage = currentPage - 1;
+                    pageLimit -= 10;
+                }
             }
         });
     }
@@ -304,7 +313,7 @@ public class TravelInsuranceReports extends Fragment {
                                 // Dates are sent as a four-digit year, then a two-digit month and
                                 // a two-digit day, separated by hyphens.
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
                                 fromDate.setText(sdf.format(myCalendar.getTime()));
                             }
@@ -331,7 +340,7 @@ public class TravelInsuranceReports extends Fragment {
                                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
                                 toDate.setText(sdf.format(myCalendar.getTime()));
                             }
