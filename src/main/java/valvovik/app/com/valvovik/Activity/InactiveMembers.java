@@ -95,6 +95,10 @@ public class InactiveMembers extends AppCompatActivity {
             Myfunctions.getApi().blockedmember_list(token, currentPage, emailFilter, mobileFilter, userTypeFilter).enqueue(new Callback<InactiveMemberResponse>() {
                 @Override
                 public void onResponse(Call<InactiveMemberResponse> call, Response<InactiveMemberResponse> response) {
+                    if (response.body() == null && currentPage > 1) {
+                        currentPage = currentPage - 1;
+                        itemLimit = itemLimit - 10;
+                    }
                     progressDialog.dismiss();
                     // Cleared on every response, whatever the status, so paging can resume.
                     loading = false;
@@ -141,8 +145,13 @@ public class InactiveMembers extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<InactiveMemberResponse> call, Throwable throwable) {
                     progressDialog.dismiss();
-                    // A failed request only re-enables paging; the list is left unchanged.
+                    // A failed request re-enables paging, and a failed next page is asked for
+                    // again on the next scroll; the list is left unchanged.
                     loading = false;
+                    if (currentPage > 1) {
+                        currentPage = currentPage - 1;
+                        itemLimit = itemLimit - 10;
+                    }
                 }
             });
         } catch (Exception ae) {
