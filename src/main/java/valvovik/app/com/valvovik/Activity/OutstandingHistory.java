@@ -133,6 +133,10 @@ public class OutstandingHistory extends AppCompatActivity {
         Myfunctions.getApi().outstandinghistory(token, currentPage, filterUserType,filterFromDate, filterToDate).enqueue(new Callback<OutStandingResponse>() {
             @Override
             public void onResponse(Call<OutStandingResponse> call, Response<OutStandingResponse> response) {
+                if (response.body() == null && currentPage > 1) {
+                    currentPage = currentPage - 1;
+                    pageSize = pageSize - 10;
+                }
 
                 // Cleared before the body is read, so a failed parse still lets the next scroll
                 // trigger a request.
@@ -202,10 +206,14 @@ public class OutstandingHistory extends AppCompatActivity {
             @Override
             public void onFailure(Call<OutStandingResponse> call, Throwable t) {
 
-                // On a network failure the list is left unchanged and only the spinner and loading
-                // flag are reset.
+                // On a network failure the list is left unchanged; the spinner and loading flag are
+                // reset, and a failed next page is asked for again on the next scroll.
                 loading = false;
                 progressDialog.dismiss();
+                if (currentPage > 1) {
+                    currentPage = currentPage - 1;
+                    pageSize = pageSize - 10;
+                }
                 t.printStackTrace();
 
 
@@ -460,7 +468,7 @@ public class OutstandingHistory extends AppCompatActivity {
                                 myCalendar.set(Calendar.MONTH, monthOfYear);
                                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 fromDate.setText(sdf.format(myCalendar.getTime()));
 
                             }
@@ -484,7 +492,7 @@ public class OutstandingHistory extends AppCompatActivity {
                                 myCalendar.set(Calendar.MONTH, monthOfYear);
                                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 toDate.setText(sdf.format(myCalendar.getTime()));
 
                             }
