@@ -143,6 +143,10 @@ public class SendMessage extends MyBaseActivity {
             public void onFailure(Call<MessageInboxResponse> call, Throwable t) {
                 isLoading = false;
                 progressDialog.dismiss();
+                if (currentPage > 1) {
+                    currentPage = currentPage - 1;
+                    itemLimit = itemLimit - 10;
+                }
                 t.printStackTrace();
             }
         });
