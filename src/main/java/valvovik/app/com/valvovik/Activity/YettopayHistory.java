@@ -310,12 +310,20 @@ public class YettopayHistory extends AppCompatActivity {
             public void onFailure(Call<YettopayReportResponse> call, Throwable t) {
                 isLoading = false;
                 progressDialog.dismiss();
+                if (currentPage > 1) {
+                    currentPage = currentPage - 1;
+                    pageSize = pageSize - 10;
+                }
                 t.printStackTrace();
 
             }
 
             @Override
             public void onResponse(Call<YettopayReportResponse> call, Response<YettopayReportResponse> response) {
+                if (response.body() == null && currentPage > 1) {
+                    currentPage = currentPage - 1;
+                    pageSize = pageSize - 10;
+                }
                 isLoading = false;
                 progressDialog.dismiss();
                 try {
