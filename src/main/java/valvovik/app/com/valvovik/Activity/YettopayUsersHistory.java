@@ -135,6 +135,9 @@ public class YettopayUsersHistory extends AppCompatActivity {
         Myfunctions.getApi().yettopaydetails(token, currentPage, receiverId, "", "").enqueue(new Callback<YettopayDetailResponse>() {
             @Override
             public void onResponse(Call<YettopayDetailResponse> call, Response<YettopayDetailResponse> response) {
+                if (response.body() == null && currentPage > 1) {
+                    currentPage = currentPage - 1;
+                }
                 isLoading = false;
                 progressDialog.dismiss();
                 try {
@@ -172,6 +175,9 @@ public class YettopayUsersHistory extends AppCompatActivity {
             public void onFailure(Call<YettopayDetailResponse> call, Throwable t) {
                 isLoading = false;
                 progressDialog.dismiss();
+                if (currentPage > 1) {
+                    currentPage = currentPage - 1;
+                }
                 t.printStackTrace();
             }
         });
