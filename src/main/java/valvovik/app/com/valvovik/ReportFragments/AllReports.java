@@ -220,6 +220,10 @@ public class AllReports extends Fragment {
             testimonial_call.enqueue(new Callback<AllReportsResponse>() {
                 @Override
                 public void onResponse(Call<AllReportsResponse> call, final Response<AllReportsResponse> response) {
+                    if (response.body() == null && currentPage > 1) {
+                        currentPage = currentPage - 1;
+                        maxItems = maxItems - 10;
+                    }
                     isLoading = false;
                     progressDialog.dismiss();
                     try {
@@ -287,6 +291,10 @@ public class AllReports extends Fragment {
                 public void onFailure(Call<AllReportsResponse> call, Throwable t) {
                     progressDialog.dismiss();
                     isLoading = false;
+                    if (currentPage > 1) {
+                        currentPage = currentPage - 1;
+                        maxItems = maxItems - 10;
+                    }
                 }
             });
         } catch (Exception e) {
@@ -635,7 +643,7 @@ public class AllReports extends Fragment {
                                 // The filter date is sent as this exact pattern: four-digit year,
                                 // then two-digit month and day, separated by hyphens.
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
                                 fromDate.setText(sdf.format(datecalendar.getTime()));
                             }
@@ -664,7 +672,7 @@ public class AllReports extends Fragment {
                                 datecalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
                                 toDate.setText(sdf.format(datecalendar.getTime()));
                             }
