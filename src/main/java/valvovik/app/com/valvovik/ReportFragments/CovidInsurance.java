@@ -179,7 +179,7 @@ public class CovidInsurance extends Fragment {
                                 // The field is read back verbatim as fromDate or toDate for the
                                 // request, in year-month-day order with two-digit month and day.
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
                                 fromDateEdit.setText(sdf.format(c.getTime()));
 
@@ -205,7 +205,7 @@ public class CovidInsurance extends Fragment {
                                 c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
                                 toDateEdit.setText(sdf.format(c.getTime()));
 
@@ -586,6 +586,10 @@ public class CovidInsurance extends Fragment {
                     public void onFailure(Call<CovidReportResponse> call, Throwable t) {
                         progressDialog.dismiss();
                         loading = false;
+                        if (currentPage > 1) {
+                            currentPage--;
+                            CovidInsurance.this.scrollThreshold -= 10;
+                        }
                     }
                 });
 
