@@ -325,7 +325,7 @@ public class DthReport extends Fragment {
                                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
                                 fromDate.setText(sdf.format(myCalendar.getTime()));
                             }
@@ -352,7 +352,7 @@ public class DthReport extends Fragment {
                                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
                                 toDate.setText(sdf.format(myCalendar.getTime()));
                             }
@@ -578,6 +578,10 @@ public class DthReport extends Fragment {
             call.enqueue(new Callback<DTH_REPORTS>() {
                 @Override
                 public void onResponse(retrofit2.Call<DTH_REPORTS> call, final Response<DTH_REPORTS> response) {
+                    if (response.body() == null && currentPage > 1) {
+                        currentPage = currentPage - 1;
+                        pageSize = pageSize - 10;
+                    }
                     isLoading = false;
                     progressDialog.dismiss();
                     try {
@@ -655,6 +659,10 @@ public class DthReport extends Fragment {
                     Log.e("CurrentPagenoo errr", totalPages + "  " + currentPage);
                     progressDialog.dismiss();
                     isLoading = false;
+                    if (currentPage > 1) {
+                        currentPage = currentPage - 1;
+                        pageSize = pageSize - 10;
+                    }
                 }
             });
         } catch (Exception e) {
