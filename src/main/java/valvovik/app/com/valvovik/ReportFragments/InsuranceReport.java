@@ -184,6 +184,10 @@ public class InsuranceReport extends Fragment {
             Myfunctions.getApi().getinsurancereport(token, currentPage, statusFilter, consumerNumber, fromDateValue, toDateValue, operatorId).enqueue(new Callback<InsuranceListResponse>() {
                 @Override
                 public void onResponse(Call<InsuranceListResponse> call, retrofit2.Response<InsuranceListResponse> response) {
+                    if (response.body() == null && currentPage > 1) {
+                        currentPage = currentPage - 1;
+                        itemLimit = itemLimit - 10;
+                    }
 
                     progressDialog.dismiss();
                     isLoading = false;
@@ -251,6 +255,10 @@ public class InsuranceReport extends Fragment {
                 public void onFailure(Call<InsuranceListResponse> call, Throwable t) {
                     progressDialog.dismiss();
                     isLoading = false;
+                    if (currentPage > 1) {
+                        currentPage = currentPage - 1;
+                        itemLimit = itemLimit - 10;
+                    }
                 }
             });
         } catch (Exception e) {
@@ -541,7 +549,7 @@ public class InsuranceReport extends Fragment {
                                 // four-digit year and a two-digit month and day, with leading
                                 // zeros.
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
                                 fromDate.setText(sdf.format(myCalendar.getTime()));
 
@@ -571,7 +579,7 @@ public class InsuranceReport extends Fragment {
                                 // The same pattern as the from date, so both values reach the
                                 // server in one format.
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
                                 toDate.setText(sdf.format(calendar.getTime()));
 
