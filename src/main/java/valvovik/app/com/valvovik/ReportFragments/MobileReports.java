@@ -305,7 +305,7 @@ public class MobileReports extends Fragment {
                                 // Dates are sent to the server in this zero-padded year-month-day
                                 // form, read back from the field when Go is pressed.
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 fromDate.setText(sdf.format(myCalendar2.getTime()));
 
                             }
@@ -333,7 +333,7 @@ public class MobileReports extends Fragment {
                                 myCalendar2.set(Calendar.MONTH, monthOfYear);
                                 myCalendar2.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 toDate.setText(sdf.format(myCalendar2.getTime()));
 
                             }
@@ -663,10 +663,18 @@ public class MobileReports extends Fragment {
                 public void onFailure(Call<MobileReportResponse> call, Throwable t) {
                     progressDialog.dismiss();
                     isLoading = false;
+                    if (currentPage > 1) {
+                        currentPage = currentPage - 1;
+                        pageLimit = pageLimit - 10;
+                    }
 
                 }
                 @Override
                 public void onResponse(Call<MobileReportResponse> call, retrofit2.Response<MobileReportResponse> response) {
+                    if (response.body() == null && currentPage > 1) {
+                        currentPage = currentPage - 1;
+                        pageLimit = pageLimit - 10;
+                    }
                     isLoading = false;
                     progressDialog.dismiss();
                     try {
