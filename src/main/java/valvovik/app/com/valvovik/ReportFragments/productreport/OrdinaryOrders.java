@@ -185,10 +185,18 @@ public class OrdinaryOrders extends Fragment {
                 public void onFailure(Call<ProductOrderResponse> call, Throwable t) {
                     progressDialog.dismiss();
                     loading = false;
+                    if (currentPage > 1) {
+                        currentPage = currentPage - 1;
+                        pageSize = pageSize - 10;
+                    }
                 }
 
                 @Override
                 public void onResponse(Call<ProductOrderResponse> call, Response<ProductOrderResponse> response) {
+                    if (response.body() == null && currentPage > 1) {
+                        currentPage = currentPage - 1;
+                        pageSize = pageSize - 10;
+                    }
                     loading = false;
                     progressDialog.dismiss();
                     try {
@@ -474,7 +482,7 @@ public class OrdinaryOrders extends Fragment {
                                 // Dates are sent as yyyy-MM-dd text straight from the field. A
                                 // field left untouched sends "".
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 fromDate.setText(sdf.format(myCalendar.getTime()));
                             }
                         };
@@ -496,7 +504,7 @@ public class OrdinaryOrders extends Fragment {
                                 myCalendars.set(Calendar.MONTH, monthOfYear);
                                 myCalendars.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
                                 toDate.setText(sdf.format(myCalendars.getTime()));
                             }
