@@ -166,10 +166,18 @@ public class RedeemOrders extends Fragment {
                 public void onFailure(Call<ProductOrderResponse> call, Throwable t) {
                     progressDialog.dismiss();
                     isLoading = false;
+                    if (currentPage > 1) {
+                        currentPage = currentPage - 1;
+                        pageSize = pageSize - 10;
+                    }
                 }
 
                 @Override
                 public void onResponse(Call<ProductOrderResponse> call, Response<ProductOrderResponse> response) {
+                    if (response.body() == null && currentPage > 1) {
+                        currentPage = currentPage - 1;
+                        pageSize = pageSize - 10;
+                    }
                     isLoading = false;
                     progressDialog.dismiss();
                     try {
@@ -437,7 +445,7 @@ public class RedeemOrders extends Fragment {
                                 myCalendar.set(Calendar.MONTH, monthOfYear);
                                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 fromDate.setText(sdf.format(myCalendar.getTime()));
                             }
                         };
@@ -465,7 +473,7 @@ public class RedeemOrders extends Fragment {
                                 myCalendar.set(Calendar.MONTH, monthOfYear);
                                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 toDate.setText(sdf.format(myCalendar.getTime()));
                             }
                         };
