@@ -404,6 +404,10 @@ public class YapayAutoMT extends Fragment {
                     yess.setEnabled(true);
                     d1.dismiss();
                     add_beneficiary.setEnabled(true);
+                    if (response.body() == null) {
+                        Toast.makeText(getActivity(), "Could not confirm the account validation.", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     if (response.body().getStatus() == 1) {
                         // Switching the text moves the screen into the add step. The name and
                         // mobile fields, hidden since onCreateView, become visible so the name
