@@ -172,6 +172,10 @@ public class YapayManualMT extends Fragment {
                     view.setEnabled(true);
                     progressDialog.dismiss();
                    add_beneficiary.setEnabled(true);
+                    if (response.body() == null) {
+                        Toast.makeText(getActivity(), "Could not confirm the account validation.", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     if (response.body().getStatus() == 1) {
 
                         add_beneficiary.setText("Add Beneficiary");
