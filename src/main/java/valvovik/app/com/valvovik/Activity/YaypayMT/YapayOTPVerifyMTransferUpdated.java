@@ -113,6 +113,10 @@ public class YapayOTPVerifyMTransferUpdated extends AppCompatActivity {
             public void onResponse(Call<General_Response> call, Response<General_Response> response) {
                 progressDialog.dismiss();
                 v.setEnabled(true);
+                if (response.body() == null) {
+                    Toast.makeText(getApplicationContext(), "Could not confirm the OTP. Please check the transfer before trying again.", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 count_remain.setVisibility(View.VISIBLE);
                 // The attempts line is shown after every server reply, whether the OTP was
                 // accepted or not.
@@ -155,6 +159,10 @@ public class YapayOTPVerifyMTransferUpdated extends AppCompatActivity {
             public void onResponse(Call<General_Response> call, Response<General_Response> response) {
                 progressDialog.dismiss();
                 v.setEnabled(true);
+                if (response.body() == null) {
+                    Toast.makeText(getApplicationContext(), "Could not resend the OTP, please try again", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 if (response.body().getStatus() == 1) {
                     // Only a successful resend restarts the countdown.
                     otp_time();
