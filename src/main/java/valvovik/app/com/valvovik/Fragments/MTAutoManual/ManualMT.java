@@ -162,6 +162,10 @@ public class ManualMT extends Fragment {
                     view.setEnabled(true);
                     progressDialog.dismiss();
                     add_beneficiary.setEnabled(true);
+                    if (response.body() == null) {
+                        Toast.makeText(getActivity(), "Could not confirm the account validation.", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     if (response.body().getStatus() == 1) {
                         add_beneficiary.setText("Add Beneficiary");
                         ben_validate.setText("It is valid Account. The Beneficiary name of this account is : "+response.body().getBeneficiary_name()+". This service charged Rs. 4.00 from your wallet. Thank you.");
