@@ -519,6 +519,14 @@ public class CovidInsurance extends Fragment {
                     public void onResponse(Call<CovidReportResponse> call, Response<CovidReportResponse> response) {
                         loading = false;
                         progressDialog.dismiss();
+                        if (response.body() == null) {
+                            Toast.makeText(context, "Unable to load the report", Toast.LENGTH_LONG).show();
+                            if (currentPage > 1) {
+                                currentPage--;
+                                CovidInsurance.this.scrollThreshold -= 10;
+                            }
+                            return;
+                        }
 
                         if(response.body().getStatus()==1){
 
