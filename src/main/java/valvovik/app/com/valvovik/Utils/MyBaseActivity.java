@@ -56,6 +56,7 @@ public class MyBaseActivity extends AppCompatActivity {
         Myfunctions.getApi().postLogout(token).enqueue(new Callback<General_Response>() {
             @Override
             public void onResponse(Call<General_Response> call, Response<General_Response> response) {
+                if (response.body() == null) return;
                 if (response.body().getStatus() == 1) {
                     if (response.body().getMsg() != null) {
                         Myfunctions.clearValues(MyBaseActivity.this);
@@ -86,6 +87,7 @@ public class MyBaseActivity extends AppCompatActivity {
         Myfunctions.getApi().postLogout(token).enqueue(new Callback<General_Response>() {
             @Override
             public void onResponse(Call<General_Response> call, Response<General_Response> response) {
+                if (response.body() == null) return;
                 if (response.body().getStatus() == 1) {
                     if (response.body().getMsg() != null) {
                         Myfunctions.clearValues(MyBaseActivity.this);
