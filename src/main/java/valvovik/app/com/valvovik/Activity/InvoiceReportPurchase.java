@@ -119,6 +119,9 @@ public class InvoiceReportPurchase extends AppCompatActivity {
                 // Refresh drops every filter and the adapter itself. init() then builds a new
                 // adapter for page 1 and plays the entry animation again.
                 invoices.clear();
+                if (v != null) {
+                    v.notifyDataSetChanged();
+                }
                 v = null;
                 currentPage = 1;
                 // pageSize must return to 10 together with currentPage, or the scroll threshold
