@@ -208,8 +208,8 @@ public class StockTransfer extends MyBaseActivity {
                 try {
                     // Status 1 carries rows and 0 means nothing matched. Status -1 empties the
                     // stored token and opens login with the task cleared, so back does not return
-                    // here. Any other status only shows the message. A missing body throws and is
-                    // only printed.
+                    // here. Any other status only shows the message. A missing body throws into the
+                    // catch, which steps a next-page request back.
                     if (response.body().getStatus() == 1) {
                         recycler_view.setVisibility(View.VISIBLE);
                         no_data.setVisibility(View.GONE);
@@ -266,6 +266,10 @@ public class StockTransfer extends MyBaseActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    if (response.body() == null && currentPage > 1) {
+                        --currentPage;
+                        loadedCount = loadedCount - 10;
+                    }
                 }
             }
 
@@ -273,6 +277,10 @@ public class StockTransfer extends MyBaseActivity {
             public void onFailure(Call<StockTransferResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 isLoading = false;
+                if (currentPage > 1) {
+                    --currentPage;
+                    loadedCount = loadedCount - 10;
+                }
                 t.printStackTrace();
             }
         });
@@ -435,6 +443,9 @@ public class StockTransfer extends MyBaseActivity {
                 toDate = "";
                 paymentModeFilter = "";
                 stockTransfers.clear();
+                if (paymentAdapter != null) {
+                    paymentAdapter.notifyDataSetChanged();
+                }
 
 
                 SwipeRefreshLayout.setRefreshing(false);
@@ -598,7 +609,7 @@ public class StockTransfer extends MyBaseActivity {
                             // The server receives the yyyy-MM-dd text, and the field shows the
                             // same text.
                             String myFormat = "yyyy-MM-dd";
-                            SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                            SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
                             fromDateInput.setText(sdf.format(fromCalendar.getTime()));
                             fromDate = sdf.format(fromCalendar.getTime());
@@ -621,7 +632,7 @@ public class StockTransfer extends MyBaseActivity {
                             toCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
                             String myFormat = "yyyy-MM-dd";
-                            SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                            SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
                             toDateInput.setText(sdf.format(toCalendar.getTime()));
                             toDate = sdf.format(toCalendar.getTime());
