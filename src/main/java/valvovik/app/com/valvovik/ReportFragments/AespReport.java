@@ -284,6 +284,9 @@ public class AespReport extends Fragment {
                 // Refresh drops every filter and restarts at page 1. The spinner is stopped at
                 // once because the progress dialog shows the load instead.
                 reportList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 currentPage = 1;
                 pageSize = 10;fromDateValue = "";toDateValue = "";referenceNo = "";statusFilter = "";userIdFilter = "";
                 swipeRefreshLayout.setRefreshing(false);
