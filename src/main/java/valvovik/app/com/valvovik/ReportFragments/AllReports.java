@@ -529,6 +529,9 @@ public class AllReports extends Fragment {
             public void onRefresh() {
 
                 reports.clear();
+                if (reportAdapter != null) {
+                    reportAdapter.notifyDataSetChanged();
+                }
                 currentPage = 1;
                 maxItems = 10;
                 connectionType = "";
