@@ -113,8 +113,11 @@ public class CovidInsurance extends Fragment {
                 // reportAdapter makes the next response build a new adapter. The swipe spinner is
                 // stopped at once because progressDialog shows progress instead.
                 currentPage = 1;scrollThreshold=10;
-                reportAdapter = null;
                 reports.clear();
+                if (reportAdapter != null) {
+                    reportAdapter.notifyDataSetChanged();
+                }
+                reportAdapter = null;
                 referenceNo = "";
                 fromDate = "";
                 toDate = "";
