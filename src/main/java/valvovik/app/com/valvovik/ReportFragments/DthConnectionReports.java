@@ -401,6 +401,9 @@ public class DthConnectionReports extends Fragment {
                 // Refresh drops every filter and goes back to page 1, so the list shows the
                 // unfiltered report.
                 reportBeans.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 currentPage = 1;
                 pageSize = 10;
                 fromDateValue = "";
