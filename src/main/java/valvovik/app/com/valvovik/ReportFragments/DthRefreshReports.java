@@ -471,6 +471,9 @@ public class DthRefreshReports extends Fragment {
                 // Pull-to-refresh drops every applied filter back to "" and restarts paging from
                 // page 1.
                 reportList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 currentPage = 1;
                 pageLimit=10;
                 fromDateText = "";
