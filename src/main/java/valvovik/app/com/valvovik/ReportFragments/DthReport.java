@@ -229,6 +229,9 @@ public class DthReport extends Fragment {
             @Override
             public void onRefresh() {
                 reports.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 currentPage = 1;
                 pageSize = 10;
                 lastStatusText = "";
