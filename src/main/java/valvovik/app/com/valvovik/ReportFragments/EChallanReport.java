@@ -218,6 +218,11 @@ public class EChallanReport extends Fragment {
                 @Override
                 public void onFailure(Call<EchallanReportResponse> call, Throwable t) {
                     progressDialog.dismiss();
+                    isLoading=false;
+                    if (currentPage > 1) {
+                        --currentPage;
+                        pageSize = pageSize - 10;
+                    }
                 }
 
                 @Override
@@ -322,6 +327,10 @@ public class EChallanReport extends Fragment {
                     catch (Exception e)
                     {
                         System.out.println("MainActivity"+e);
+                        if (response.body() == null && currentPage > 1) {
+                            --currentPage;
+                            pageSize = pageSize - 10;
+                        }
                     }
 
                 }
@@ -556,6 +565,9 @@ public class EChallanReport extends Fragment {
             @Override
             public void onRefresh() {
                 echallanReports.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 adapter=null;
                 currentPage= 1;
                 pageSize=10;
@@ -632,7 +644,7 @@ public class EChallanReport extends Fragment {
 
 
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd",
-                                        Locale.getDefault());
+                                        Locale.US);
 
 
                                 fromDate.setText(sdf.format(c.getTime()));
@@ -669,7 +681,7 @@ public class EChallanReport extends Fragment {
 
 
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd",
-                                        Locale.getDefault());
+                                        Locale.US);
 
 
                                 toDate.setText(sdf.format(c.getTime()));
