@@ -168,6 +168,9 @@ public class EbBillReport extends Fragment
                 // Pull to refresh drops the adapter, returns to page 1 and clears the status,
                 // date, operator and user filters before reloading.
                 reportList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 adapter=null;
                 currentPage=1;
                 itemLimit=10;
