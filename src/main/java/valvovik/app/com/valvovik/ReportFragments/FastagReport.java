@@ -569,6 +569,9 @@ public class FastagReport extends Fragment {
             @Override
             public void onRefresh() {
                 reportItems.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 adapter = null;
                 currentPage = 1;
                 loadThreshold = 10;
