@@ -246,6 +246,11 @@ public class ForeignExchangeReports extends Fragment {
             public void onFailure(Call<ForeignExchangeReportResponse> call, Throwable t) {
                 t.printStackTrace();
                 progressDialog.dismiss();
+                isLoading = false;
+                if (pageNo > 1) {
+                    pageNo = pageNo - 1;
+                    pageSize -= 10;
+                }
             }
 
             @Override
@@ -300,7 +305,10 @@ public class ForeignExchangeReports extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    if (response.body() == null && pageNo > 1) {
+                        pageNo = pageNo - 1;
+                        pageSize -= 10;
+                    }
                 }
             }
         });
@@ -339,6 +347,9 @@ public class ForeignExchangeReports extends Fragment {
                 // Clears the date, reference, status and user filters and restarts paging at page
                 // 1 with a window of 10 rows.
                 reportItems.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
 
                 pageNo = 1;
                 pageSize = 10;
@@ -411,7 +422,7 @@ public class ForeignExchangeReports extends Fragment {
                                 cldr.set(Calendar.MONTH, monthOfYear);
                                 cldr.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
                                 fromDate.setText(sdf.format(cldr.getTime()));
                             }
@@ -437,7 +448,7 @@ public class ForeignExchangeReports extends Fragment {
                                 cldr.set(Calendar.MONTH, monthOfYear);
                                 cldr.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 toDate.setText(sdf.format(cldr.getTime()));
                             }
                         };
@@ -541,7 +552,7 @@ public class ForeignExchangeReports extends Fragment {
                 if (!isLoading)
                     if (lastvisibleItemPositions > pageSize) {
                         // Set before the page check so further scroll events are ignored. init()
-                        // sets it again, and only a successful response clears it.
+                        // sets it again, and either of its callbacks clears it.
                         isLoading = true;
 
                         // totalPages and pageNo both come from the last response, so paging stops
