@@ -407,6 +407,9 @@ public class FourMotorInsuranceReports extends Fragment {
                 // Refresh resets paging and the date, reference and status filters, then reloads
                 // page 1. The contact and transaction id filters keep their values.
                 motorInsuranceReports.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 currentPage = 1;
                 pageLimit = 10;
                 fromDateFilter = "";
