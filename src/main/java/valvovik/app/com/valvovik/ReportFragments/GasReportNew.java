@@ -260,14 +260,21 @@ public class GasReportNew extends Fragment {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
-
+                        if (response.body() == null && currentPage > 1) {
+                            currentPage -= 1;
+                            pageSize = pageSize - 10;
+                        }
                     }
                 }
 
                 @Override
                 public void onFailure(Call<GasReportResponseNew> call, Throwable t) {
                     progressDialog.dismiss();
-
+                    isLoading = false;
+                    if (currentPage > 1) {
+                        currentPage -= 1;
+                        pageSize = pageSize - 10;
+                    }
                 }
             });
         } catch (Exception e) {
@@ -445,6 +452,9 @@ public class GasReportNew extends Fragment {
                 // Pull to refresh drops every filter and paging state, then reloads page 1
                 // unfiltered.
                 reportItems.clear();
+                if (paymentAdapter != null) {
+                    paymentAdapter.notifyDataSetChanged();
+                }
                 paymentAdapter = null;
                 currentPage = 1;
                 pageSize = 10;
@@ -535,7 +545,7 @@ public class GasReportNew extends Fragment {
                                 // Dates are sent to the server as text in year-month-day order,
                                 // with a four-digit year and two-digit month and day.
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 fromDate.setText(sdf.format(myCalendar.getTime()));
                             }
                         };
@@ -555,7 +565,7 @@ public class GasReportNew extends Fragment {
                                 myCalendar.set(Calendar.MONTH, monthOfYear);
                                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 toDate.setText(sdf.format(myCalendar.getTime()));
                             }
                         };
