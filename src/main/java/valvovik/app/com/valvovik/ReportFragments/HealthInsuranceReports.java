@@ -207,6 +207,9 @@ public class HealthInsuranceReports extends Fragment {
             public void onRefresh() {
                 //Fetch your data here
                 reportList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 // Refresh returns to page 1 and clears most filters. transactionId and
                 // insuranceTypeCode are not reset here, so a refresh keeps them.
                 currentPage = 1;
