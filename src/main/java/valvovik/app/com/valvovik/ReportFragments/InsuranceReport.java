@@ -445,6 +445,9 @@ public class InsuranceReport extends Fragment {
                         // Pull-to-refresh drops every filter and returns to page 1 and a limit of
                         // 10, so the list matches the first load.
                         insuranceList.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         currentPage = 1;
                         itemLimit = 10;
                         searchText = "";
