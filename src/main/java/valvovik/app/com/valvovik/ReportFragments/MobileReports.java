@@ -218,6 +218,9 @@ public class MobileReports extends Fragment {
                 // Refresh returns to the unfiltered first page: every filter value is emptied so
                 // the request carries no filter.
                 reportList.clear();
+                if (reportAdapter != null) {
+                    reportAdapter.notifyDataSetChanged();
+                }
                 // Dropping the adapter makes the next page-1 response rebuild it and run the entry
                 // animation again.
                 reportAdapter = null;
