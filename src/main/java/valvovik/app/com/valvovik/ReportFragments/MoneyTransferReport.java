@@ -460,6 +460,9 @@ public class MoneyTransferReport extends Fragment {
             @Override
             public void onRefresh() {
                 transferList.clear();
+                if (transferAdapter != null) {
+                    transferAdapter.notifyDataSetChanged();
+                }
                 transferAdapter = null;
                 currentPage = 1;
                 pageSize = 10;
