@@ -184,6 +184,10 @@ public class MotorInsuranceReports extends Fragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (response.body() == null && currentPage > 1) {
+                                currentPage -= 1;
+                                pageLimit -= 10;
+                            }
                         }
                     }
 
@@ -191,6 +195,11 @@ public class MotorInsuranceReports extends Fragment {
                     public void onFailure(Call<MotorInsuranceReportResponse> call, Throwable t) {
                         t.printStackTrace();
                         progressDialog.dismiss();
+                        loading = false;
+                        if (currentPage > 1) {
+                            currentPage -= 1;
+                            pageLimit -= 10;
+                        }
                     }
                 });
     }
@@ -223,6 +232,9 @@ public class MotorInsuranceReports extends Fragment {
                 // A pull to refresh goes back to page 1 and clears the date, reference and status
                 // filters. The mobile number and transaction id are kept.
                 reports.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 currentPage = 1;pageLimit = 10;fromDateFilter = "";
                 toDateFilter=""; referenceNo="";paymentStatusFilter=""; appliedStatusLabel="";
                 // The custom progress dialog takes the place of the swipe spinner, so the spinner
@@ -282,7 +294,7 @@ public class MotorInsuranceReports extends Fragment {
                                 c.set(Calendar.YEAR, year);
                                 c.set(Calendar.MONTH, monthOfYear);
                                 c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                 fromDate.setText(df.format(c.getTime()));
                             }
                         };
@@ -305,7 +317,7 @@ public class MotorInsuranceReports extends Fragment {
                                 c.set(Calendar.YEAR, year);
                                 c.set(Calendar.MONTH, monthOfYear);
                                 c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                 toDate.setText(df.format(c.getTime()));
                             }
                         };
