@@ -225,6 +225,10 @@ public class PanCardReports extends Fragment {
 
             @Override
             public void onResponse(Call<PancouponReport> call, Response<PancouponReport> response) {
+                if (response.body() == null && currentPage > 1) {
+                    currentPage--;
+                    loadThreshold = loadThreshold - 10;
+                }
                 loading = false;
                 progressDialog.dismiss();
                 try {
@@ -303,6 +307,9 @@ public class PanCardReports extends Fragment {
                 // A refresh drops every applied filter and starts again from page 1. Setting the
                 // adapter to null forces a new adapter and the entry animation.
                 coupons.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 adapter = null;
                 currentPage = 1;
                 loadThreshold = 10;
@@ -356,7 +363,7 @@ public class PanCardReports extends Fragment {
                                 calendar.set(Calendar.MONTH, monthOfYear);
                                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 fromDate.setText(sdf.format(calendar.getTime()));
                             }
 
@@ -382,7 +389,7 @@ public class PanCardReports extends Fragment {
                                 calendar.set(Calendar.MONTH, monthOfYear);
                                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 toDate.setText(sdf.format(calendar.getTime()));
                             }
 
