@@ -451,6 +451,9 @@ public class RailBooking extends Fragment {
                 // Pull-to-refresh drops every filter, including booking type and selected user,
                 // and reloads page 1.
                 trainReports.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 currentPage = 1;
                 pageSize = 10;
                 lastQuery = "";
