@@ -244,6 +244,9 @@ public class TravelInsuranceReports extends Fragment {
                 // Resets paging and the date, reference, status and payment-mode fields, then
                 // reloads from page 1.
                 reportList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 currentPage = 1;
                 pageLimit = 10;
                 fromDateFilter = "";
