@@ -69,10 +69,9 @@ public class StockTransferPaymentCollection extends AppCompatActivity {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Short-circuit || means parseInt only runs on non-empty text. "0" gets the same
-                // error. The field takes digits only; values beyond int range still make parseInt
-                // throw inside this handler.
-                if (amountInput.getText().toString().equals("") || Integer.parseInt(amountInput.getText().toString()) <= 0) {
+                // Short-circuit || means parseInt only runs on non-empty text. "0" and values
+                // beyond int range get the same error.
+                if (amountInput.getText().toString().equals("") || isInvalidAmount(amountInput.getText().toString())) {
                     amountInput.setError("Amount cannot be empty");
                 } else {
                     // The button is disabled so repeated taps cannot send the payment twice. Only
@@ -83,6 +82,14 @@ public class StockTransferPaymentCollection extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    private boolean isInvalidAmount(String value) {
+        try {
+            return Integer.parseInt(value) <= 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     public void progress_alert() {
