@@ -349,7 +349,7 @@ Context appContext;
         } else if (Constants.etEnterAmountPrepay.getText().toString().equals("")) {
             varcode = false;
             Myfunctions.isEditTextEmpty(Constants.etEnterAmountPrepay, "Amount");
-        }else if (Integer.parseInt(Constants.etEnterAmountPrepay.getText().toString()) <= 0) {
+        }else if (isInvalidAmount(Constants.etEnterAmountPrepay.getText().toString())) {
             Constants.etEnterAmountPrepay.setError("Invalid Amount");
             varcode = false;
         } else if (Constants.Min_amount > 0 && Integer.parseInt(Constants.etEnterAmountPrepay.getText().toString()) < Constants.Min_amount) {
@@ -361,6 +361,14 @@ Context appContext;
             varcode = false;
         }
         return varcode;
+    }
+
+    private boolean isInvalidAmount(String value) {
+        try {
+            return Integer.parseInt(value) <= 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
     String savedCheckPin;
     EditText pinEditText;
