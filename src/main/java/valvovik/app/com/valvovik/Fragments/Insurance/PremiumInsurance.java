@@ -117,8 +117,13 @@ public class PremiumInsurance extends Fragment {
         operators.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // The placeholder matches no operator, so choosing it leaves the previous
-                // operator's values in place. If two operators share a name, the last match wins.
+                operatorId = "";
+                startWith = "";
+                maximumLength = "";
+                start_length_no.setVisibility(View.GONE);
+                consumer_no.setFilters(new InputFilter[0]);
+                // The previous operator's values are cleared first, so the placeholder leaves
+                // none. If two operators share a name, the last match wins.
                 for (int j = 0; j < operatorList.size(); j++) {
                     try {
                         if (operators.getSelectedItem().equals(operatorList.get(j).getName())) {
@@ -248,10 +253,12 @@ public class PremiumInsurance extends Fragment {
                             } catch (Exception e) {
                             }
                         } else {
+                            enableSubmit();
                             Toast.makeText(getActivity(), response.body().getMsg(), Toast.LENGTH_LONG).show();
                         }
 
                     } catch (Exception e) {
+                        enableSubmit();
                         System.out.println("MainActivity" + e);
                     }
                 }
@@ -259,11 +266,17 @@ public class PremiumInsurance extends Fragment {
                 @Override
                 public void onFailure(Call<MemberListResponse> call, Throwable t) {
                     pb.dismiss();
+                    enableSubmit();
                 }
             });
         } catch (Exception e) {
-
+            enableSubmit();
         }
+    }
+
+    private void enableSubmit() {
+        submit.setEnabled(true);
+        submit.setText("\u20B9 Pay");
     }
 
     /**
@@ -307,10 +320,12 @@ public class PremiumInsurance extends Fragment {
                             } catch (Exception e) {
                             }
                         } else {
+                            enableSubmit();
                             Toast.makeText(getActivity(), response.body().getMsg(), Toast.LENGTH_LONG).show();
                         }
 
                     } catch (Exception e) {
+                        enableSubmit();
                         System.out.println("MainActivity" + e);
                     }
                 }
@@ -318,10 +333,12 @@ public class PremiumInsurance extends Fragment {
                 @Override
                 public void onFailure(Call<Recharge_Prepay_Request> call, Throwable t) {
                     pb.dismiss();
+                    enableSubmit();
                 }
             });
         } catch (Exception e) {
             pb.dismiss();
+            enableSubmit();
         }
     }
 
@@ -415,8 +432,8 @@ public class PremiumInsurance extends Fragment {
                                                     Toast.makeText(getActivity(), "Please enter your pin", Toast.LENGTH_LONG).show();
                                                 } else {
                                                     // Blocks double submission until callcheckpin or
-                                                    // callrecharge answers; their status-1 and
-                                                    // status-0 branches restore the button.
+                                                    // callrecharge answers; the button is restored
+                                                    // when either call ends without going on to payment.
                                                     submit.setEnabled(false);
                                                     submit.setText(":Processing.");
                                                     callcheckpin();
