@@ -317,6 +317,8 @@ Context appContext;
                         etMobNo.setText("");
                         if(!totalDigitLength.equals("")){
                             etMobNo.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.parseInt(totalDigitLength))});
+                        }else{
+                            etMobNo.setFilters(new InputFilter[0]);
                         }
                         break;
                     } catch (Exception e) {
