@@ -507,12 +507,14 @@ public class RechargePostpaid extends Fragment {
                         // A number entered under the previous operator may break the new
                         // operator's prefix or length rule, so it is cleared.
                         etMobNo.setText("");
-                        // When no length is given, the filter from an earlier selection stays in
-                        // place.
+                        // When no length is given, the filter from an earlier selection is
+                        // removed.
                         if (!totalLength.equals("")) {
                             InputFilter[] filterArray = new InputFilter[1];
                             filterArray[0] = new InputFilter.LengthFilter(Integer.parseInt(totalLength));
                             etMobNo.setFilters(filterArray);
+                        } else {
+                            etMobNo.setFilters(new InputFilter[0]);
                         }
                     }
                 } catch (Exception e) {
