@@ -179,8 +179,8 @@ public class Datacard extends Fragment {
                             etMobNo.setText("");
                             // parseInt here needs requiredLength to be a single number. A comma
                             // list or other non-numeric value throws into the catch below, after
-                            // the field has already been cleared, so the previous filter stays in
-                            // place.
+                            // the field has already been cleared, and keeps the 15-character cap.
+                            etMobNo.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
                             etMobNo.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.parseInt(requiredLength))});
                         }
                     }
