@@ -654,8 +654,14 @@ public class RechargeDTH extends Fragment implements AdapterView.OnItemSelectedL
       return false;
     } else {
       // The amount must parse as a number greater than zero. "0" fails and "0.5" passes.
-      // Non-numeric text makes parseDouble throw.
-      if (Double.parseDouble(Constants.etEnterAmountDTH.getText().toString()) > 0) {
+      // Non-numeric text such as "." fails as well.
+      boolean positive;
+      try {
+        positive = Double.parseDouble(Constants.etEnterAmountDTH.getText().toString()) > 0;
+      } catch (NumberFormatException e) {
+        positive = false;
+      }
+      if (positive) {
         return true;
       } else {
         Toast.makeText(getActivity(), "Invalid Amount", Toast.LENGTH_SHORT).show();
