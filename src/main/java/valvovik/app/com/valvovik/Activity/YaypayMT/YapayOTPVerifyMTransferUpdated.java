@@ -114,7 +114,7 @@ public class YapayOTPVerifyMTransferUpdated extends AppCompatActivity {
                 progressDialog.dismiss();
                 v.setEnabled(true);
                 if (response.body() == null) {
-                    Toast.makeText(getApplicationContext(), "Could not confirm the OTP. Please check the transfer before trying again.", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                     return;
                 }
                 count_remain.setVisibility(View.VISIBLE);
@@ -139,6 +139,7 @@ public class YapayOTPVerifyMTransferUpdated extends AppCompatActivity {
                 progressDialog.dismiss();
                 v.setEnabled(true);
                 t.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Network error, please try again", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -160,7 +161,7 @@ public class YapayOTPVerifyMTransferUpdated extends AppCompatActivity {
                 progressDialog.dismiss();
                 v.setEnabled(true);
                 if (response.body() == null) {
-                    Toast.makeText(getApplicationContext(), "Could not resend the OTP, please try again", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                     return;
                 }
                 if (response.body().getStatus() == 1) {
