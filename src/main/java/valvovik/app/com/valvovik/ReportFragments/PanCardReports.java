@@ -221,6 +221,11 @@ public class PanCardReports extends Fragment {
             public void onFailure(Call<PancouponReport> call, Throwable t) {
                 t.printStackTrace();
                 progressDialog.dismiss();
+                loading = false;
+                if (currentPage > 1) {
+                    currentPage--;
+                    loadThreshold = loadThreshold - 10;
+                }
             }
 
             @Override
