@@ -233,6 +233,7 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<General_Response> call, Response<General_Response> response) {
                 progressDialog.dismiss();
+                if (response.body() == null) return;
                 Myfunctions.setSharedpreference(LoginActivity.this,"kyc_status",response.body().getKyc_status());
 
                 if(response.body().getStatus()==1)
