@@ -608,7 +608,7 @@ public class PurchaseHistroyActivity extends MyBaseActivity {
                                 String myFormat = "yyyy-MM-dd";
                                 // yyyy-MM-dd is the form sent to the server as startDate and
                                 // endDate.
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 fromDate.setText(sdf.format(calendar.getTime()));
                             }
 
@@ -629,7 +629,7 @@ public class PurchaseHistroyActivity extends MyBaseActivity {
                                 calendar.set(Calendar.MONTH, month);
                                 calendar.set(Calendar.DAY_OF_MONTH, day);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 toDate.setText(sdf.format(calendar.getTime()));
                             }
 
