@@ -318,7 +318,7 @@ public class TravelInsurance extends Fragment {
                 // the same day gives 0.
                 long elapsedDays = different / daysInMilli;
                 // %02d pads to at least two digits: 4 becomes "04", and 120 stays "120".
-                days.setText(String.format("%02d",elapsedDays));
+                days.setText(String.format(Locale.US, "%02d",elapsedDays));
                 total_days_layout.setVisibility(View.VISIBLE);
             }
 
