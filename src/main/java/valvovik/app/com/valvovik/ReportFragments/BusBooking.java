@@ -150,6 +150,9 @@ public class BusBooking extends Fragment {
                 // A pull-to-refresh drops every filter and restarts from page 1 with the default
                 // limit. After a refresh the report is unfiltered.
                 bookingList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 currentPage = 1;
                 itemLimit = 10;
                 filterText = "";
@@ -236,7 +239,7 @@ public class BusBooking extends Fragment {
                                 c.set(Calendar.MONTH, monthOfYear);
                                 c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 fromDate.setText(sdf.format(c.getTime()));
                             }
 
@@ -261,7 +264,7 @@ public class BusBooking extends Fragment {
                                 c.set(Calendar.MONTH, monthOfYear);
                                 c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 toDate.setText(sdf.format(c.getTime()));
                             }
 
@@ -519,13 +522,21 @@ public class BusBooking extends Fragment {
                                 Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_LONG).show();
                             }
                         } catch(Exception e){
-
+                            if (response.body() == null && currentPage > 1) {
+                                currentPage = currentPage - 1;
+                                itemLimit = itemLimit - 10;
+                            }
                         }
                     }
 
                     @Override
                     public void onFailure(Call<BusBookingReportResponse> call,Throwable t) {
                         progressDialog.dismiss();
+                        loading = false;
+                        if (currentPage > 1) {
+                            currentPage = currentPage - 1;
+                            itemLimit = itemLimit - 10;
+                        }
                     }
 
                 });
