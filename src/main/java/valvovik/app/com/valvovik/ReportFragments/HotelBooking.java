@@ -149,6 +149,9 @@ public class HotelBooking extends Fragment {
                         // unfiltered first page. The filter sheet is inflated fresh on each open,
                         // so its fields need no reset.
                         bookings.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         adapter = null;
                         currentPage = 1;
                         pageLimit = 10;
@@ -253,7 +256,7 @@ public class HotelBooking extends Fragment {
                                 myCalendar.set(Calendar.MONTH, monthOfYear);
                                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 fromDate.setText(sdf.format(myCalendar.getTime()));
 
                             }
@@ -282,7 +285,7 @@ public class HotelBooking extends Fragment {
                                 myCalendar.set(Calendar.MONTH, monthOfYear);
                                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String myFormat = "yyyy-MM-dd";
-                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                 toDate.setText(sdf.format(myCalendar.getTime()));
 
                             }
@@ -436,8 +439,8 @@ public class HotelBooking extends Fragment {
                 // Load the next page once the list is scrolled near its end
                 if (!isLoading && ((visibleItemCount + 2) > pageLimit)) {
                     // Set before the request so the many scroll events that follow do not start a
-                    // second request for the same page. Only a successful response in
-                    // callserviceList clears it again.
+                    // second request for the same page. Either callback of callserviceList
+                    // clears it again.
                     isLoading = true;
                     if (recyclerView != null) {
 
@@ -578,6 +581,11 @@ public class HotelBooking extends Fragment {
                 @Override
                 public void onFailure(Call<BusBookingReportResponse> call, Throwable t) {
                     progressDialog.dismiss();
+                    isLoading = false;
+                    if (currentPage > 1) {
+                        currentPage = currentPage - 1;
+                        pageLimit -= 10;
+                    }
                 }
 
                 @Override
@@ -673,7 +681,10 @@ public class HotelBooking extends Fragment {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
-
+                        if (response.body() == null && currentPage > 1) {
+                            currentPage = currentPage - 1;
+                            pageLimit -= 10;
+                        }
                     }
                 }
             });
