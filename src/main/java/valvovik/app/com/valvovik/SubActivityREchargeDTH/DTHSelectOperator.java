@@ -48,7 +48,7 @@ public class DTHSelectOperator extends MyBaseActivity {
     public static int Maximum_Limit = 10;
     /**
      * Static handle so the static adapter's click listener can set the result and finish this
-     * screen. It points at the most recently created instance.
+     * screen. It points at the most recently created instance until that one is destroyed.
      */
     public static Activity dthoperatorActivity;
     /**
@@ -193,6 +193,14 @@ public class DTHSelectOperator extends MyBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (dthoperatorActivity == this) {
+            dthoperatorActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
@@ -309,8 +317,10 @@ public class DTHSelectOperator extends MyBaseActivity {
                     k.putExtra("gas_operator_logo", currentItem.getImg_path());
                     k.putExtra("start_with_no", Constants.Start_With_number);
                     k.putExtra("total_length", Constants.Total_length);
-                    dthoperatorActivity.setResult(RESULT_OK, k);
-                    dthoperatorActivity.finish();
+                    if (dthoperatorActivity != null) {
+                        dthoperatorActivity.setResult(RESULT_OK, k);
+                        dthoperatorActivity.finish();
+                    }
 
                 }
             });
