@@ -176,6 +176,14 @@ public class SelectOperator extends MyBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (operatorActivity == this) {
+            operatorActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
