@@ -308,7 +308,9 @@ public class FRC extends Fragment {
                             mBottomSheetDialog.dismiss();
                             // This closes the browse screen so the user returns to the screen that
                             // holds the amount field.
-                            BrowsePlanPrepaid.browseActivity.finish();
+                            if (BrowsePlanPrepaid.browseActivity != null) {
+                                BrowsePlanPrepaid.browseActivity.finish();
+                            }
                         }
                     });
                     close.setOnClickListener(new View.OnClickListener() {

@@ -346,7 +346,9 @@ public class FourG extends Fragment{
                                 }
                             });
                             mBottomSheetDialog.dismiss();
-                            BrowsePlanPrepaid.browseActivity.finish();
+                            if (BrowsePlanPrepaid.browseActivity != null) {
+                                BrowsePlanPrepaid.browseActivity.finish();
+                            }
                         }
                     });
                     close.setOnClickListener(new View.OnClickListener() {

@@ -104,7 +104,7 @@ public class FullTalkTime extends Fragment {
                             loading.setVisibility(View.GONE);
                             // Sibling tabs load at the same time, so only the tab the user is
                             // looking at shows the alert; the others just show the empty view.
-                            if (getUserVisibleHint()) {
+                            if (getUserVisibleHint() && BrowsePlanPrepaid.browseActivity != null) {
                                 CustomizeDialog customize = new CustomizeDialog(
                                         BrowsePlanPrepaid.browseActivity);
                                 customize.setTitle("Alert");
@@ -345,7 +345,9 @@ public class FullTalkTime extends Fragment {
                             // dialog window outlives the activity that owns it. The user then
                             // returns to the screen holding the amount field.
                             dialog.dismiss();
-                            BrowsePlanPrepaid.browseActivity.finish();
+                            if (BrowsePlanPrepaid.browseActivity != null) {
+                                BrowsePlanPrepaid.browseActivity.finish();
+                            }
                         }
                     });
 

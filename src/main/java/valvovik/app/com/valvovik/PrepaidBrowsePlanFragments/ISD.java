@@ -370,7 +370,9 @@ public class ISD extends Fragment {
                             mBottomSheetDialog.dismiss();
                             // Finishing the browse activity returns the user to the screen that
                             // holds the amount field.
-                            BrowsePlanPrepaid.browseActivity.finish();
+                            if (BrowsePlanPrepaid.browseActivity != null) {
+                                BrowsePlanPrepaid.browseActivity.finish();
+                            }
                         }
                     });
 

@@ -329,7 +329,9 @@ public class Local extends Fragment {
                             // The sheet is dismissed first, then the plan-browsing activity is
                             // finished so the user returns to the amount field.
                             dialog.dismiss();
-                            BrowsePlanPrepaid.browseActivity.finish();
+                            if (BrowsePlanPrepaid.browseActivity != null) {
+                                BrowsePlanPrepaid.browseActivity.finish();
+                            }
                         }
                     });
                     close.setOnClickListener(new View.OnClickListener() {

@@ -350,7 +350,9 @@ public class Other extends Fragment
                                 }
                             });
                             mBottomSheetDialog.dismiss();
-                            BrowsePlanPrepaid.browseActivity.finish();
+                            if (BrowsePlanPrepaid.browseActivity != null) {
+                                BrowsePlanPrepaid.browseActivity.finish();
+                            }
                         }
                     });
                     ivclose.setOnClickListener(new View.OnClickListener() {

@@ -370,7 +370,9 @@ public class Plan extends Fragment {
                             dialog.dismiss();
                             // This closes the browse screen through its static reference,
                             // returning to the screen that owns the amount field.
-                            BrowsePlanPrepaid.browseActivity.finish();
+                            if (BrowsePlanPrepaid.browseActivity != null) {
+                                BrowsePlanPrepaid.browseActivity.finish();
+                            }
                         }
                     });
 

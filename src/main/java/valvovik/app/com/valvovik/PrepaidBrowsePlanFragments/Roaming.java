@@ -347,7 +347,9 @@ public class Roaming extends Fragment {
 
                             });
                             mBottomSheetDialog.dismiss();
-                            BrowsePlanPrepaid.browseActivity.finish();
+                            if (BrowsePlanPrepaid.browseActivity != null) {
+                                BrowsePlanPrepaid.browseActivity.finish();
+                            }
                         }
                     });
                     close.setOnClickListener(new View.OnClickListener() {

@@ -377,7 +377,9 @@ public class SMS extends Fragment
 							// Closes the plan-browsing activity through its static reference; the
 							// chosen amount has already been stored and queued for the amount
 							// field.
-							BrowsePlanPrepaid.browseActivity.finish();
+							if (BrowsePlanPrepaid.browseActivity != null) {
+								BrowsePlanPrepaid.browseActivity.finish();
+							}
 						}
 					});
 

@@ -365,7 +365,9 @@ public class STD extends Fragment {
                             mBottomSheetDialog.dismiss();
                             // Static reference to the plan browser activity; finishing it closes
                             // the whole plan list, not just this sheet.
-                            BrowsePlanPrepaid.browseActivity.finish();
+                            if (BrowsePlanPrepaid.browseActivity != null) {
+                                BrowsePlanPrepaid.browseActivity.finish();
+                            }
                         }
                     });
 

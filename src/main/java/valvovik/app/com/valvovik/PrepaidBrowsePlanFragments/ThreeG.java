@@ -339,7 +339,9 @@ public class ThreeG extends Fragment {
                            bottomSheetDialog.dismiss();
                            // Closes the browse screen so the user lands back where the amount was
                            // entered.
-                           BrowsePlanPrepaid.browseActivity.finish();
+                           if (BrowsePlanPrepaid.browseActivity != null) {
+                               BrowsePlanPrepaid.browseActivity.finish();
+                           }
                        }
                    });
                    iv_close.setOnClickListener(new View.OnClickListener() {

@@ -375,7 +375,9 @@ if (offer.getValidity().equalsIgnoreCase("N.A")){
 
                             // Finishing the browse activity returns the user to the screen that
                             // holds the amount field.
-                            BrowsePlanPrepaid.browseActivity.finish();
+                            if (BrowsePlanPrepaid.browseActivity != null) {
+                                BrowsePlanPrepaid.browseActivity.finish();
+                            }
 
                         }
                     });

@@ -357,7 +357,9 @@ public class TwoG extends Fragment {
                             mBottomSheetDialog.dismiss();
                             // Closes the browse screen through its static reference, returning the
                             // user to the amount entry.
-                            BrowsePlanPrepaid.browseActivity.finish();
+                            if (BrowsePlanPrepaid.browseActivity != null) {
+                                BrowsePlanPrepaid.browseActivity.finish();
+                            }
                         }
                     });
                     close.setOnClickListener(new View.OnClickListener() {

@@ -326,7 +326,9 @@ public class Validity extends Fragment {
                             dialog1.dismiss();
                             // Finishes the browse-plan activity through its static reference. The
                             // posted runnable still runs after this call.
-                            BrowsePlanPrepaid.browseActivity.finish();
+                            if (BrowsePlanPrepaid.browseActivity != null) {
+                                BrowsePlanPrepaid.browseActivity.finish();
+                            }
                         }
                     });
                     close.setOnClickListener(new View.OnClickListener() {

@@ -204,6 +204,14 @@ public class BrowsePlanPrepaid extends MyBaseActivity implements NavigationView.
     }
 
     @Override
+    protected void onDestroy() {
+        if (browseActivity == this) {
+            browseActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle action bar item clicks here.
         int id = item.getItemId();
