@@ -333,7 +333,9 @@ public class DataSpecialOffer extends Fragment {
                                 }
                             });
                             dialog.dismiss();
-                            DataCardBrowsePlan.browseDataplanActivity.finish();
+                            if (DataCardBrowsePlan.browseDataplanActivity != null) {
+                                DataCardBrowsePlan.browseDataplanActivity.finish();
+                            }
 
                         }
                     });

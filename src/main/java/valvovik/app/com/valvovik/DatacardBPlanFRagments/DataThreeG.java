@@ -323,7 +323,9 @@ public class DataThreeG extends Fragment {
                             mBottomSheetDialog.dismiss();
                             // Closes the browse-plan screen itself, not only the sheet, returning
                             // the user to the screen that holds the amount field.
-                            DataCardBrowsePlan.browseDataplanActivity.finish();
+                            if (DataCardBrowsePlan.browseDataplanActivity != null) {
+                                DataCardBrowsePlan.browseDataplanActivity.finish();
+                            }
 
                         }
                     });

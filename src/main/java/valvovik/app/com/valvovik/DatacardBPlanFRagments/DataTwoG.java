@@ -378,7 +378,9 @@ callserviceList("2g");
 
                             // Finishes the browse screen through its static reference, returning
                             // to the screen that holds the amount field.
-                            DataCardBrowsePlan.browseDataplanActivity.finish();
+                            if (DataCardBrowsePlan.browseDataplanActivity != null) {
+                                DataCardBrowsePlan.browseDataplanActivity.finish();
+                            }
 
                         }
                     });

@@ -176,6 +176,14 @@ public class DataCardBrowsePlan extends MyBaseActivity
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (browseDataplanActivity == this) {
+            browseDataplanActivity = null;
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
