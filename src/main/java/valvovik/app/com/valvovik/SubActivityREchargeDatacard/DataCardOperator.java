@@ -162,6 +162,14 @@ public class DataCardOperator extends MyBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (dataoperatorActivity == this) {
+            dataoperatorActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
