@@ -181,6 +181,14 @@ public class YapayMoneyTransactionPage extends MyBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (yapayMoneyTransactionPage == this) {
+            yapayMoneyTransactionPage = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
@@ -675,7 +683,9 @@ public class YapayMoneyTransactionPage extends MyBaseActivity {
                 if (YapayAddSelectMoneyTransfer.yapay_addSelectMoneyTransfer != null) {
                     YapayAddSelectMoneyTransfer.yapay_addSelectMoneyTransfer.finish();
                 }
-                YapayBeneficiaryList.yapay_beneficiaryList.finish();
+                if (YapayBeneficiaryList.yapay_beneficiaryList != null) {
+                    YapayBeneficiaryList.yapay_beneficiaryList.finish();
+                }
                 YapayMoneyTransactionPage.this.finish();
 
             }
