@@ -315,7 +315,9 @@ public class AddOnPack extends Fragment {
                             // The sheet is dismissed before its host activity is finished, so the
                             // dialog window is not left on a finishing activity.
                             mBottomSheetDialog.dismiss();
-                            DTHBrowsePlan.browseDTHplanActivity.finish();
+                            if (DTHBrowsePlan.browseDTHplanActivity != null) {
+                                DTHBrowsePlan.browseDTHplanActivity.finish();
+                            }
                         }
                     });
 

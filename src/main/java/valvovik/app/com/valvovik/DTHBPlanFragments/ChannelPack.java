@@ -364,7 +364,9 @@ public class ChannelPack extends Fragment {
                             dialog.dismiss();
                             // Closes the DTHBrowsePlan screen through its static reference. The
                             // rounded amount is written into Constants.etEnterAmountDTH.
-                            DTHBrowsePlan.browseDTHplanActivity.finish();
+                            if (DTHBrowsePlan.browseDTHplanActivity != null) {
+                                DTHBrowsePlan.browseDTHplanActivity.finish();
+                            }
 
                         }
                     });

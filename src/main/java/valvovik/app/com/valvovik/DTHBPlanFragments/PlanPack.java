@@ -376,7 +376,9 @@ public class PlanPack extends Fragment {
                             dialog.dismiss();
                             // Closes the DTHBrowsePlan screen through its static reference,
                             // returning to the screen that opened it.
-                            DTHBrowsePlan.browseDTHplanActivity.finish();
+                            if (DTHBrowsePlan.browseDTHplanActivity != null) {
+                                DTHBrowsePlan.browseDTHplanActivity.finish();
+                            }
 
 
                         }

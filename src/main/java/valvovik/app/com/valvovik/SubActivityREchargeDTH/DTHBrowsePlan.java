@@ -94,6 +94,14 @@ public class DTHBrowsePlan extends MyBaseActivity {
         initViewPager();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (browseDTHplanActivity == this) {
+            browseDTHplanActivity = null;
+        }
+        super.onDestroy();
+    }
+
     private void initTabLayout() {
         TabLayout.Tab[] arrayTabs = {
                 tabLayout.newTab().setText("PLAN"),
