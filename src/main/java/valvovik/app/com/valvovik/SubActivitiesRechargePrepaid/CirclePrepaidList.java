@@ -166,6 +166,14 @@ public class CirclePrepaidList extends MyBaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (circleActivity == this) {
+            circleActivity = null;
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public boolean onSupportNavigateUp() {

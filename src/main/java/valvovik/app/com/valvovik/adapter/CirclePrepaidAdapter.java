@@ -96,8 +96,10 @@ public class CirclePrepaidAdapter extends RecyclerView.Adapter<CirclePrepaidAdap
                 reqIntent.putExtra("auto_circle", Cicle_name);
                 // The result goes to the static CirclePrepaidList.circleActivity, not to
                 // activity_po.
-                CirclePrepaidList.circleActivity.setResult(Activity.RESULT_OK, reqIntent);
-                CirclePrepaidList.circleActivity.finish();
+                if (CirclePrepaidList.circleActivity != null) {
+                    CirclePrepaidList.circleActivity.setResult(Activity.RESULT_OK, reqIntent);
+                    CirclePrepaidList.circleActivity.finish();
+                }
 
             }
         });
