@@ -134,7 +134,8 @@ public class DatacardCicleList extends MyBaseActivity {
         // layout.
         ButterKnife.bind(this);
 
-        // Static handle to this screen. It is replaced each time the screen is created.
+        // Static handle to this screen. It is replaced each time the screen is created and
+        // cleared in onDestroy.
         circledataActivity = this;
 
         // The starting intent must carry extras. getExtras returns null otherwise, and this line
@@ -151,5 +152,13 @@ public class DatacardCicleList extends MyBaseActivity {
         adapter = new DatacardCircleAdapter(this, dataList, this, this);
         mRecyclerView.setAdapter(adapter);
         callserviceList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (circledataActivity == this) {
+            circledataActivity = null;
+        }
+        super.onDestroy();
     }
 }

@@ -81,8 +81,10 @@ public class DatacardCircleAdapter extends RecyclerView.Adapter<DatacardCircleAd
                 intent.putExtra("total_length", Constants.Total_length);
                 // The result is set before finish() so the starting activity receives RESULT_OK
                 // with this intent.
-                DatacardCicleList.circledataActivity.setResult(Activity.RESULT_OK, intent);
-                DatacardCicleList.circledataActivity.finish();
+                if (DatacardCicleList.circledataActivity != null) {
+                    DatacardCicleList.circledataActivity.setResult(Activity.RESULT_OK, intent);
+                    DatacardCicleList.circledataActivity.finish();
+                }
             }
         });
     }
