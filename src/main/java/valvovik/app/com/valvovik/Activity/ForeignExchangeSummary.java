@@ -63,10 +63,14 @@ public class ForeignExchangeSummary extends AppCompatActivity {
         back_to_home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Closes the whole flow through the static references, so both earlier screens
-                // must have run onCreate. It then opens reports with type "11".
-                ForeginExchange.foreginExchange.finish();
-                ForeignExchangeCheaprate.foreignExchangeCheaprate.finish();
+                // Closes the whole flow through the static references of the earlier screens that
+                // are still open. It then opens reports with type "11".
+                if (ForeginExchange.foreginExchange != null) {
+                    ForeginExchange.foreginExchange.finish();
+                }
+                if (ForeignExchangeCheaprate.foreignExchangeCheaprate != null) {
+                    ForeignExchangeCheaprate.foreignExchangeCheaprate.finish();
+                }
                 finish();
                 startActivity(new Intent(ForeignExchangeSummary.this, ReportsActivity.class).putExtra("type","11"));
             }
@@ -77,8 +81,12 @@ public class ForeignExchangeSummary extends AppCompatActivity {
     public boolean onSupportNavigateUp() {
         // Up closes the same screens as back-to-home. Instead of opening reports, it sets the
         // "update_wallet_balance_recharge" preference to "1".
-        ForeginExchange.foreginExchange.finish();
-        ForeignExchangeCheaprate.foreignExchangeCheaprate.finish();
+        if (ForeginExchange.foreginExchange != null) {
+            ForeginExchange.foreginExchange.finish();
+        }
+        if (ForeignExchangeCheaprate.foreignExchangeCheaprate != null) {
+            ForeignExchangeCheaprate.foreignExchangeCheaprate.finish();
+        }
         finish();
         Myfunctions.setSharedpreference(getApplicationContext(), "update_wallet_balance_recharge", "1");
         return true;

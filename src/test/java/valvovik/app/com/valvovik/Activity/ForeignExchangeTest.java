@@ -9,6 +9,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 import valvovik.app.com.valvovik.R;
+import valvovik.app.com.valvovik.Response.ForeignExchangeBooknowResponse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +82,19 @@ public class ForeignExchangeTest extends Travel {
         assertEquals(ReportsActivity.class.getName(), reports.getComponent().getClassName());
         assertEquals("11", reports.getStringExtra("type"));
         assertTrue(form.isFinishing() && rate.isFinishing());
+    }
+
+    @Test
+    public void aSummaryRestoredWithoutTheEarlierScreensGoesBackToReports() {
+        ForeginExchange.foreginExchange = null;
+        ForeignExchangeCheaprate.foreignExchangeCheaprate = null;
+        ForeignExchangeBooknowResponse.SummaryDataBean deal = new ForeignExchangeBooknowResponse.SummaryDataBean();
+        deal.setDealID("U78");
+        ForeignExchangeSummary summary = start(ForeignExchangeSummary.class,
+                new Intent(context(), ForeignExchangeSummary.class).putExtra("summary_detail", deal));
+        summary.back_to_home.performClick();
+        assertEquals("11", nextStarted().getStringExtra("type"));
+        assertTrue(summary.isFinishing());
     }
 
     @Test
