@@ -601,17 +601,25 @@ public class YapayMoneyTransactionPage extends MyBaseActivity {
         } else if (amount.getText().toString().isEmpty()) {
             Myfunctions.alert(this, "Amount", "Enter Amount");
             return false;
+        } else if (isInvalidAmount(amount.getText().toString())) {
+            Myfunctions.alert(this, "Amount", "Enter valid Amount");
+            return false;
         } else if (Integer.valueOf(amount.getText().toString()) > 100000) {
             Toast.makeText(getApplicationContext(), "Amount should not be greater than 100000", Toast.LENGTH_SHORT).show();
             Myfunctions.alert(this, "Amount", "Amount should not be greater than " + getIntent().getStringExtra("max_limit"));
-            return false;
-        } else if (Integer.valueOf(amount.getText().toString()) <= 0) {
-            Myfunctions.alert(this, "Amount", "Enter valid Amount");
             return false;
         } else if (Integer.valueOf(amount.getText().toString()) < 100) {
             Myfunctions.alert(this, "Amount", "Minimum amount should be 100");
             return false;
         } else {
+            return true;
+        }
+    }
+
+    private boolean isInvalidAmount(String value) {
+        try {
+            return Integer.parseInt(value) <= 0;
+        } catch (NumberFormatException e) {
             return true;
         }
     }
