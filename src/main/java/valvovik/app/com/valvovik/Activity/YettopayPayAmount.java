@@ -286,7 +286,11 @@ public class YettopayPayAmount extends AppCompatActivity {
                     int total_amount = 0;
                     for (int i = 0; i < items.size(); i++) {
                         if (!items.get(i).getAmount().isEmpty()) {
-                            total_amount = total_amount + Integer.parseInt(items.get(i).getAmount());
+                            try {
+                                total_amount = total_amount + Integer.parseInt(items.get(i).getAmount());
+                            } catch (NumberFormatException e) {
+                                // An amount beyond int range is left out of the total.
+                            }
                         }
                     }
                     pay_total_amount.setText(String.valueOf(total_amount));
