@@ -27,6 +27,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.format.Formatter;
 import android.util.Log;
+import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -752,14 +753,12 @@ public class Myfunctions {
     }
 
     /**
-     * emailAddress must be non-null. The local part allows letters, digits, '_' and '-' in
-     * dot-separated runs, so '+' is rejected. Domain labels take letters and digits only, and the
-     * last one needs at least two letters.
+     * emailAddress must be non-null. It is checked against the platform's email address pattern.
      */
     public static boolean emailValidator(Context context, String emailAddress, EditText ed) {
 
         // Pattern for email
-        String emailPattern = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
+        String emailPattern = Patterns.EMAIL_ADDRESS.pattern();
 
         Pattern pattern = Pattern.compile(emailPattern);
 
