@@ -116,6 +116,10 @@ public class   SendMail extends MyBaseActivity {
                 }catch (Exception e){
                     isLoading = false;
                     System.out.println("MainActivity"+e);
+                    if (response.body() == null && currentPage > 1) {
+                        currentPage = currentPage - 1;
+                        itemLimit = itemLimit - 10;
+                    }
                 }
             }
 
@@ -123,6 +127,10 @@ public class   SendMail extends MyBaseActivity {
             public void onFailure(Call<MessageInboxResponse> call, Throwable t) {
                 isLoading = false;
                 progressDialog.dismiss();
+                if (currentPage > 1) {
+                    currentPage = currentPage - 1;
+                    itemLimit = itemLimit - 10;
+                }
                 t.printStackTrace();
             }
         });
