@@ -415,8 +415,10 @@ public class PurchaseHistroyActivity extends MyBaseActivity {
 
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
-
-
+                        if (response.body() == null && currentPage > 1) {
+                            currentPage = currentPage - 1;
+                            pageSize = pageSize - 10;
+                        }
                     }
 
                 }
@@ -425,6 +427,10 @@ public class PurchaseHistroyActivity extends MyBaseActivity {
                 public void onFailure(Call<PurchaseHistoryListResponse> call, Throwable t) {
                     progressDialog.dismiss();
                     loading = false;
+                    if (currentPage > 1) {
+                        currentPage = currentPage - 1;
+                        pageSize = pageSize - 10;
+                    }
                 }
             });
 
