@@ -161,19 +161,11 @@ public class EChallan extends AppCompatActivity {
             Myfunctions.isEditTextEmpty(amount, "Amount");
             return false;
         }
-        if (isInvalidAmount(amount.getText().toString())) {
+        if (Myfunctions.isInvalidAmount(amount.getText().toString())) {
             Toast.makeText(this, "Invalid Amount", Toast.LENGTH_LONG).show();
             return false;
         }
         return true;
-    }
-
-    private boolean isInvalidAmount(String value) {
-        try {
-            return Integer.parseInt(value) <= 0;
-        } catch (NumberFormatException e) {
-            return true;
-        }
     }
 
     /**

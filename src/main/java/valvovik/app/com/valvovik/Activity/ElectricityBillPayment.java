@@ -597,19 +597,11 @@ public class ElectricityBillPayment extends MyBaseActivity {
         else if (amount.getText().toString().isEmpty()){
             Myfunctions.isEditTextEmpty(amount,"Amount");
             return  false;
-        }else if (isInvalidAmount(amount.getText().toString())){
+        }else if (Myfunctions.isInvalidAmount(amount.getText().toString())){
             Myfunctions.alert(ElectricityBillPayment.this,"Amount","Invalid Amount");
             return false;
         }
         return true;
-    }
-
-    private boolean isInvalidAmount(String value) {
-        try {
-            return Integer.parseInt(value) <= 0;
-        } catch (NumberFormatException e) {
-            return true;
-        }
     }
 
     private boolean validation() {

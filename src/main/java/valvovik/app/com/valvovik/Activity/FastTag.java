@@ -520,7 +520,7 @@ ArrayList<String>bankNames=new ArrayList<>();
             return false;
         }
 
-        else if (isInvalidAmount(amount.getText().toString())) {
+        else if (Myfunctions.isInvalidAmount(amount.getText().toString())) {
 
             Toast.makeText(FastTag.this, "Invalid Amount", Toast.LENGTH_LONG).show();
             return false;
@@ -528,14 +528,6 @@ ArrayList<String>bankNames=new ArrayList<>();
 
 
         return true;
-    }
-
-    private boolean isInvalidAmount(String value) {
-        try {
-            return Integer.parseInt(value) <= 0;
-        } catch (NumberFormatException e) {
-            return true;
-        }
     }
 
     @Override

@@ -120,19 +120,11 @@ public class GasPayment extends MyBaseActivity {
         }
         // This parses as a whole number, so "0", negative values and any other text are rejected
         // here. The preview later shows the amount as a rupee figure by appending ".00".
-        if (isInvalidAmount(amount.getText().toString())) {
+        if (Myfunctions.isInvalidAmount(amount.getText().toString())) {
             Myfunctions.alert(GasPayment.this, "Amount", "Invalid Amount");
             return false;
         }
         return true;
-    }
-
-    private boolean isInvalidAmount(String value) {
-        try {
-            return Integer.parseInt(value) <= 0;
-        } catch (NumberFormatException e) {
-            return true;
-        }
     }
 
 

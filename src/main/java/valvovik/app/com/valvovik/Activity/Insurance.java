@@ -577,19 +577,11 @@ public class Insurance extends MyBaseActivity {
         }
         // Zero, negative and non-numeric amounts are refused. The field is known to be non-empty
         // here because of the check above.
-        if (isInvalidAmount(amount.getText().toString())) {
+        if (Myfunctions.isInvalidAmount(amount.getText().toString())) {
             Toast.makeText(Insurance.this, "Invalid Amount", Toast.LENGTH_LONG).show();
             return false;
         }
         return true;
-    }
-
-    private boolean isInvalidAmount(String value) {
-        try {
-            return Integer.parseInt(value) <= 0;
-        } catch (NumberFormatException e) {
-            return true;
-        }
     }
 
     /**

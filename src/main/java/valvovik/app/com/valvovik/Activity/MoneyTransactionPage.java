@@ -460,7 +460,7 @@ public class MoneyTransactionPage extends MyBaseActivity {
         } else if (amount.getText().toString().isEmpty()) {
             Myfunctions.alert(MoneyTransactionPage.this, "Amount", "Enter Amount");
             return false;
-        } else if (isInvalidAmount(amount.getText().toString())) {
+        } else if (Myfunctions.isInvalidAmount(amount.getText().toString())) {
             Myfunctions.alert(MoneyTransactionPage.this, "Amount", "Enter valid Amount");
             return false;
         } else if (Integer.valueOf(amount.getText().toString()) > 100000) {
@@ -473,14 +473,6 @@ public class MoneyTransactionPage extends MyBaseActivity {
         }
 
         return true;
-    }
-
-    private boolean isInvalidAmount(String value) {
-        try {
-            return Integer.parseInt(value) <= 0;
-        } catch (NumberFormatException e) {
-            return true;
-        }
     }
 
     public void progress_alert() {

@@ -71,7 +71,7 @@ public class StockTransferPaymentCollection extends AppCompatActivity {
             public void onClick(View view) {
                 // Short-circuit || means parseInt only runs on non-empty text. "0" and values
                 // beyond int range get the same error.
-                if (amountInput.getText().toString().equals("") || isInvalidAmount(amountInput.getText().toString())) {
+                if (amountInput.getText().toString().equals("") || Myfunctions.isInvalidAmount(amountInput.getText().toString())) {
                     amountInput.setError("Amount cannot be empty");
                 } else {
                     // The button is disabled so repeated taps cannot send the payment twice. Only
@@ -82,14 +82,6 @@ public class StockTransferPaymentCollection extends AppCompatActivity {
                 }
             }
         });
-    }
-
-    private boolean isInvalidAmount(String value) {
-        try {
-            return Integer.parseInt(value) <= 0;
-        } catch (NumberFormatException e) {
-            return true;
-        }
     }
 
     public void progress_alert() {

@@ -398,7 +398,7 @@ public class Datacard extends Fragment {
         if (Constants.etEnterAmountData.getText().toString().equals("")) {
             Myfunctions.isEditTextEmpty(Constants.etEnterAmountData, "Amount");
             return false;
-        } else if (isInvalidAmount(Constants.etEnterAmountData.getText().toString())) {
+        } else if (Myfunctions.isInvalidAmount(Constants.etEnterAmountData.getText().toString())) {
             Myfunctions.alert(getActivity(), "Amount", "Invalid amount");
             return false;
         } else if (Constants.Min_amount > 0 && (Integer.parseInt(Constants.etEnterAmountData.getText().toString()) < Constants.Min_amount)) {
@@ -410,14 +410,6 @@ public class Datacard extends Fragment {
         }
 
         return true;
-    }
-
-    private boolean isInvalidAmount(String value) {
-        try {
-            return Integer.parseInt(value) <= 0;
-        } catch (NumberFormatException e) {
-            return true;
-        }
     }
 
     /**

@@ -723,7 +723,7 @@ public class Landline extends Fragment {
             Myfunctions.isEditTextEmpty(etEnterAmountPrepay, "Amount");
             return false;
         }
-        if (isInvalidAmount(etEnterAmountPrepay.getText().toString())) {
+        if (Myfunctions.isInvalidAmount(etEnterAmountPrepay.getText().toString())) {
             Myfunctions.alert(getActivity(), "Amount", "Invalid Amount");
             return false;
         }
@@ -742,14 +742,6 @@ public class Landline extends Fragment {
             }
         }
         return true;
-    }
-
-    private boolean isInvalidAmount(String value) {
-        try {
-            return Integer.parseInt(value) <= 0;
-        } catch (NumberFormatException e) {
-            return true;
-        }
     }
 
     /**

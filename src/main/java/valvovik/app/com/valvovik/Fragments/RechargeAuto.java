@@ -625,7 +625,7 @@ public class RechargeAuto extends Fragment {
         } else if (etSelectOperator.getText().toString().equals("")) {
             Toast.makeText(getActivity(), "Please select operator", Toast.LENGTH_SHORT).show();
             return false;
-        } else if (isInvalidAmount(Constants.etEnterAmountPrepay.getText().toString())) {
+        } else if (Myfunctions.isInvalidAmount(Constants.etEnterAmountPrepay.getText().toString())) {
             Toast.makeText(getActivity(), "Invalid Amount", Toast.LENGTH_SHORT).show();
             return false;
         }else{
@@ -633,14 +633,6 @@ public class RechargeAuto extends Fragment {
         }
 
 
-    }
-
-    private boolean isInvalidAmount(String value) {
-        try {
-            return Integer.parseInt(value) <= 0;
-        } catch (NumberFormatException e) {
-            return true;
-        }
     }
 
     @Override

@@ -421,7 +421,7 @@ public class RechargePostpaid extends Fragment {
         }
         // From here on the amount text is parsed as an int. A zero or negative value is rejected
         // before the min and max checks.
-        if (isInvalidAmount(etEnterAmountPrepay.getText().toString())) {
+        if (Myfunctions.isInvalidAmount(etEnterAmountPrepay.getText().toString())) {
             etEnterAmountPrepay.setError("Invalid Amount");
             return false;
         }
@@ -440,14 +440,6 @@ public class RechargePostpaid extends Fragment {
             }
         }
         return true;
-    }
-
-    private boolean isInvalidAmount(String value) {
-        try {
-            return Integer.parseInt(value) <= 0;
-        } catch (NumberFormatException e) {
-            return true;
-        }
     }
 
     /**

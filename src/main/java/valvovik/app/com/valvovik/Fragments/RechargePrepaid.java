@@ -351,7 +351,7 @@ Context appContext;
         } else if (Constants.etEnterAmountPrepay.getText().toString().equals("")) {
             varcode = false;
             Myfunctions.isEditTextEmpty(Constants.etEnterAmountPrepay, "Amount");
-        }else if (isInvalidAmount(Constants.etEnterAmountPrepay.getText().toString())) {
+        }else if (Myfunctions.isInvalidAmount(Constants.etEnterAmountPrepay.getText().toString())) {
             Constants.etEnterAmountPrepay.setError("Invalid Amount");
             varcode = false;
         } else if (Constants.Min_amount > 0 && Integer.parseInt(Constants.etEnterAmountPrepay.getText().toString()) < Constants.Min_amount) {
@@ -363,14 +363,6 @@ Context appContext;
             varcode = false;
         }
         return varcode;
-    }
-
-    private boolean isInvalidAmount(String value) {
-        try {
-            return Integer.parseInt(value) <= 0;
-        } catch (NumberFormatException e) {
-            return true;
-        }
     }
     String savedCheckPin;
     EditText pinEditText;

@@ -752,6 +752,15 @@ public class Myfunctions {
         return editTextEmpty;
     }
 
+    /** True when the typed amount is not a whole number above zero, such as "", "." or "12.5". */
+    public static boolean isInvalidAmount(String value) {
+        try {
+            return Integer.parseInt(value) <= 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     /**
      * emailAddress must be non-null. It is checked against the platform's email address pattern.
      */

@@ -601,7 +601,7 @@ public class YapayMoneyTransactionPage extends MyBaseActivity {
         } else if (amount.getText().toString().isEmpty()) {
             Myfunctions.alert(this, "Amount", "Enter Amount");
             return false;
-        } else if (isInvalidAmount(amount.getText().toString())) {
+        } else if (Myfunctions.isInvalidAmount(amount.getText().toString())) {
             Myfunctions.alert(this, "Amount", "Enter valid Amount");
             return false;
         } else if (Integer.valueOf(amount.getText().toString()) > 100000) {
@@ -612,14 +612,6 @@ public class YapayMoneyTransactionPage extends MyBaseActivity {
             Myfunctions.alert(this, "Amount", "Minimum amount should be 100");
             return false;
         } else {
-            return true;
-        }
-    }
-
-    private boolean isInvalidAmount(String value) {
-        try {
-            return Integer.parseInt(value) <= 0;
-        } catch (NumberFormatException e) {
             return true;
         }
     }

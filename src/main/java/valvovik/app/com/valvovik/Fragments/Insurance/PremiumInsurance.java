@@ -520,21 +520,13 @@ public class PremiumInsurance extends Fragment {
             return status;
         }
         // Rejects zero and negative amounts; the amount must be a whole number to parse.
-        if (isInvalidAmount(amount.getText().toString())) {
+        if (Myfunctions.isInvalidAmount(amount.getText().toString())) {
             Toast.makeText(getActivity(), "Invalid Amount", Toast.LENGTH_LONG).show();
             status = false;
             return status;
         }
 
         return status;
-    }
-
-    private boolean isInvalidAmount(String value) {
-        try {
-            return Integer.parseInt(value) <= 0;
-        } catch (NumberFormatException e) {
-            return true;
-        }
     }
 
     /**
