@@ -8,7 +8,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -61,7 +60,6 @@ public class BusTicketBookConfirmation extends AppCompatActivity {
     String[] proofOptions={"Select","Passport","Voterid", "Driving License","Pan Card"};
     JSONArray passengerJson;
     ArrayAdapter<String> titleAdapter, proofAdapter;
-    String emailPattern = Patterns.EMAIL_ADDRESS.pattern();
     LinearLayoutManager layoutManager;
 
     /**
@@ -182,7 +180,7 @@ public class BusTicketBookConfirmation extends AppCompatActivity {
                         cityField.setError("Enter City Name");
                     } else if(emailField.getText().toString().equals("")){
                         emailField.setError("Enter Email");
-                    } else if(!emailField.getText().toString().matches(emailPattern)){
+                    } else if(!Myfunctions.emailValidator(this, emailField.getText().toString(), emailField)){
                         emailField.setError("Invalid Email Address");
                     } else if(proofTypeId.equals("")){
                         Myfunctions.alert(this,"Proof","Select Proof Type");

@@ -9,7 +9,6 @@ import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
-import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -86,7 +85,6 @@ public class FlightBookingConfirmation extends AppCompatActivity {
      * tap, so repeated taps never append duplicates.
      */
     ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
-    String emailPattern = Patterns.EMAIL_ADDRESS.pattern();
 
     /**
      * Posts the booking. Contact fields travel as one JSON object string, and the passenger list
@@ -397,7 +395,7 @@ public class FlightBookingConfirmation extends AppCompatActivity {
                             // code. Only the first failing field gets an error set.
                             if (!con_person_name.getText().toString().equals("")) {
                                 if (!email.getText().toString().equals("")) {
-                                    if (email.getText().toString().matches(emailPattern)) {
+                                    if (Myfunctions.emailValidator(FlightBookingConfirmation.this, email.getText().toString(), email)) {
                                         if (!ben_mobile.getText().toString().equals("")) {
                                             // Only the length is checked: exactly 10 characters.
                                             // Nothing here checks that they are digits.

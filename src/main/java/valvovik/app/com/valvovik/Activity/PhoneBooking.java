@@ -18,7 +18,6 @@ import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.Log;
-import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -941,7 +940,7 @@ public class PhoneBooking extends AppCompatActivity {
         } else if (email_id.getText().toString().isEmpty()) {
             Myfunctions.isEditTextEmpty(email_id, "Email ID");
             return false;
-        } else if (!(email_id.getText().toString().matches(Patterns.EMAIL_ADDRESS.pattern()))) {
+        } else if (!Myfunctions.emailValidator(PhoneBooking.this, email_id.getText().toString(), email_id)) {
             email_id.setError("Enter valid Email ID");
             return false;
         } else if (coachType.equals("")) {

@@ -20,7 +20,6 @@ import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.Log;
-import android.util.Patterns;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -385,7 +384,7 @@ public class RailwayPassengerDetails extends AppCompatActivity {
                         mobile_no.setError("Start with 6,7,8,9 and 10 digits long.");
                     } else if (email_id.getText().toString().isEmpty()) {
                         Myfunctions.isEditTextEmpty(email_id, "Email ID");
-                    } else if (!email_id.getText().toString().matches(Patterns.EMAIL_ADDRESS.pattern())) {
+                    } else if (!Myfunctions.emailValidator(RailwayPassengerDetails.this, email_id.getText().toString(), email_id)) {
                         email_id.setError("Enter valid Email ID");
                     } else {
                         // Adults go to "Passengers" with six fields. Children go to "Infants" with
