@@ -70,6 +70,7 @@ public class   SendMail extends MyBaseActivity {
                     // token and opens login, and any other status only shows the server message.
                     // Exceptions in here, such as a missing body, end in the catch below.
                     if(response.body().getStatus()==1) {
+                        no_data.setVisibility(View.GONE);
 
                         // Page 1 replaces the list instead of appending, so a reload after
                         // onActivityResult does not duplicate rows.
@@ -97,6 +98,11 @@ public class   SendMail extends MyBaseActivity {
 
                     }else if(response.body().getStatus()==0){
                        no_data.setVisibility(View.VISIBLE);
+                       if (currentPage == 1) {
+                           messages.clear();
+                           if (adapter != null)
+                               adapter.notifyDataSetChanged();
+                       }
                     }
                     else if(response.body().getStatus()==-1){
                         try {
