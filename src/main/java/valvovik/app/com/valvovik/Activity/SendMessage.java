@@ -136,6 +136,7 @@ public class SendMessage extends MyBaseActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(SendMessage.this, "Unable to load messages", Toast.LENGTH_LONG).show();
                 }
             }
 
