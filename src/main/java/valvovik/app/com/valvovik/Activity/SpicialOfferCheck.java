@@ -75,9 +75,13 @@ public class SpicialOfferCheck extends AppCompatActivity {
             dataregister.enqueue(new Callback<PrepaidSpecialOfferResponse>() {
                 @Override
                 public void onResponse(Call<PrepaidSpecialOfferResponse> call, Response<PrepaidSpecialOfferResponse> response) {
-                    // The dialog is dismissed before the body is read, so a null body or a parse
-                    // error caught below still leaves the screen usable.
+                    // The dialog is dismissed before the body is read, so a parse error caught
+                    // below still leaves the screen usable. A missing body shows a message.
                     progressDialog.dismiss();
+                    if (response.body() == null) {
+                        Toast.makeText(SpicialOfferCheck.this, "Unable to load offers", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     try {
                        // Status 1 shows the list. Status 0 shows an alert whose OK closes this
                        // screen. Status -1 sends the user to login. Any other status only shows a
