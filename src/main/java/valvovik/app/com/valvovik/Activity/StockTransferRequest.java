@@ -333,6 +333,9 @@ public class StockTransferRequest extends MyBaseActivity {
             public void onFailure(Call<General_Response> call, Throwable t) {
                 progressDialog.dismiss();
                 t.printStackTrace();
+                submit.setEnabled(true);
+                submit.setText("Submit");
+                Toast.makeText(StockTransferRequest.this, "Transfer failed, please try again", Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -377,6 +380,9 @@ public class StockTransferRequest extends MyBaseActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    submit.setEnabled(true);
+                    submit.setText("Submit");
+                    Toast.makeText(StockTransferRequest.this, "Transfer failed, please try again", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -455,6 +461,17 @@ public class StockTransferRequest extends MyBaseActivity {
                 String result = data.getStringExtra("result");
 
                 disty.setText(result);
+                dse.setVisibility(View.VISIBLE);
+                tvdse.setVisibility(View.VISIBLE);
+                lldse.setVisibility(View.VISIBLE);
+                // A new distributor drops the DSE and retailer picked under the one before.
+                dseId = "";
+                retailerId = "";
+                dse.setText("");
+                retailer.setText("");
+                llretailer.setVisibility(View.GONE);
+                retailer.setVisibility(View.GONE);
+                tvretailer.setVisibility(View.GONE);
                 user_name.setText(Myfunctions.capitalize(result));
                 user_bal_history_layout.setVisibility(View.VISIBLE);
                 // Distributor and DSE picks hide the yet-to-pay line. Only a retailer pick fills
@@ -484,6 +501,12 @@ public class StockTransferRequest extends MyBaseActivity {
 
 
                 dse.setText(result);
+                llretailer.setVisibility(View.VISIBLE);
+                retailer.setVisibility(View.VISIBLE);
+                tvretailer.setVisibility(View.VISIBLE);
+                // A new DSE drops the retailer picked under the one before.
+                retailerId = "";
+                retailer.setText("");
                 user_name.setText(Myfunctions.capitalize(result));
                 for (int i = 0; i < memberList.size(); i++) {
 

@@ -28,8 +28,12 @@ public class StockTransferTest extends StoreJobs {
 
     /** The DSE's transfer list, opened from the dashboard once the wallet's balance is known. */
     private StockTransfer transfers(String details) {
-        signedIn("5");
-        pref("userid", "55");
+        return transfers("5", "55", details);
+    }
+
+    private StockTransfer transfers(String usertype, String userid, String details) {
+        signedIn(usertype);
+        pref("userid", userid);
         reply("walletdetails", "{\"status\":1,\"recharge_balence\":\"25000\",\"reward_points\":\"0\",\"outstanding_amount\":\"0\"}");
         Intent intent = Dashboard.open("Stock Transfer");
         assertEquals(StockTransfer.class.getName(), intent.getComponent().getClassName());
@@ -83,6 +87,68 @@ public class StockTransferTest extends StoreJobs {
         assertEquals("1", sent.field("transfer_type"));
         assertEquals("1500", sent.field("stock"));
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+    }
+
+    @Test
+    public void aDistributorPickOpensTheLowerLevels() {
+        StockTransfer list = transfers("2", "22", "[]");
+        shadowOf(list).clickMenuItem(R.id.action_settings);
+        reply("listallmembers", "{\"status\":1,\"memberslist\":[{\"userid\":\"33\",\"usertype\":\"3\",\"email\":\"disty@one.in\"}]}");
+        StockTransferRequest form = start(StockTransferRequest.class, shadowOf(list).getNextStartedActivityForResult().intent);
+        assertEquals("22", call("listallmembers").field("refuserid"));
+        assertEquals(View.GONE, form.findViewById(R.id.lldse).getVisibility());
+
+        reply("listallmembers", "{\"status\":1,\"memberslist\":[{\"userid\":\"55\",\"usertype\":\"5\",\"email\":\"dse@one.in\"}]}");
+        form.findViewById(R.id.disty).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("result", "disty@one.in"));
+        assertEquals("33", call("listallmembers").field("refuserid"));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.lldse).getVisibility());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.dse).getVisibility());
+
+        reply("listallmembers", "{\"status\":1,\"memberslist\":[{\"userid\":\"88\",\"usertype\":\"4\",\"email\":\"shop@one.in\"}]}");
+        form.findViewById(R.id.dse).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("result", "dse@one.in"));
+        assertEquals("55", call("listallmembers").field("refuserid"));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.llretailer).getVisibility());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.retailer).getVisibility());
+        form.findViewById(R.id.retailer).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("result", "shop@one.in"));
+
+        // A distributor picked again drops the retailer picked under the one before.
+        form.findViewById(R.id.disty).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("result", "disty@one.in"));
+        call("listallmembers");
+        assertEquals(View.GONE, form.findViewById(R.id.llretailer).getVisibility());
+        ((Spinner) form.findViewById(R.id.type)).setSelection(1);
+        layout(form.findViewById(R.id.type));
+        ((EditText) form.findViewById(R.id.stock)).setText("1500");
+        ((EditText) form.findViewById(R.id.remarks)).setText("weekly");
+        reply("stocktransfer", status(1, "Stock sent"));
+        form.findViewById(R.id.submit).performClick();
+        assertEquals("33", call("stocktransfer").field("receiver_id"));
+    }
+
+    @Test
+    public void aTransferTheServerFailsCanBeSentAgain() {
+        StockTransfer list = transfers("[]");
+        shadowOf(list).clickMenuItem(R.id.action_settings);
+        reply("listallmembers", "{\"status\":1,\"memberslist\":[{\"userid\":\"88\",\"usertype\":\"4\",\"email\":\"shop@one.in\"}]}");
+        StockTransferRequest form = start(StockTransferRequest.class, shadowOf(list).getNextStartedActivityForResult().intent);
+        call("listallmembers");
+        form.findViewById(R.id.retailer).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("result", "shop@one.in"));
+        ((EditText) form.findViewById(R.id.stock)).setText("1500");
+        ((EditText) form.findViewById(R.id.remarks)).setText("weekly");
+        // No reply is set, so the backend answers with an HTTP error.
+        form.findViewById(R.id.submit).performClick();
+        call("stocktransfer");
+        assertTrue(form.findViewById(R.id.submit).isEnabled());
+        assertEquals("Submit", text(form.getWindow().getDecorView(), R.id.submit));
     }
 
     @Test
