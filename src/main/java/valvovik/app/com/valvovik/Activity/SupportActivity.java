@@ -118,9 +118,11 @@ public class SupportActivity extends AppCompatActivity {
                 {
 
                     isLoading = false;
-                    // Any exception in the handler, including a null body, is only logged and
-                    // leaves the list as it was.
+                    // Any exception in the handler, including a null body, is logged and leaves
+                    // the list as it was; an empty list shows the empty message.
                     System.out.println("MainActivity"+e);
+                    if (supportDetails.isEmpty())
+                        no_data.setVisibility(View.VISIBLE);
                 }
             }
         });
