@@ -3,6 +3,7 @@ package valvovik.app.com.valvovik.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -93,9 +94,10 @@ public class TrackOrder extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     // A null body (Retrofit gives one for non-2xx replies) or any null field
-                    // throws here. The error is only logged and no message is shown.
+                    // throws here. The error is logged and a general message is shown.
                     progressDialog.dismiss();
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(TrackOrder.this, "Unable to load tracking details. Please try again.", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -215,12 +217,16 @@ public class TrackOrder extends AppCompatActivity {
             // the final entry.
             if(position==trackingDetails.size()-1){
                 holder.viewLine.setBackgroundColor(getResources().getColor(R.color.white));
+            }else {
+                holder.viewLine.setBackground(holder.lineBackground == null ? null : holder.lineBackground.newDrawable());
             }
 
             // The first row's top segment is painted white, so the timeline shows no line above
             // the first entry.
             if(position==0){
                 holder.viewTop.setBackgroundColor(getResources().getColor(R.color.white));
+            }else {
+                holder.viewTop.setBackground(holder.topBackground == null ? null : holder.topBackground.newDrawable());
             }
 
         }
@@ -235,6 +241,7 @@ public class TrackOrder extends AppCompatActivity {
             CircleImageView roundIcon;
             TextView titleText,areaText,dateTimeText;
             View viewLine,viewTop;
+            Drawable.ConstantState lineBackground,topBackground;
 
             public ViewHolder(View v) {
                 super(v);
@@ -245,6 +252,8 @@ public class TrackOrder extends AppCompatActivity {
                 dateTimeText=(TextView)v.findViewById(R.id.date_time);
                 viewLine=(View)v.findViewById(R.id.vieww);
                 viewTop=(View)v.findViewById(R.id.view_top);
+                lineBackground = viewLine.getBackground() == null ? null : viewLine.getBackground().getConstantState();
+                topBackground = viewTop.getBackground() == null ? null : viewTop.getBackground().getConstantState();
             }
         }
     }
