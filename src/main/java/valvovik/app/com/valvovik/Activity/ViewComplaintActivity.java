@@ -34,6 +34,7 @@ import retrofit2.Response;
 public class ViewComplaintActivity extends MyBaseActivity {
     String authToken;
     Dialog progressDialog;
+    Call<ComplaintDetailResponse> call1;
     @BindView(R.id.name)
     TextView name;
     @BindView(R.id.date)
@@ -96,6 +97,17 @@ public class ViewComplaintActivity extends MyBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (call1 != null) {
+            call1.cancel();
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onSupportNavigateUp() {
         // Up navigation acts like Back and returns to whichever screen opened this one.
         onBackPressed();
@@ -108,15 +120,15 @@ public class ViewComplaintActivity extends MyBaseActivity {
      */
     private void callstateservice() {
         progressDialog.show();
-        Call<ComplaintDetailResponse> call1 = Myfunctions.getApi().complaintview(authToken, getIntent().getStringExtra("id"));
+        call1 = Myfunctions.getApi().complaintview(authToken, getIntent().getStringExtra("id"));
         call1.enqueue(new Callback<ComplaintDetailResponse>() {
             @Override
             public void onResponse(Call<ComplaintDetailResponse> call, Response<ComplaintDetailResponse> response1) {
                 // Dismissed before any parsing, so the dialog is always closed even if filling the
                 // views fails.
                 progressDialog.dismiss();
-                // Any exception while filling views, including a null body or field, is caught and
-                // only printed. Views set before it keep their values.
+                // Any exception while filling views, including a null body or field, is caught,
+                // printed and reported to the user. Views set before it keep their values.
                 try {
                     if (response1.body().getStatus() == 1) {
                         // Only the first letter is upper-cased, e.g. "xyz store" becomes "Xyz
@@ -233,26 +245,31 @@ public class ViewComplaintActivity extends MyBaseActivity {
                         Toast.makeText(ViewComplaintActivity.this, response1.body().getMsg(), Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(ViewComplaintActivity.this, "Unable to load complaint details", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ComplaintDetailResponse> call, Throwable t) {
-                // A network or conversion failure only closes the dialog, and the views keep their
-                // layout defaults.
+                // A network or conversion failure closes the dialog and is reported to the user,
+                // and the views keep their layout defaults.
                 progressDialog.dismiss();
                 t.printStackTrace();
+                if (call.isCanceled()) {
+                    return;
+                }
+                Toast.makeText(ViewComplaintActivity.this, "Unable to load complaint, please check your connection", Toast.LENGTH_LONG).show();
             }
         });
     }
 
     /**
-     * Parses "yyyy-MM-dd hh:mm:ss" and returns "dd-MM-yyyy hh:mma": day and year swap places, the
+     * Parses "yyyy-MM-dd HH:mm:ss" and returns "dd-MM-yyyy hh:mma": day and year swap places, the
      * seconds are dropped and an AM/PM marker is added. If parsing fails, d stays null, format
      * throws, and the response handler's catch takes it.
      */
     private String get_date(String created_date) {
-        SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date d = null;
         try {
             d = input.parse(created_date);
