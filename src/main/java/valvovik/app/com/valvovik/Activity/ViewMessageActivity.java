@@ -77,6 +77,7 @@ public class ViewMessageActivity extends MyBaseActivity {
 
 
     Dialog progressDialog;
+    Call<ViewFullMessageResponse> newscall;
     String token24;
     ComposeImageViewAdapter adapter;
     ArrayList<ViewFullMessageResponse.MessageBean.AttachmentsBean> attachments = new ArrayList<>();
@@ -86,7 +87,7 @@ public class ViewMessageActivity extends MyBaseActivity {
         // The dialog is created by progress_alert() in onCreate, which must run before this
         // method.
         progressDialog.show();
-        Call<ViewFullMessageResponse> newscall = Myfunctions.getApi().getviewfullmessage(token24, getIntent().getStringExtra("message_id"));
+        newscall = Myfunctions.getApi().getviewfullmessage(token24, getIntent().getStringExtra("message_id"));
         newscall.enqueue(new Callback<ViewFullMessageResponse>() {
             @Override
             public void onResponse(Call<ViewFullMessageResponse> call, final Response<ViewFullMessageResponse> response) {
@@ -95,7 +96,7 @@ public class ViewMessageActivity extends MyBaseActivity {
                 progressDialog.dismiss();
                 try {
                     // Any exception in this block, including a missing body, lands in the outer
-                    // catch and is only logged.
+                    // catch, is logged and is reported to the user.
                     if (response.body().getStatus() == 1) {
                         subject.setText(response.body().getMessage().getSubject());
                         name.setText(Myfunctions.capitalize(response.body().getMessage().getName()));
@@ -209,6 +210,7 @@ public class ViewMessageActivity extends MyBaseActivity {
                 } catch (Exception e) {
                     progressDialog.dismiss();
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(ViewMessageActivity.this, "Unable to load the message", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -262,9 +264,20 @@ public class ViewMessageActivity extends MyBaseActivity {
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (newscall != null) {
+            newscall.cancel();
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
-     * The dialog is not cancelable by back or outside touch. Only the request callbacks dismiss
-     * it.
+     * The dialog is not cancelable by back or outside touch. Only the request callbacks and
+     * onDestroy dismiss it.
      */
     public void progress_alert() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
