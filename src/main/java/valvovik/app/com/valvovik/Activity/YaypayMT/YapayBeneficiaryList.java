@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -159,8 +158,7 @@ public class YapayBeneficiaryList extends MyBaseActivity {
                                     }
                                 }
                                 String hashString = new Gson().toJson(beneficiaryList);
-                                prefsEditor.putString("BeneList", hashString);
-                                prefsEditor.commit();
+                                getSharedPreferences("sharedBenefitlist", 0).edit().putString("BeneList", hashString).commit();
                                 beneficiaryAdapter.notifyDataSetChanged();
                                 Myfunctions.successalert(YapayBeneficiaryList.this, response.body().getMsg());
                             }
@@ -186,8 +184,6 @@ public class YapayBeneficiaryList extends MyBaseActivity {
 
         }
     }
-
-    SharedPreferences.Editor prefsEditor;
 
     /**
      * Single-step delete started from the confirmation dialog. It reads "mt_token" again from
