@@ -472,7 +472,9 @@ public class YapayMoneyTransactionPage extends MyBaseActivity {
                             Toast.makeText(YapayMoneyTransactionPage.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
-
+                        okbutton.setEnabled(true);
+                        transfer.setEnabled(true);
+                        Toast.makeText(YapayMoneyTransactionPage.this, "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -546,6 +548,9 @@ public class YapayMoneyTransactionPage extends MyBaseActivity {
                 public void onFailure(Call<General_Response> call, Throwable t) {
                     progressDialog.dismiss();
                     loadingtext.setVisibility(View.GONE);
+                    view.setEnabled(true);
+                    transfer.setText("Transfer Now");
+                    transfer.setEnabled(true);
                     Toast.makeText(YapayMoneyTransactionPage.this, "sdfckjmvn", Toast.LENGTH_LONG).show();
 
                 }

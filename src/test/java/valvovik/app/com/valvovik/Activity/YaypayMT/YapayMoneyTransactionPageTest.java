@@ -3,6 +3,7 @@ package valvovik.app.com.valvovik.Activity.YaypayMT;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -100,5 +101,33 @@ public class YapayMoneyTransactionPageTest extends JobTest {
         fill("9123456780", "700");
         assertEquals("Transaction Type / Select Transaction Type", Dashboard.dialogText());
         assertFalse(Dashboard.sent(backend, "fundtransferotpsend"));
+    }
+
+    @Test
+    public void aFailedPinCheckOrTransferLetsTheUserTryAgain() {
+        ((Spinner) screen.findViewById(R.id.transfer_type)).setSelection(2);
+        idle();
+        reply("fundtransferotpsend", "{\"status\":1,\"reqid\":\"T-1\"}");
+        fill("9123456780", "700");
+        call("fundtransferotpsend");
+        reply("moneytransferpreview", "{\"status\":1,\"debit\":\"7\"}");
+        shadowOf(screen).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().putExtra("requestid", "T-1"));
+        call("moneytransferpreview");
+        ShadowDialog.getLatestDialog().findViewById(R.id.proceed).performClick();
+
+        Dialog pin = ShadowDialog.getLatestDialog();
+        ((EditText) pin.findViewById(R.id.etPinNo)).setText("1234");
+        pin.findViewById(R.id.btn_pop_ok).performClick();
+        call("checkpin");
+        Button transfer = screen.findViewById(R.id.transfer);
+        assertTrue(pin.findViewById(R.id.btn_pop_ok).isEnabled());
+        assertTrue(transfer.isEnabled());
+
+        reply("checkpin", "{\"status\":1}");
+        reply("fundtransferrequest", "not json");
+        pin.findViewById(R.id.btn_pop_ok).performClick();
+        call("fundtransferrequest");
+        assertEquals("Transfer Now", transfer.getText().toString());
+        assertTrue(transfer.isEnabled());
     }
 }
