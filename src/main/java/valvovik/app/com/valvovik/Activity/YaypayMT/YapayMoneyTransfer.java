@@ -171,9 +171,9 @@ public class YapayMoneyTransfer extends MyBaseActivity {
                     if (validate() == true) {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-                        // Disabled to block repeat taps while the call runs. Only the final else
-                        // branch of callsearchMobile() enables it again; on status 1 the screen
-                        // finishes.
+                        // Disabled to block repeat taps while the call runs. The final else
+                        // branch, an unreadable reply or a failed call in callsearchMobile()
+                        // enables it again; on status 1 the screen finishes.
                         search.setEnabled(false);
                         search.setText("Processing.");
                         callsearchMobile();
@@ -233,11 +233,14 @@ public class YapayMoneyTransfer extends MyBaseActivity {
                             money_transfer_list.setAdapter(debitAdapter);
                             animation();
                             debitAdapter.notifyDataSetChanged();
-                        } else if (response.body().getStatus() == -1) {
-
-                        } else if (response.body().getStatus() == 0) {
-                            Log.d("Debit list error", response.body().getMsg());
                         }
+                    } else if (response.body().getStatus() == -1) {
+                        Myfunctions.setSharedpreference(YapayMoneyTransfer.this, "token", "");
+                        Intent intent = new Intent(YapayMoneyTransfer.this, LoginActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(intent);
+                    } else if (response.body().getStatus() == 0) {
+                        Log.d("Debit list error", response.body().getMsg());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -304,6 +307,9 @@ public class YapayMoneyTransfer extends MyBaseActivity {
                         } catch (Exception e) {
 
                             System.out.println("MainActivity" + e);
+                            search.setText("SEARCH");
+                            search.setEnabled(true);
+                            Myfunctions.alert(YapayMoneyTransfer.this, "Oops !!!", "Something went wrong");
                         }
                     }
 
@@ -314,6 +320,9 @@ public class YapayMoneyTransfer extends MyBaseActivity {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
+                        submit.setVisibility(View.VISIBLE);
+                        search.setText("SEARCH");
+                        search.setEnabled(true);
                         t.printStackTrace();
                     }
                 });
@@ -446,6 +455,8 @@ public class YapayMoneyTransfer extends MyBaseActivity {
                     @Override
                     public void onFailure(Call<General_Response> call, Throwable t) {
                         progressDialog.dismiss();
+                        submit.setVisibility(View.VISIBLE);
+                        submit.setEnabled(true);
                         t.printStackTrace();
                     }
                 });

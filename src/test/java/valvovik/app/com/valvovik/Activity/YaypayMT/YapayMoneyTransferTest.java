@@ -1,6 +1,7 @@
 package valvovik.app.com.valvovik.Activity.YaypayMT;
 
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -71,5 +72,21 @@ public class YapayMoneyTransferTest extends JobTest {
         call("fundtransfercheckcustomer");
         assertTrue(Dashboard.dialogText().endsWith("No such customer"));
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void aSearchThatFailsCanBeTriedAgain() {
+        Button button = screen.findViewById(R.id.search);
+        search("9876543210", "Rajesh");
+        call("fundtransfercheckcustomer");
+        assertEquals("Oops !!! / Something went wrong", Dashboard.dialogText());
+        assertEquals("SEARCH", button.getText().toString());
+        assertTrue(button.isEnabled());
+
+        reply("fundtransfercheckcustomer", "not json");
+        search("9876543210", "Rajesh");
+        call("fundtransfercheckcustomer");
+        assertEquals("SEARCH", button.getText().toString());
+        assertTrue(button.isEnabled());
     }
 }
