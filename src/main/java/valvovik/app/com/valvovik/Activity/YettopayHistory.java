@@ -179,6 +179,9 @@ public class YettopayHistory extends AppCompatActivity {
                         currentPage = 1;
                         pageSize = 10;
                         reportList.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         callstateservice();
                         mBottomSheetDialog.dismiss();
                     }
@@ -376,6 +379,7 @@ public class YettopayHistory extends AppCompatActivity {
 
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(YettopayHistory.this, "Unable to load report", Toast.LENGTH_LONG).show();
                 }
 
             }
