@@ -95,6 +95,7 @@ public class YettopayPayAmount extends AppCompatActivity {
                 progressDialog.dismiss();
 
                 t.printStackTrace();
+                Myfunctions.alert(YettopayPayAmount.this, "Failed", "Payment could not be sent. Please try again.");
             }
 
             @Override
@@ -124,6 +125,7 @@ public class YettopayPayAmount extends AppCompatActivity {
 
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Myfunctions.alert(YettopayPayAmount.this, "Failed", "Payment failed. Please try again.");
                 }
             }
         });
@@ -271,8 +273,11 @@ public class YettopayPayAmount extends AppCompatActivity {
             final YettopayAddAmountResponse item = items.get(position);
             holder.stockTransferView.setTypeface(holder.stockTransferView.getTypeface(), Typeface.NORMAL);
             holder.stockTransferView.setText("₹ " + item.getStock_amount());
+            if (holder.amountWatcher != null) {
+                holder.payAmountView.removeTextChangedListener(holder.amountWatcher);
+            }
             holder.payAmountView.setText(item.getAmount());
-            holder.payAmountView.addTextChangedListener(new TextWatcher() {
+            holder.amountWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -300,9 +305,13 @@ public class YettopayPayAmount extends AppCompatActivity {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.payAmountView.addTextChangedListener(holder.amountWatcher);
 
-            holder.billNoView.addTextChangedListener(new TextWatcher() {
+            if (holder.billWatcher != null) {
+                holder.billNoView.removeTextChangedListener(holder.billWatcher);
+            }
+            holder.billWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -318,7 +327,8 @@ public class YettopayPayAmount extends AppCompatActivity {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.billNoView.addTextChangedListener(holder.billWatcher);
         }
 
 
@@ -337,6 +347,8 @@ public class YettopayPayAmount extends AppCompatActivity {
             TextView stockTransferView;
             EditText billNoView;
             EditText payAmountView;
+            TextWatcher amountWatcher;
+            TextWatcher billWatcher;
 
             public ViewHolder(View v) {
                 super(v);

@@ -10,7 +10,10 @@ import android.widget.EditText;
 import org.json.JSONArray;
 import org.junit.Test;
 
+import java.util.ArrayList;
+
 import valvovik.app.com.valvovik.R;
+import valvovik.app.com.valvovik.Response.YettopayAddAmountResponse;
 import valvovik.app.com.valvovik.Slidemenu;
 import valvovik.app.com.valvovik.StoreJobs;
 
@@ -93,5 +96,32 @@ public class YettopayHistoryTest extends StoreJobs {
         backend.clearCalls();
         shadowOf(history).receiveResult(pay, Activity.RESULT_OK, new Intent());
         assertEquals("1", call("yettopaydetails").field("pagenumber"));
+    }
+
+    @Test
+    public void eachRowKeepsItsOwnAmountWhenTheListScrolls() throws Exception {
+        signedIn("3");
+        ArrayList<YettopayAddAmountResponse> selected = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            YettopayAddAmountResponse row = new YettopayAddAmountResponse();
+            row.setStockId(String.valueOf(i));
+            row.setStock_amount("5000");
+            row.setPrevious_amount(String.valueOf(3000 - 100 * i));
+            row.setAmount(String.valueOf(3000 - 100 * i));
+            row.setBillNo("");
+            selected.add(row);
+        }
+        YettopayPayAmount payment = start(YettopayPayAmount.class,
+                new Intent(context(), YettopayPayAmount.class).putExtra("selectedUserList", selected));
+        RecyclerView list = payment.findViewById(R.id.recycler_view);
+        layout(list);
+        list.scrollBy(0, 10000);
+
+        reply("addyettopaycollection", status(1, "Paid"));
+        payment.findViewById(R.id.submit).performClick();
+        JSONArray rows = new JSONArray(call("addyettopaycollection").field("collection_data"));
+        for (int i = 0; i < 30; i++) {
+            assertEquals(String.valueOf(3000 - 100 * i), rows.getJSONObject(i).getString("amount"));
+        }
     }
 }
