@@ -93,10 +93,14 @@ public class AddOnPack extends Fragment {
                                         no_data.setVisibility(View.GONE);
                                         // The adapter holds this same list object, so the new rows
                                         // are visible to it as soon as they are added here.
+                                        offerList.clear();
                                         offerList.addAll(response.body().getD2hoffer());
                                         animation();
                                         adapter.setDataList(offerList);
                                         adapter.notifyDataSetChanged();
+                                        loading.setVisibility(View.GONE);
+                                    } else {
+                                        no_data.setVisibility(View.VISIBLE);
                                         loading.setVisibility(View.GONE);
                                     }
                                 } else {
@@ -145,14 +149,17 @@ public class AddOnPack extends Fragment {
                                 }
                             } catch (Exception e) {
                                 // A non-2xx response has a null body, so the resulting exception
-                                // lands here and is only printed.
+                                // lands here; the spinner is hidden and the empty label shown.
                                 System.out.println("MainActivity" + e);
+                                loading.setVisibility(View.GONE);
+                                no_data.setVisibility(View.VISIBLE);
                             }
                         }
 
                         @Override
                         public void onFailure(Call<DTH_OFFER> call, Throwable t) {
-
+                            loading.setVisibility(View.GONE);
+                            no_data.setVisibility(View.VISIBLE);
                         }
                     });
         } catch (Exception e) {
@@ -209,6 +216,7 @@ public class AddOnPack extends Fragment {
             if(offer.getValidityHuman().equalsIgnoreCase("N.A")) {
                 holder.validity.setVisibility(View.GONE);
             }else{
+                holder.validity.setVisibility(View.VISIBLE);
                 SpannableString id = new SpannableString("Validity : ");
                 holder.validity.setText(id);
                 Spannable custanumValue = new SpannableString(offer.getValidityHuman());
@@ -224,11 +232,6 @@ public class AddOnPack extends Fragment {
                 holder.channelCount.setText("0 Channels ");
             }
             holder.description.setText(offer.getPlanName());
-            SpannableString id = new SpannableString("Validity : ");
-            holder.validity.setText(id);
-            Spannable custanumValue = new SpannableString(offer.getValidityHuman());
-            custanumValue.setSpan(new ForegroundColorSpan(Color.LTGRAY), 0, custanumValue.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            holder.validity.append(custanumValue);
             holder.amount.setText("\u20B9"+offer.getCost());
             holder.channelListLayout.setVisibility(View.VISIBLE);
             holder.channelListLayout.setOnClickListener(new View.OnClickListener() {
