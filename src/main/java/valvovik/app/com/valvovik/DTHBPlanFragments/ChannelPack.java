@@ -84,21 +84,25 @@ public class ChannelPack extends Fragment {
                 public void onResponse(Call<DTH_OFFER> call, Response<DTH_OFFER> response) {
                     // Retrofit gives a null body for unsuccessful HTTP responses, so the status
                     // calls below would throw. That exception, and any other here, is caught and
-                    // only printed.
+                    // printed, and the no-data view is shown.
                     try {
                         // Status 1 carries offers, 0 carries a message shown in a dialog, and -1
                         // resets the session. Any other status shows the message as a toast.
                         if (response.body().getStatus() == 1) {
                             // With status 1 and a null offer list, the list stays empty and the
-                            // loading and no-data views are left as they were.
+                            // no-data view is shown.
                             if (response.body().getD2hoffer() != null) {
                                 no_data.setVisibility(View.GONE);
+                                planList.clear();
                                 planList.addAll(response.body().getD2hoffer());
                                 animation();
                                 // This hands the adapter the list it already holds, so only the
                                 // notify call matters for redrawing.
                                 adapter.setDataList(planList);
                                 adapter.notifyDataSetChanged();
+                                loading.setVisibility(View.GONE);
+                            } else {
+                                no_data.setVisibility(View.VISIBLE);
                                 loading.setVisibility(View.GONE);
                             }
 
@@ -132,11 +136,15 @@ public class ChannelPack extends Fragment {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        no_data.setVisibility(View.VISIBLE);
+                        loading.setVisibility(View.GONE);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<DTH_OFFER> call, Throwable t) {
+                    no_data.setVisibility(View.VISIBLE);
+                    loading.setVisibility(View.GONE);
                 }
             });
         } catch (Exception e) {
@@ -242,6 +250,7 @@ public class ChannelPack extends Fragment {
             if (offer_data.getValidityHuman().equalsIgnoreCase("N.A")) {
                 holder.dateView.setVisibility(View.GONE);
             } else {
+                holder.dateView.setVisibility(View.VISIBLE);
                 SpannableString substring = new SpannableString("Validity : ");
                 holder.dateView.setText(substring);
 
@@ -263,15 +272,6 @@ public class ChannelPack extends Fragment {
             }else {
                 holder.totalChannelsView.setText("0" + " Channels ");
             }
-
-            // The validity text is written again for every row. The visibility chosen above is not
-            // changed here.
-            SpannableString substring = new SpannableString("Validity : ");
-            holder.dateView.setText(substring);
-
-            Spannable spannable = new SpannableString(offer_data.getValidityHuman());
-            spannable.setSpan(new ForegroundColorSpan(Color.LTGRAY), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            holder.dateView.append(spannable);
 
             holder.channelListLayout.setVisibility(View.VISIBLE);
 
