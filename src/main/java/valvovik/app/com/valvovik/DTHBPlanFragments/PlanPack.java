@@ -93,22 +93,26 @@ public class PlanPack extends Fragment {
                     try {
 
                         // Retrofit gives a null body for non-2xx responses. The call below then
-                        // throws, the outer catch prints it, and the list stays as it was.
+                        // throws, and the outer catch prints it and shows the no-data text.
                         int status = response.body().getStatus();
                         // Status 1 carries plans, 0 carries a message shown as an alert, -1 forces
                         // a new login, and any other value shows its message as a toast.
                         if (status == 1) {
-                            // When status is 1 but the offer list is null, neither the no-data
-                            // text nor the spinner changes.
+                            // When status is 1 but the offer list is null, the no-data text is
+                            // shown and the spinner hidden.
                             if (response.body().getD2hoffer() != null) {
                                 no_data.setVisibility(View.GONE);
                                 // planList is the same list object the adapter holds, so addAll
                                 // already changes the adapter's data. setDataList only reassigns
                                 // that same reference.
+                                planList.clear();
                                 planList.addAll(response.body().getD2hoffer());
                                 animation();
                                 adapter.setDataList(planList);
                                 adapter.notifyDataSetChanged();
+                                loading.setVisibility(View.GONE);
+                            } else {
+                                no_data.setVisibility(View.VISIBLE);
                                 loading.setVisibility(View.GONE);
                             }
                         } else if (status == 0) {
@@ -148,11 +152,15 @@ public class PlanPack extends Fragment {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        loading.setVisibility(View.GONE);
+                        no_data.setVisibility(View.VISIBLE);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<DTH_OFFER> call, Throwable t) {
+                    loading.setVisibility(View.GONE);
+                    no_data.setVisibility(View.VISIBLE);
 
                 }
             });
@@ -252,6 +260,7 @@ public class PlanPack extends Fragment {
                 holder.validityText.setVisibility(View.GONE);
 
             } else {
+                holder.validityText.setVisibility(View.VISIBLE);
 
                 SpannableString content = new SpannableString("Validity : ");
                 holder.validityText.setText(content);
@@ -276,12 +285,6 @@ public class PlanPack extends Fragment {
             // The rupee sign is prefixed without a space, so a cost of "299" shows as ₹299.
             holder.amountText.setText("\u20B9" + listData.getCost());
             holder.descriptionText.setText(listData.getPlanName());
-
-            SpannableString content = new SpannableString("Validity : ");
-            holder.validityText.setText(content);
-            SpannableString validity = new SpannableString(listData.getValidityHuman());
-            validity.setSpan(new ForegroundColorSpan(Color.LTGRAY), 0, validity.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            holder.validityText.append(validity);
             holder.channelListLayout.setVisibility(View.VISIBLE);
 
             // The listener captures the listData of this bind. Rebinding a recycled row replaces

@@ -1,6 +1,8 @@
 package valvovik.app.com.valvovik.SubActivityREchargeDTH;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
@@ -10,9 +12,13 @@ import org.robolectric.Shadows;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.Backend;
+import valvovik.app.com.valvovik.DTHBPlanFragments.AddOnPack;
+import valvovik.app.com.valvovik.DTHBPlanFragments.ChannelPack;
+import valvovik.app.com.valvovik.DTHBPlanFragments.PlanPack;
 import valvovik.app.com.valvovik.R;
 import valvovik.app.com.valvovik.ServiceTest;
 
@@ -66,5 +72,24 @@ public class DTHBrowsePlanTest extends ServiceTest {
         Backend.Call again = call("getd2hoffer");
         assertEquals("180", again.field("validity"));
         assertEquals("Sports", again.field("chanel_name"));
+    }
+
+    @Test
+    public void packsThatDoNotLoadShowTheEmptyTextNotTheSpinner() {
+        signedIn("4");
+        pref("operators_id_dth", "21");
+        // "plan" has no reply (404), "add-on" a blank one that can't be read, "a-la-carte" no list.
+        reply("getd2hoffer.packs=add-on", "");
+        reply("getd2hoffer.packs=a-la-carte", "{\"status\":1}");
+        DTHBrowsePlan plans = start(DTHBrowsePlan.class,
+                new Intent(context(), DTHBrowsePlan.class).putExtra("operator", "Tata Sky"));
+        call("getd2hoffer");
+        ((TabLayout) plans.findViewById(R.id.tabLayoutPlans)).getTabAt(1).select();
+        call("getd2hoffer");
+        for (Class<? extends Fragment> pack : Arrays.asList(PlanPack.class, AddOnPack.class, ChannelPack.class)) {
+            View page = fragment(plans, pack).getView();
+            assertEquals(pack.getSimpleName(), View.GONE, page.findViewById(R.id.loading).getVisibility());
+            assertEquals(pack.getSimpleName(), View.VISIBLE, page.findViewById(R.id.no_data).getVisibility());
+        }
     }
 }
