@@ -59,6 +59,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ViewHold
         if (selectedPosition == position) {
             holder.dropDownImage.setImageDrawable(context.getResources().getDrawable(R.drawable.up_arrow));
             holder.channelsLayout.setVisibility(View.VISIBLE);
+            holder.channelsLayout.removeAllViews();
 
             // The index starts at 1, so the first channel (i=1) gets light gray, the second white,
             // and so on alternately.
@@ -86,12 +87,13 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ViewHold
             public void onClick(View v) {
 
                 // Expanding stores the position and rebinds every row, which collapses the
-                // previously open one. Collapsing changes only this holder and leaves
-                // selectedPosition as it was.
+                // previously open one. Collapsing changes only this holder and clears
+                // selectedPosition.
                 if(holder.channelsLayout.getVisibility() == View.GONE){
                     selectedPosition = position;
                     notifyDataSetChanged();
                 }else{
+                    selectedPosition = -1;
                     holder.dropDownImage.setImageDrawable(context.getResources().getDrawable(R.drawable.down_arrow));
                     holder.channelsLayout.removeAllViews();
                     holder.channelsLayout.setVisibility(View.GONE);
