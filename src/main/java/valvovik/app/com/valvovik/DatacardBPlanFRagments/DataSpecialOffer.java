@@ -60,7 +60,7 @@ public class DataSpecialOffer extends Fragment {
     TextView no_data;
     private static final String ARG_COLUMN_COUNT = "column-count";
 
-    static DSplOffDatacardBrowsePlanAdapter adapter;
+    DSplOffDatacardBrowsePlanAdapter adapter;
     View rootView;
     private static int mColumnCount = 1;
     static Context appContext;
@@ -74,7 +74,7 @@ public class DataSpecialOffer extends Fragment {
         Bundle args = new Bundle();
         Log.e("string", uInfoBtnClicked);
         mColumnCount = columnCount;
-        dataCardOffers.clear();
+        fragment.dataCardOffers.clear();
         fragment.setArguments(args);
         return fragment;
     }
@@ -91,10 +91,10 @@ public class DataSpecialOffer extends Fragment {
     }
 
     /**
-     * Static, so every instance shares this one list. It is cleared in newInstance, in
-     * onCreateView and before each request, so each fetch starts empty.
+     * Each instance keeps its own list. It is cleared in newInstance, in onCreateView and before
+     * each request, so each fetch starts empty.
      */
-    static List<DATACARD_OFFER.datacardoffer> dataCardOffers = new ArrayList<>();
+    List<DATACARD_OFFER.datacardoffer> dataCardOffers = new ArrayList<>();
     LinearLayoutManager layoutManager;
 
     @Nullable
@@ -148,6 +148,7 @@ public class DataSpecialOffer extends Fragment {
                             // adapter.
                             if (response.body().getDatacardoffer() != null) {
                                 no_data.setVisibility(View.GONE);
+                                dataCardOffers.clear();
                                 dataCardOffers.addAll(response.body().getDatacardoffer());
 
                                 animation();
@@ -157,6 +158,9 @@ public class DataSpecialOffer extends Fragment {
                                 loading.setVisibility(View.GONE);
                                 adapter.notifyDataSetChanged();
 
+                            } else {
+                                no_data.setVisibility(View.VISIBLE);
+                                loading.setVisibility(View.GONE);
                             }
                         } else if (response.body().getStatus() == 0) {
                             no_data.setVisibility(View.VISIBLE);
@@ -195,15 +199,19 @@ public class DataSpecialOffer extends Fragment {
                         }
 
                     } catch (Exception e) {
-                        // Any exception in handling, including a null body, is printed and nothing
-                        // is shown to the user.
+                        // Any exception in handling, including a null body, is printed and the
+                        // empty state is shown.
                         System.out.println("MainActivity" + e);
+                        loading.setVisibility(View.GONE);
+                        no_data.setVisibility(View.VISIBLE);
                     }
                 }
 
-                // On a network failure the view stays as it was.
+                // On a network failure the loading indicator is hidden and the empty state shown.
                 @Override
                 public void onFailure(Call<DATACARD_OFFER> call, Throwable t) {
+                    loading.setVisibility(View.GONE);
+                    no_data.setVisibility(View.VISIBLE);
                 }
             });
         } catch (Exception e) {
@@ -219,7 +227,7 @@ public class DataSpecialOffer extends Fragment {
         int resId = R.anim.layout_up_to_down;
         LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(getActivity(), resId);
         mRecyclerView.setLayoutAnimation(animation);
-        DataSpecialOffer.adapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         mRecyclerView.scheduleLayoutAnimation();
     }
 
@@ -271,6 +279,7 @@ public class DataSpecialOffer extends Fragment {
             if (datacardOffer.getValidity().equalsIgnoreCase("N.A")) {
                 holder.dateText.setVisibility(View.GONE);
             } else {
+                holder.dateText.setVisibility(View.VISIBLE);
                 SpannableString plan = new SpannableString("Validity : ");
                 holder.dateText.setText(plan);
                 Spannable validtity = new SpannableString(datacardOffer.getValidity());
@@ -279,12 +288,6 @@ public class DataSpecialOffer extends Fragment {
                 validtity.setSpan(new ForegroundColorSpan(Color.LTGRAY), 0, validtity.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.dateText.append(validtity);
             }
-
-            SpannableString plan = new SpannableString("Validity : ");
-            holder.dateText.setText(plan);
-            Spannable validtity = new SpannableString(datacardOffer.getValidity());
-            validtity.setSpan(new ForegroundColorSpan(Color.LTGRAY), 0, validtity.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            holder.dateText.append(validtity);
 
             // The prefix is the Indian rupee sign.
             holder.amountText.setText("\u20B9" + datacardOffer.getAmount());
