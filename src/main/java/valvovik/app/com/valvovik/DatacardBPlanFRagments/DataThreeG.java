@@ -58,12 +58,12 @@ public class DataThreeG extends Fragment {
     LinearLayoutManager layoutManager;
     View rootView;
     /**
-     * Static, so every instance of this fragment shares one list. The adapter holds this same list
+     * Each instance of this fragment keeps its own list. The adapter holds this same list
      * object, so clearing it anywhere also empties what the adapter reports.
      */
-    static List<DATACARD_OFFER.datacardoffer> offerList = new ArrayList<>();
+    List<DATACARD_OFFER.datacardoffer> offerList = new ArrayList<>();
     static Context appContext;
-    static ThreeGDatacardBrowsePlanAdapter adapter;
+    ThreeGDatacardBrowsePlanAdapter adapter;
 
     private void callserviceList(String servicetype) {
         try {
@@ -83,20 +83,24 @@ public class DataThreeG extends Fragment {
                     try {
                         // Status 1 fills the list. Status 0 shows the server message. Status -1
                         // drops the token and restarts login. Any other status shows a toast. A
-                        // null body or any other exception falls to the outer catch and is only
-                        // printed.
+                        // null body or any other exception falls to the outer catch, which hides
+                        // the progress bar and shows the no-data text.
                         if (response.body().getStatus() == 1) {
 
-                            // When status is 1 but the offer list is null, nothing changes here,
-                            // so the progress bar stays visible.
+                            // When status is 1 but the offer list is null, the no-data text is
+                            // shown and the progress bar is hidden.
                             if (response.body().getDatacardoffer() != null) {
                                 no_data.setVisibility(View.GONE);
+                                offerList.clear();
                                 offerList.addAll(response.body().getDatacardoffer());
                                 animation();
-                                // This passes the same static list the adapter already holds. The
+                                // This passes the same list the adapter already holds. The
                                 // notify call is what makes the new rows appear.
                                 adapter.setDataList(offerList);
                                 adapter.notifyDataSetChanged();
+                                loading.setVisibility(View.GONE);
+                            } else {
+                                no_data.setVisibility(View.VISIBLE);
                                 loading.setVisibility(View.GONE);
                             }
                         } else if (response.body().getStatus() == 0) {
@@ -140,13 +144,16 @@ public class DataThreeG extends Fragment {
 
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        loading.setVisibility(View.GONE);
+                        no_data.setVisibility(View.VISIBLE);
                     }
 
                 }
 
                 @Override
                 public void onFailure(Call<DATACARD_OFFER> call, Throwable t) {
-
+                    loading.setVisibility(View.GONE);
+                    no_data.setVisibility(View.VISIBLE);
                 }
             });
         } catch (Exception e) {
@@ -162,7 +169,7 @@ public class DataThreeG extends Fragment {
         // Static field, so the value given to the latest newInstance call applies to every
         // instance.
         mColumnCount = columnCount;
-        offerList.clear();
+        fragment.offerList.clear();
         fragment.setArguments(args);
         return fragment;
     }
@@ -202,7 +209,7 @@ public class DataThreeG extends Fragment {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         offerList.clear();
-        // The adapter receives the shared static list itself, which was emptied just above.
+        // The adapter receives this fragment's list itself, which was emptied just above.
         adapter = new ThreeGDatacardBrowsePlanAdapter(getActivity(),offerList);
         mRecyclerView.setAdapter(adapter);
         callserviceList("3g");
@@ -262,14 +269,6 @@ public class DataThreeG extends Fragment {
                 holder.validityText.append(validityDt);
             }
 
-            // The text is rebuilt on every bind whatever the branch above chose. Only visibility
-            // decides whether the row is seen. Recycled holders therefore never keep another
-            // offer's text.
-            SpannableString validityln = new SpannableString("Validity : ");
-            holder.validityText.setText(validityln);
-            Spannable validityDt = new SpannableString(offer.getValidity());
-            validityDt.setSpan(new ForegroundColorSpan(Color.LTGRAY), 0, validityDt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            holder.validityText.append(validityDt);
             holder.descriptionText.setText(offer.getLong_desc());
             holder.amountText.setText("\u20B9" + offer.getAmount());
 
