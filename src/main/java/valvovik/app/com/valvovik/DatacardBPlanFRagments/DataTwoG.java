@@ -62,13 +62,12 @@ public class DataTwoG extends Fragment {
     View rootView;
     LinearLayoutManager layoutManager;
     /**
-     * Static, so it is shared by every instance and by the adapter, which holds this same list. It
-     * is cleared in newInstance, in onCreateView and before each request, so results from earlier
-     * loads never pile up.
+     * Each instance keeps its own list, which the adapter holds too. It is cleared in newInstance,
+     * in onCreateView and before each request, so results from earlier loads never pile up.
      */
-    static List<DATACARD_OFFER.datacardoffer> offerList=new ArrayList<>();
+    List<DATACARD_OFFER.datacardoffer> offerList=new ArrayList<>();
 
-    static TwoGDatacardBrowsePlanAdapter browseAdapter;
+    TwoGDatacardBrowsePlanAdapter browseAdapter;
 
     /**
      * Application context kept statically. The network callback uses it for preferences, toasts
@@ -89,7 +88,7 @@ public class DataTwoG extends Fragment {
         Bundle args = new Bundle();
         Log.e("string",type);
         mColumnCount = columnCount;
-        offerList.clear();
+        fragment.offerList.clear();
         fragment.setArguments(args);
         return fragment;
     }
@@ -164,12 +163,13 @@ callserviceList("2g");
                                     {
 
                                         // A null body throws here. The outer catch prints it and
-                                        // the views stay as they were.
+                                        // shows the empty state.
                                         if (response.body().getStatus() == 1) {
 
 
                                             if(response.body().getDatacardoffer()!=null) {
                                                 no_data.setVisibility(View.GONE);
+                                                offerList.clear();
                                                 offerList.addAll(response.body().getDatacardoffer());
                                                 loading.setVisibility(View.GONE);
                                                 // The adapter already shares offerList, so the rows
@@ -178,6 +178,9 @@ callserviceList("2g");
                                                 animation();
                                                 browseAdapter.setDataList(offerList);
                                                 browseAdapter.notifyDataSetChanged();
+                                            } else {
+                                                no_data.setVisibility(View.VISIBLE);
+                                                loading.setVisibility(View.GONE);
                                             }
 
                                         } else if (response.body().getStatus() == 0) {
@@ -228,12 +231,15 @@ callserviceList("2g");
                                     } catch (Exception e)
                                     {
                                         System.out.println("MainActivity" + e);
+                                        loading.setVisibility(View.GONE);
+                                        no_data.setVisibility(View.VISIBLE);
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(Call<DATACARD_OFFER> call, Throwable t) {
-
+                                    loading.setVisibility(View.GONE);
+                                    no_data.setVisibility(View.VISIBLE);
                                 }
                             });
 
@@ -305,6 +311,7 @@ callserviceList("2g");
                 holder.validityText.setVisibility(View.GONE);
             }
             else{
+                holder.validityText.setVisibility(View.VISIBLE);
                 Spannable s=new SpannableString("Validity : ");
                 holder.validityText.setText(s);
                 s = new SpannableString(offer.getValidity());
@@ -313,17 +320,8 @@ callserviceList("2g");
                 holder.validityText.append(s);
             }
 
-
-            Spannable s=new SpannableString("Validity : ");
-            holder.validityText.setText(s);
-            s = new SpannableString(offer.getValidity());
-            s.setSpan(new ForegroundColorSpan(Color.LTGRAY), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-
-            holder.validityText.append(s);
-
             holder.amountText.setText("₹" + offer.getAmount());
             holder.descriptionText.setText(offer.getLong_desc());
-            holder.validityText.setText("Validity " + offer.getValidity());
 
             /* Create a OnClickListener class to perform operation on the click*/
             holder.itemView.setOnClickListener(new View.OnClickListener() {

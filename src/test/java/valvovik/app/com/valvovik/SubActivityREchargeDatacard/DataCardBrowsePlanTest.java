@@ -1,15 +1,21 @@
 package valvovik.app.com.valvovik.SubActivityREchargeDatacard;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
 import backend.Backend;
+import valvovik.app.com.valvovik.DatacardBPlanFRagments.DataSpecialOffer;
+import valvovik.app.com.valvovik.DatacardBPlanFRagments.DataThreeG;
+import valvovik.app.com.valvovik.DatacardBPlanFRagments.DataTwoG;
 import valvovik.app.com.valvovik.Fragments.DatacardTest;
 import valvovik.app.com.valvovik.R;
 import valvovik.app.com.valvovik.ServiceTest;
@@ -52,5 +58,23 @@ public class DataCardBrowsePlanTest extends ServiceTest {
                 .putExtra("operator", "Hathway").putExtra("circle", "chennai"));
         call("datacardoffer");
         assertEquals("No plans", text(filledDialog(R.id.dialogMessage), R.id.dialogMessage));
+    }
+
+    @Test
+    public void plansThatDoNotLoadShowTheEmptyTextNotTheSpinner() {
+        signedIn("4");
+        // "2g" has no reply (404), "3g" a blank one that can't be read, "Special Recharge" no list.
+        reply("datacardoffer.offertype=3g", "");
+        reply("datacardoffer.offertype=Special Recharge", "{\"status\":1}");
+        DataCardBrowsePlan plans = start(DataCardBrowsePlan.class, new Intent(context(), DataCardBrowsePlan.class)
+                .putExtra("operator", "Hathway").putExtra("circle", "chennai"));
+        call("datacardoffer");
+        ((TabLayout) plans.findViewById(R.id.tabLayoutPlans)).getTabAt(1).select();
+        call("datacardoffer");
+        for (Class<? extends Fragment> kind : Arrays.asList(DataTwoG.class, DataThreeG.class, DataSpecialOffer.class)) {
+            View page = fragment(plans, kind).getView();
+            assertEquals(kind.getSimpleName(), View.GONE, page.findViewById(R.id.loading).getVisibility());
+            assertEquals(kind.getSimpleName(), View.VISIBLE, page.findViewById(R.id.no_data).getVisibility());
+        }
     }
 }
