@@ -37,6 +37,7 @@ import retrofit2.Response;
  */
 public class DatacardBrowsePlanList extends Fragment {
     private static final String ARG_COLUMN_COUNT = "column-count";
+    private static final String ARG_OPERATOR = "operator";
     LinearLayoutManager layoutManager;
     static List<DATACARD_OFFER.datacardoffer>  datacardOffers = new ArrayList<>();
     static DatacardBrowsePlanAdapter datacardPlanAdapter;
@@ -78,8 +79,8 @@ public class DatacardBrowsePlanList extends Fragment {
                         if (response.body().getStatus() == 1) {
                             if (response.body().getDatacardoffer() != null) {
                                 datacardOffers.addAll(response.body().getDatacardoffer());
-                                // datacardPlanAdapter must already exist, which means onCreateView
-                                // has run. Otherwise this throws and is caught below.
+                                // datacardPlanAdapter is null once the view has been destroyed.
+                                // This then throws and is caught below.
                                 datacardPlanAdapter.setDataList(datacardOffers);
                                 datacardPlanAdapter.notifyDataSetChanged();
                             }
@@ -96,6 +97,7 @@ public class DatacardBrowsePlanList extends Fragment {
                             if (response.body().getMsg().equalsIgnoreCase("Access Token Invalid")) {
                                 Myfunctions.setSharedpreference(appContext.getApplicationContext(), "token", "");
                                 Intent i = new Intent(appContext.getApplicationContext(), LoginActivity.class);
+                                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 appContext.startActivity(i);
                             }
                         }
@@ -115,9 +117,9 @@ public class DatacardBrowsePlanList extends Fragment {
     }
 
     /**
-     * The fetch starts here with oprator as the request value, before any view exists. columnCount
-     * goes only into the static field, and the Bundle stays empty. So onCreate resets it:
-     * newInstance(2, ...) ends with mColumnCount at 0.
+     * oprator is stored in the arguments and used as the request value when the view is created.
+     * columnCount goes only into the static field and is not stored in the Bundle. So onCreate
+     * resets it: newInstance(2, ...) ends with mColumnCount at 0.
      */
     public static DatacardBrowsePlanList newInstance(int columnCount, String oprator) {
 
@@ -126,7 +128,7 @@ public class DatacardBrowsePlanList extends Fragment {
         Log.e("string",oprator);
         mColumnCount = columnCount;
         datacardOffers.clear();
-        callserviceList(oprator);
+        args.putString(ARG_OPERATOR, oprator);
 
 
         fragment.setArguments(args);
@@ -144,7 +146,7 @@ public class DatacardBrowsePlanList extends Fragment {
 
         super.onCreate(savedInstanceState);
 
-        // Always true for fragments from newInstance. getInt on the empty Bundle returns 0.
+        // Always true for fragments from newInstance. getInt returns 0 as no column count is stored.
         if (getArguments() != null) {
             mColumnCount = getArguments().getInt(ARG_COLUMN_COUNT);
         }
@@ -165,16 +167,27 @@ public class DatacardBrowsePlanList extends Fragment {
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        // This runs after newInstance has started the fetch, so the list is emptied before the
-        // response arrives. The response then refills it through the new adapter.
+        // The list is emptied before the fetch below starts. The response then refills it
+        // through the new adapter.
         datacardOffers.clear();
         // Replaces the static adapter, so responses update the view created last.
         datacardPlanAdapter = new DatacardBrowsePlanAdapter(getActivity(), datacardOffers,this, getActivity());
         mRecyclerView.setAdapter(datacardPlanAdapter);
+        if (getArguments() != null && getArguments().containsKey(ARG_OPERATOR)) {
+            callserviceList(getArguments().getString(ARG_OPERATOR));
+        }
 
 
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mRecyclerView != null && datacardPlanAdapter == mRecyclerView.getAdapter()) {
+            datacardPlanAdapter = null;
+        }
     }
 
 
