@@ -199,9 +199,9 @@ public class ContactDetails extends Fragment {
                     str_com_address = address.getText().toString();
                     str_com_state = state.getText().toString();
                     str_com_city = city.getText().toString();
-                    // Skips the placeholder. If it is still selected, str_com_area keeps whatever
-                    // value a previous pass stored in the static field.
-                    if (!area.getSelectedItem().toString().equals("Select area")) {
+                    // Skips the placeholder. If it is still selected, str_com_area is left empty.
+                    str_com_area = "";
+                    if (area.getSelectedItem() != null && !area.getSelectedItem().toString().equals("Select area")) {
                         str_com_area = area.getSelectedItem().toString();
                     }
 
@@ -209,7 +209,8 @@ public class ContactDetails extends Fragment {
                     str_reg_address = reg_address.getText().toString();
                     str_reg_state = reg_state.getText().toString();
                     str_reg_city = reg_city.getText().toString();
-                    if (!reg_area.getSelectedItem().toString().equals("Select area")) {
+                    str_reg_area = "";
+                    if (reg_area.getSelectedItem() != null && !reg_area.getSelectedItem().toString().equals("Select area")) {
                         str_reg_area = reg_area.getSelectedItem().toString();
                     }
 
@@ -260,7 +261,7 @@ public class ContactDetails extends Fragment {
             public void onResponse(Call<MotorInsuranceCityAreaResponse> call, Response<MotorInsuranceCityAreaResponse> response) {
                 progressDialog.dismiss();
                 // Retrofit gives a null body on non-2xx replies. The resulting exception is caught
-                // below and only printed.
+                // below and reported to the user.
                 try {
                     // An empty state is taken to mean the pincode is unknown.
                     if (!response.body().getState().equals("")) {
@@ -309,6 +310,8 @@ public class ContactDetails extends Fragment {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Invalid Pincode!", Toast.LENGTH_LONG).show();
                 }
             }
 
