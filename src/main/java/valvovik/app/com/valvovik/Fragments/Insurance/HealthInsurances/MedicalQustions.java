@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,13 +90,16 @@ public class MedicalQustions extends Fragment {
             public void onFailure(Call<MedicalQustionsResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 t.printStackTrace();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override
             public void onResponse(Call<MedicalQustionsResponse> call, Response<MedicalQustionsResponse> response) {
                 progressDialog.dismiss();
-                // A null body, or a view already unbound, throws inside this block. The catch only
-                // logs it, and the screen stays as it was.
+                // A null body, or a view already unbound, throws inside this block. The catch logs
+                // it and shows a message while the fragment is attached.
                 try {
                     if (response.body().getStatus() == 1) {
                         questionList.addAll(response.body().getQuestionList());
@@ -116,6 +120,9 @@ public class MedicalQustions extends Fragment {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
+                    }
                 }
             }
         });
@@ -236,6 +243,7 @@ public class MedicalQustions extends Fragment {
 
         Context context;
         private ArrayList<MedicalQustionsResponse.QuestionListBean> questionListBeans;
+        private SparseIntArray checkedIds = new SparseIntArray();
 
         public MedicalQustionsAdapter(Context context, ArrayList<MedicalQustionsResponse.QuestionListBean> questionListBeans) {
             this.context = context;
@@ -250,11 +258,18 @@ public class MedicalQustions extends Fragment {
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-            // Every bind stores false for this question, so the bean's answer goes back to false
-            // whenever the row is rebound.
-            questionListBeans.get(position).setAnswer(false);
+            // Every bind stores the choice last made for this question, or false when none was made.
+            int savedId = checkedIds.get(position, -1);
+            questionListBeans.get(position).setAnswer(savedId == R.id.yes);
 
             holder.questionText.setText(questionListBeans.get(position).getQuestionDescription());
+
+            holder.answerGroup.setOnCheckedChangeListener(null);
+            if (savedId == -1) {
+                holder.answerGroup.clearCheck();
+            } else {
+                holder.answerGroup.check(savedId);
+            }
 
             // A RadioGroup holds one listener, so each bind replaces the previous one. Checked ids
             // other than yes and no leave the answer unchanged.
@@ -266,11 +281,13 @@ public class MedicalQustions extends Fragment {
                         case R.id.yes:
                             Log.e("yes","yes");
                             questionListBeans.get(position).setAnswer(true);
+                            checkedIds.put(position, checkedId);
                             break;
 
                         case R.id.no:
                             Log.e("no","no");
                             questionListBeans.get(position).setAnswer(false);
+                            checkedIds.put(position, checkedId);
                             break;
 
                     }
