@@ -130,8 +130,7 @@ public class PreviousPolicyDetails extends Fragment {
                 progressDialog.dismiss();
                 try {
                     if (response.body().getStatus() == 1) {
-                        // Names are appended rather than replaced, so a second successful load
-                        // repeats them in the spinner.
+                        // Names follow the placeholder that onCreateView puts in a cleared list.
                         for (int i = 0; i < response.body().getData().size(); i++) {
                             insurerNames.add(response.body().getData().get(i).getInsurer());
                         }
@@ -145,6 +144,8 @@ public class PreviousPolicyDetails extends Fragment {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Unable to load insurer names", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -240,6 +241,8 @@ public class PreviousPolicyDetails extends Fragment {
             public void onFailure(Call<General_Response> call, Throwable t) {
                 progressDialog.dismiss();
                 t.printStackTrace();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Submission failed, please try again", Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -257,6 +260,8 @@ public class PreviousPolicyDetails extends Fragment {
                 } catch (Exception e) {
                     progressDialog.dismiss();
                     System.out.println("MainActivity" + e);
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Submission failed, please try again", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -308,6 +313,7 @@ public class PreviousPolicyDetails extends Fragment {
 
         // This must come before callHelthInsuranceListtype so the placeholder stays the first
         // entry.
+        insurerNames.clear();
         insurerNames.add("Select Insurer Name");
 
         progress_alert();
@@ -339,7 +345,7 @@ public class PreviousPolicyDetails extends Fragment {
                     if (Myfunctions.isNetworkpresent(getActivity())) {
                         // While the placeholder is selected, str_insurer_name keeps whatever value
                         // it held before.
-                        if (!insurer_name.getSelectedItem().toString().equalsIgnoreCase("Select Insurer Name")) {
+                        if (insurer_name.getSelectedItem() != null && !insurer_name.getSelectedItem().toString().equalsIgnoreCase("Select Insurer Name")) {
                             str_insurer_name = insurer_name.getSelectedItem().toString();
                         }
                         str_policy_no = policy_no.getText().toString();
@@ -357,7 +363,7 @@ public class PreviousPolicyDetails extends Fragment {
                 @Override
                 public void onClick(View v) {
                     if (Myfunctions.isNetworkpresent(getActivity())) {
-                        if (!insurer_name.getSelectedItem().toString().equalsIgnoreCase("Select Insurer Name")) {
+                        if (insurer_name.getSelectedItem() != null && !insurer_name.getSelectedItem().toString().equalsIgnoreCase("Select Insurer Name")) {
                             str_insurer_name = insurer_name.getSelectedItem().toString();
                         }
                         str_policy_no = policy_no.getText().toString();
