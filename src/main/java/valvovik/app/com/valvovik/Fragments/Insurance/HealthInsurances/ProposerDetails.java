@@ -129,7 +129,7 @@ public class ProposerDetails extends Fragment {
             public void onResponse(Call<HealthInsuranceCityResponse> call, Response<HealthInsuranceCityResponse> response) {
                 progressDialog.dismiss();
                 // A null body, for example on an HTTP error response, throws inside this try. The
-                // exception is only printed, and the spinners keep just their placeholder.
+                // exception is printed and a message is shown, and the spinners keep just their placeholder.
                 try {
                     if(response.body().getStatus()==1)
                     {
@@ -171,6 +171,8 @@ public class ProposerDetails extends Fragment {
                 }catch (Exception e)
                 {
                     System.out.println("MainActivity"+e);
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Unable to load details. Please try again.", Toast.LENGTH_LONG).show();
 
                 }
 
@@ -234,6 +236,8 @@ public class ProposerDetails extends Fragment {
                 }catch (Exception e)
                 {
                     System.out.println("MainActivity"+e);
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Unable to load details. Please try again.", Toast.LENGTH_LONG).show();
 
                 }
 
@@ -333,7 +337,7 @@ public class ProposerDetails extends Fragment {
             return false;
         }
 
-        else if (occupation.getSelectedItem().toString().equals("Select Occupation")) {
+        else if (occupation.getSelectedItem() == null || occupation.getSelectedItem().toString().equals("Select Occupation")) {
             Toast.makeText(getActivity(), "Select Occupation", Toast.LENGTH_LONG).show();
             return false;
         }
@@ -345,7 +349,7 @@ public class ProposerDetails extends Fragment {
         }
 
 
-        else if (relation.getSelectedItem().toString().equals("Select Relation")) {
+        else if (relation.getSelectedItem() == null || relation.getSelectedItem().toString().equals("Select Relation")) {
             Toast.makeText(getActivity(), "Select Relation", Toast.LENGTH_LONG).show();
             return false;
         }
@@ -355,7 +359,7 @@ public class ProposerDetails extends Fragment {
             return false;
         }
 
-        else if (nominee_relation.getSelectedItem().toString().equals("Select Nominee Relation")) {
+        else if (nominee_relation.getSelectedItem() == null || nominee_relation.getSelectedItem().toString().equals("Select Nominee Relation")) {
             Toast.makeText(getActivity(), "Select Nominee Relation", Toast.LENGTH_LONG).show();
             return false;
         }
@@ -378,7 +382,7 @@ public class ProposerDetails extends Fragment {
         }
 
 
-        else if (martial_status.getSelectedItem().toString().equals("Select Marital Status")) {
+        else if (martial_status.getSelectedItem() == null || martial_status.getSelectedItem().toString().equals("Select Marital Status")) {
             Toast.makeText(getActivity(), "Select Marital Status", Toast.LENGTH_LONG).show();
             return false;
         }
@@ -406,12 +410,12 @@ public class ProposerDetails extends Fragment {
             return false;
         }
 
-        else if (insured_relation.getSelectedItem().toString().equals("Select Relation")) {
+        else if (insured_relation.getSelectedItem() == null || insured_relation.getSelectedItem().toString().equals("Select Relation")) {
             Toast.makeText(getActivity(), "Select Relation", Toast.LENGTH_LONG).show();
             return false;
         }
 
-        else if (insured_occupation.getSelectedItem().toString().equals("Select Occupation")) {
+        else if (insured_occupation.getSelectedItem() == null || insured_occupation.getSelectedItem().toString().equals("Select Occupation")) {
             Toast.makeText(getActivity(), "Select Occupation", Toast.LENGTH_LONG).show();
             return false;
         }
@@ -440,7 +444,7 @@ public class ProposerDetails extends Fragment {
         }
 
 
-        else if (insured_marital_status.getSelectedItem().toString().equals("Select Marital Status")) {
+        else if (insured_marital_status.getSelectedItem() == null || insured_marital_status.getSelectedItem().toString().equals("Select Marital Status")) {
             Toast.makeText(getActivity(), "Select Marital Status", Toast.LENGTH_LONG).show();
             return false;
         }
@@ -462,6 +466,10 @@ public class ProposerDetails extends Fragment {
         token = Myfunctions.getSharedpreference(getActivity(), "token","");
         // Placeholders go in before the list requests start, so they stay at index 0 and the
         // fetched items follow them.
+        occupations.clear();
+        relations.clear();
+        nomineeRelations.clear();
+        maritalStatuses.clear();
         occupations.add("Select Occupation");
         relations.add("Select Relation");
         nomineeRelations.add("Select Nominee Relation");
@@ -496,9 +504,9 @@ public class ProposerDetails extends Fragment {
                     insured_nominee_pan_number.setText(pan_number.getText().toString());
                     insured_nominee_aadhaar_no.setText(aadhaar_no.getText().toString());
                     insured_gender.setSelection(getIndex(insured_gender, gender.getSelectedItem().toString()));
-                    insured_relation.setSelection(getIndex(insured_relation, relation.getSelectedItem().toString()));
-                    insured_occupation.setSelection(getIndex(insured_occupation, occupation.getSelectedItem().toString()));
-                    insured_marital_status.setSelection(getIndex(insured_marital_status, martial_status.getSelectedItem().toString()));
+                    insured_relation.setSelection(getIndex(insured_relation, String.valueOf(relation.getSelectedItem())));
+                    insured_occupation.setSelection(getIndex(insured_occupation, String.valueOf(occupation.getSelectedItem())));
+                    insured_marital_status.setSelection(getIndex(insured_marital_status, String.valueOf(martial_status.getSelectedItem())));
                 }
                 else
                 {
