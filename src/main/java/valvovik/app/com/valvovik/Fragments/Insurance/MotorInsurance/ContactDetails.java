@@ -187,7 +187,7 @@ public class ContactDetails extends Fragment {
                         str_com_address = address.getText().toString();
                         str_com_state = state.getText().toString();
                         str_com_city = city.getText().toString();
-                        if (!area.getSelectedItem().toString().equals("Select area")) {
+                        if (area.getSelectedItem() != null && !area.getSelectedItem().toString().equals("Select area")) {
                             str_com_area = area.getSelectedItem().toString();
                         }
                         str_com_pincode = pincode.getText().toString();
