@@ -307,7 +307,7 @@ public class OtherDetails extends Fragment {
         insured_details.put("previous_policy_number", policy_no.getText().toString());
 
         // The prompt entry is sent as an empty string, never as its text.
-        if(insurer_name.getSelectedItem().toString().equals("Select Previous Insurer Name")){
+        if(insurer_name.getSelectedItem() == null || insurer_name.getSelectedItem().toString().equals("Select Previous Insurer Name")){
             insured_details.put("previouc_insurer", "");
         }
         else {
@@ -316,7 +316,7 @@ public class OtherDetails extends Fragment {
         insured_details.put("previous_insurance_expiry", insure_expiry.getText().toString());
         insured_details.put("previous_insurer_address", insurer_address.getText().toString());
 
-        if(deductable_per_claim.getSelectedItem().toString().equals("Select Voluntary Deductible per Claim")){
+        if(deductable_per_claim.getSelectedItem() == null || deductable_per_claim.getSelectedItem().toString().equals("Select Voluntary Deductible per Claim")){
             insured_details.put("deductible_per_claim", "");
         }
         else {
@@ -331,7 +331,7 @@ public class OtherDetails extends Fragment {
         insured_details.put("ari_approved_status", ani_theft_device.getSelectedItem().toString());
         insured_details.put("memberofaai_status", member_aai.getSelectedItem().toString());
 
-        if(register_year.getSelectedItem().toString().equals("Select Registration Year")){
+        if(register_year.getSelectedItem() == null || register_year.getSelectedItem().toString().equals("Select Registration Year")){
             insured_details.put("registeration_year", "");
         }
         else {
@@ -379,7 +379,7 @@ public class OtherDetails extends Fragment {
 
         JSONObject insured_json = new JSONObject(insured_details);
         insured_str = insured_json.toString();
-        Log.e("response insured_detail", insured_str.toString());
+        Log.e("response insured_detail", "length " + insured_str.length());
 
         JSONObject premium_json = new JSONObject(premium_details);
         premium_str = premium_json.toString();
@@ -397,8 +397,8 @@ public class OtherDetails extends Fragment {
 
     /**
      * Sends the prepared payloads. Status 1 shows the success alert, 0 shows a "Failed" alert, and
-     * any other status shows the message as a toast. On a network failure the dialog is only
-     * dismissed and the stack trace printed.
+     * any other status shows the message as a toast. On a network failure the dialog is
+     * dismissed, the stack trace printed and a failure alert shown.
      */
     private void callSubmit(){
         progressDialog.show();
@@ -411,6 +411,8 @@ public class OtherDetails extends Fragment {
 
                 progressDialog.dismiss();
                 t.printStackTrace();
+                if (getActivity() != null)
+                    Myfunctions.alert(getActivity(), "Failed", "Unable to submit. Please check your connection and try again.");
 
             }
 
@@ -419,7 +421,7 @@ public class OtherDetails extends Fragment {
 
                 progressDialog.dismiss();
                 // Retrofit gives a null body for non-2xx responses; the resulting
-                // NullPointerException lands in the catch, which only logs it.
+                // NullPointerException lands in the catch, which logs it and shows a failure alert.
                 try {
                      if (response.body().getStatus() == 1) {
 
@@ -435,6 +437,8 @@ public class OtherDetails extends Fragment {
                 } catch (Exception e) {
                     progressDialog.dismiss();
                     System.out.println("MainActivity" + e);
+                    if (getActivity() != null)
+                        Myfunctions.alert(getActivity(), "Failed", "Unable to submit. Please try again.");
                 }
             }
 
