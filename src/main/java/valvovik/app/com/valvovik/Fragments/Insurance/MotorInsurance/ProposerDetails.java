@@ -158,7 +158,7 @@ public class ProposerDetails extends Fragment {
         } else if (nominee.getText().toString().isEmpty()) {
             Myfunctions.isEditTextEmpty(nominee, "Nominee Name");
             return false;
-        } else if (nominee_relation.getSelectedItem().toString().equals("Select Nominee Relation")) {
+        } else if (nominee_relation.getSelectedItem() == null || nominee_relation.getSelectedItem().toString().equals("Select Nominee Relation")) {
             Toast.makeText(getActivity(), "Select Nominee Relation", Toast.LENGTH_LONG).show();
             return false;
         } else if (nominee_age.getText().toString().isEmpty()) {
@@ -171,7 +171,7 @@ public class ProposerDetails extends Fragment {
         } else if (!aadhaar_no.getText().toString().isEmpty() && aadhaar_no.getText().toString().length() != 12) {
             aadhaar_no.setError("Invalid Aadhar Number!");
             return false;
-        } else if (martial_status.getSelectedItem().toString().equals("Select Marital Status")) {
+        } else if (martial_status.getSelectedItem() == null || martial_status.getSelectedItem().toString().equals("Select Marital Status")) {
             Toast.makeText(getActivity(), "Select Marital Status", Toast.LENGTH_LONG).show();
             return false;
         }
@@ -187,6 +187,8 @@ public class ProposerDetails extends Fragment {
         // Must be read before callHelthInsuranceListtype, which sends it.
         token = Myfunctions.getSharedpreference(getActivity(), "token", "");
         // Added before the request so each placeholder sits at index 0, ahead of server entries.
+        relations.clear();
+        maritalStatuses.clear();
         relations.add("Select Nominee Relation");
         maritalStatuses.add("Select Marital Status");
         genderAdapter = new ArrayAdapter<String>(getActivity(), R.layout.simple_spinner_item, genderOptions);
