@@ -182,6 +182,12 @@ public class TravelInsurance extends Fragment {
                     // value and no sum insured list is loaded.
                     if(result.equals(destinationList.get(i).getName())){
                         destinationCode = destinationList.get(i).getCode();
+                        // a sum chosen for the previous destination no longer applies
+                        sumInsuredValue="";
+                        insuredCurrency="";
+                        sum_insured.setText("");
+                        sumInsuredList.clear();
+                        sumInsuredLabels.clear();
                         callinsuredservice();
                     }
                 }
@@ -191,11 +197,9 @@ public class TravelInsurance extends Fragment {
                 String result=data.getStringExtra("result");
                 sum_insured.setText(result);
                 for(int i=0;i<sumInsuredList.size();i++){
-                    // Labels have the form "<sum> (<currency>)", so the label "50000 (USD)"
-                    // contains the sum "50000". The loop does not stop at a match, so when several
-                    // sums appear in one label, the last one in list order is kept. For example,
-                    // "500000 (USD)" contains both "50000" and "500000".
-                    if(result.contains(sumInsuredList.get(i).getSumInsured())){
+                    // Labels have the form "<sum> (<currency>)" and are built in the same order as
+                    // sumInsuredList, so the chosen label is matched to its option by index.
+                    if(result.equals(sumInsuredLabels.get(i))){
                         sumInsuredValue= sumInsuredList.get(i).getSumInsured();
                         insuredCurrency= sumInsuredList.get(i).getCurrency();
                     }
@@ -251,14 +255,16 @@ public class TravelInsurance extends Fragment {
 
     private void calltravelservice() {
         progressDialog.show();
-        // Runs once per onCreateView. destinationList and destinationNames are appended to, not
-        // cleared.
+        // Runs once per onCreateView. destinationList and destinationNames are refilled from the
+        // response.
         Myfunctions.getApi().travelinsurancegetlist(token,"1").enqueue(new Callback<TravelInsuranceListResponse>() {
             @Override
             public void onResponse(Call<TravelInsuranceListResponse> call, Response<TravelInsuranceListResponse> response) {
                 progressDialog.dismiss();
                 try {
                     if (response.body().getStatus()==1) {
+                        destinationList.clear();
+                        destinationNames.clear();
                         destinationList.addAll(response.body().getDestinations());
                         for(int i=0;i<response.body().getDestinations().size();i++){
                             destinationNames.add(response.body().getDestinations().get(i).getName());
@@ -313,10 +319,10 @@ public class TravelInsurance extends Fragment {
                 long minutesInMilli = secondsInMilli * 60;
                 long hoursInMilli = minutesInMilli * 60;
                 long daysInMilli = hoursInMilli * 24;
-                // Integer division drops partial days. Both calendars carry nearly the same time
-                // of day, so dates four days apart give about 345,600,000 / 86,400,000 = 4, and
-                // the same day gives 0.
-                long elapsedDays = different / daysInMilli;
+                // Rounding absorbs an hour gained or lost to daylight saving. Both calendars carry
+                // nearly the same time of day, so dates four days apart give about 345,600,000 /
+                // 86,400,000 = 4, and the same day gives 0.
+                long elapsedDays = Math.round((double) different / daysInMilli);
                 // %02d pads to at least two digits: 4 becomes "04", and 120 stays "120".
                 days.setText(String.format(Locale.US, "%02d",elapsedDays));
                 total_days_layout.setVisibility(View.VISIBLE);
