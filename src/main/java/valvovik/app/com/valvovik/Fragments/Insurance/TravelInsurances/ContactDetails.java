@@ -131,7 +131,7 @@ public class ContactDetails extends Fragment {
                 try {
 
                     // An empty state in the reply means the pincode was not recognized. A null
-                    // body throws and falls into the catch below without any message.
+                    // body throws and falls into the catch below, which shows a message.
                     if (!response.body().getState().equals("")) {
 
                         if (areaType.equals("area")) {
@@ -172,6 +172,8 @@ public class ContactDetails extends Fragment {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Unable to fetch pincode details!", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -337,7 +339,8 @@ public class ContactDetails extends Fragment {
                         str_reg_state=reg_state.getText().toString();
                         str_reg_city=reg_city.getText().toString();
                         // If the registered area is left on the placeholder, or has no adapter
-                        // yet, str_reg_area keeps its earlier value.
+                        // yet, str_reg_area is left empty.
+                        str_reg_area="";
                         if(reg_area.getSelectedItem()!=null)
                             if(!reg_area.getSelectedItem().toString().equals("Select area"))
                                 str_reg_area=reg_area.getSelectedItem().toString();
@@ -346,8 +349,10 @@ public class ContactDetails extends Fragment {
                         str_com_state=state.getText().toString();
                         str_com_city=city.getText().toString();
 
-                        // str_com_area likewise keeps its previous value when the placeholder is
+                        // str_com_area is likewise left empty when the placeholder is
                         // selected.
+                        str_com_area="";
+                        if(area.getSelectedItem()!=null)
                         if(!area.getSelectedItem().toString().equals("Select area"))
                                str_com_area=area.getSelectedItem().toString();
 
