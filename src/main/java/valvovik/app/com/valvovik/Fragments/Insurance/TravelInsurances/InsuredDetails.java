@@ -120,6 +120,8 @@ public class InsuredDetails extends Fragment {
 
         // Placeholders are added before the service calls. Server items are appended after them,
         // so the placeholder stays at index 0.
+        relationItems.clear();
+        occupationItems.clear();
         relationItems.add("Select Relation");
         occupationItems.add("Select Occupation");
 
@@ -370,7 +372,7 @@ public class InsuredDetails extends Fragment {
             Toast.makeText(getActivity(),"Select Gender",Toast.LENGTH_LONG).show();
             return false;
         }
-        if (relation.getSelectedItem().toString().equals("Select Relation")) {
+        if (relation.getSelectedItem() == null || relation.getSelectedItem().toString().equals("Select Relation")) {
             Toast.makeText(getActivity(),"Select Relation",Toast.LENGTH_LONG).show();
             return false;
         }
@@ -378,7 +380,7 @@ public class InsuredDetails extends Fragment {
             Myfunctions.isEditTextEmpty(dob,"DOB");
             return false;
         }
-        if (occupation.getSelectedItem().toString().equals("Select Occupation")) {
+        if (occupation.getSelectedItem() == null || occupation.getSelectedItem().toString().equals("Select Occupation")) {
             Toast.makeText(getActivity(),"Select Occupation",Toast.LENGTH_LONG).show();
             return false;
         }
