@@ -175,7 +175,7 @@ public class OtherDetails extends Fragment {
                     if (Myfunctions.isNetworkpresent(getActivity())) {
                         // If the placeholder is still selected, str_travel_propose keeps its
                         // earlier value, which is "" the first time.
-                        if (!travel_propose.getSelectedItem().toString().equalsIgnoreCase("Select Travel Purpose")) {
+                        if (travel_propose.getSelectedItem() != null && !travel_propose.getSelectedItem().toString().equalsIgnoreCase("Select Travel Purpose")) {
                             str_travel_propose = travel_propose.getSelectedItem().toString();
                         }
                         str_gst_no = gst_no.getText().toString();
@@ -191,7 +191,7 @@ public class OtherDetails extends Fragment {
                 @Override
                 public void onClick(View view) {
                     if (Myfunctions.isNetworkpresent(getActivity())) {
-                        if (!travel_propose.getSelectedItem().toString().equalsIgnoreCase("Select Travel Purpose")) {
+                        if (travel_propose.getSelectedItem() != null && !travel_propose.getSelectedItem().toString().equalsIgnoreCase("Select Travel Purpose")) {
                             str_travel_propose = travel_propose.getSelectedItem().toString();
                         }
                         str_gst_no = gst_no.getText().toString();
@@ -277,7 +277,7 @@ public class OtherDetails extends Fragment {
 
         JSONObject json_object_proposer_detail = new JSONObject(json_proposer_detail);
         proposerJson = json_object_proposer_detail.toString();
-        Log.e("json_proposer_detail", proposerJson);
+        Log.e("json_proposer_detail", "built, " + proposerJson.length() + " chars");
 
         JSONObject json_object_member_detail = new JSONObject(json_member_detail);
         // Wraps the single member in a list. ArrayList.toString joins the JSONObject strings in
@@ -285,11 +285,11 @@ public class OtherDetails extends Fragment {
         List<JSONObject> listdata = new ArrayList<JSONObject>();
         listdata.add(json_object_member_detail);
         membersJson = listdata.toString();
-        Log.e("json_member_detail", membersJson);
+        Log.e("json_member_detail", "built, " + membersJson.length() + " chars");
 
         JSONObject json_object_contact_detail = new JSONObject(json_contact_detail);
         contactJson = json_object_contact_detail.toString();
-        Log.e("json_contact_detail", contactJson);
+        Log.e("json_contact_detail", "built, " + contactJson.length() + " chars");
 
         JSONObject json_object_other_detail = new JSONObject(json_other_detail);
         otherJson = json_object_other_detail.toString();
@@ -318,7 +318,7 @@ public class OtherDetails extends Fragment {
         insuresJson = insuresJson.replace("MembersDetails=", "\"MembersDetails\":");
         insuresJson = insuresJson.replace("ContactDetails=", "\"ContactDetails\":");
         insuresJson = insuresJson.replace("OtherDetails=", "\"OtherDetails\":");
-        Log.e("total_insures json", insuresJson);
+        Log.e("total_insures json", "built, " + insuresJson.length() + " chars");
     }
 
     /**
@@ -361,6 +361,9 @@ public class OtherDetails extends Fragment {
 
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Unable to load travel purposes", Toast.LENGTH_LONG).show();
+                    }
                 }
             }
         });
@@ -398,6 +401,9 @@ public class OtherDetails extends Fragment {
                 } catch (Exception e) {
                     progressDialog.dismiss();
                     System.out.println("MainActivity" + e);
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Proposal could not be sent", Toast.LENGTH_LONG).show();
+                    }
                 }
             }
         });
