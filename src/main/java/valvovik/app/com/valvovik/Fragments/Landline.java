@@ -315,6 +315,8 @@ public class Landline extends Fragment {
      */
     private void callrechargedetails(final LayoutInflater inflater) {
         progressDialog.show();
+        Object selectedType = select_acc_type.getSelectedItem();
+        accountType = selectedType != null ? selectedType.toString() : "";
         try {
             final String token = Myfunctions.getSharedpreference(getActivity(), "token", "");
             final String opearator_id = Myfunctions.getSharedpreference(getActivity(), "operators_id_ll", "");
@@ -422,10 +424,16 @@ public class Landline extends Fragment {
                                     if (checkPinState.equals("")) {
                                         View verifyPIN = inflater.inflate(R.layout.pin_popup, null);
                                         final ViewGroup rootBg = (ViewGroup) getActivity().getWindow().getDecorView().getRootView();
-                                        // The dim on the activity's root view is cleared on the OK
-                                        // path with a non-empty PIN and on the close button.
+                                        // The dim on the activity's root view is cleared whenever
+                                        // the popup is dismissed.
                                         Myfunctions.applyDim(rootBg, 0.5f);
                                         final PopupWindow popupWindow = new PopupWindow(verifyPIN, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                                        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                                            @Override
+                                            public void onDismiss() {
+                                                Myfunctions.clearDim(rootBg);
+                                            }
+                                        });
                                         popupWindow.setOutsideTouchable(true);
                                         popupWindow.setFocusable(true);
                                         popupWindow.showAtLocation(verifyPIN, Gravity.CENTER, 0, 0);
@@ -470,6 +478,7 @@ public class Landline extends Fragment {
                             // Status 0 clears the stored PIN state, so the next proceed asks for
                             // the PIN again.
                             Myfunctions.setSharedpreference(appContext.getApplicationContext(), "checkpin", "");
+                            checkPinState = "";
                             Myfunctions.alert(getActivity(), "Failed", response.body().getMsg());
                         } else if (response.body().getStatus() == -1) {
 
@@ -583,6 +592,7 @@ public class Landline extends Fragment {
         @Override
         public void onFailure(Call<Recharge_Prepay_Request> call, Throwable t) {
             progressDialog.dismiss();
+            v.setEnabled(true);
             requestPending = false;
         }
 

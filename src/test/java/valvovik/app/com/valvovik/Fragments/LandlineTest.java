@@ -67,4 +67,22 @@ public class LandlineTest extends ServiceTest {
         assertEquals("STD Code cannot be Empty",
                 ((android.widget.EditText) tab.findViewById(R.id.std_code)).getError().toString());
     }
+
+    @Test
+    public void aFailedPreviewAsksForThePinAgain() {
+        pref("checkpin", "cheked");
+        reply("rechargepreview", "{\"status\":0,\"msg\":\"Low balance\"}");
+        View tab = landlineWith("55").getView();
+        type(tab, R.id.std_code, "044");
+        type(tab, R.id.etMobNo, "24681357");
+        type(tab, R.id.etEnterAmountPrepay, "650");
+        click(tab, R.id.btnPrepayRecharge);
+        call("rechargepreview");
+        assertEquals("Oops !!!: Low balance", alert());
+
+        reply("rechargepreview", "{\"status\":1,\"total_amount\":\"650.00\",\"commission_amount\":\"3.00\"}");
+        click(tab, R.id.btnPrepayRecharge);
+        click(dialog(R.id.proceed), R.id.proceed);
+        assertEquals("", text(popup(), R.id.etPinNo));
+    }
 }
