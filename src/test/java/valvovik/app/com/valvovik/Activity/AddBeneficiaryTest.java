@@ -153,4 +153,13 @@ public class AddBeneficiaryTest extends JobTest {
         assertEquals(BeneficiaryList.class.getName(), list.getComponent().getClassName());
         assertEquals("25000", list.getStringExtra("max_limit"));
     }
+
+    @Test
+    public void aBankWithNoDigitCountTakesALongerAccountNumber() {
+        View form = page(AutoMT.class).getView();
+        pickBank(form, "State Bank");
+        pickBank(form, "City Bank");
+        type(form, R.id.acc_no, "12345678901234");
+        assertEquals("12345678901234", ((EditText) form.findViewById(R.id.acc_no)).getText().toString());
+    }
 }

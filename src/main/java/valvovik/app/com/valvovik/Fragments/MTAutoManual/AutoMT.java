@@ -124,6 +124,7 @@ public class AutoMT extends Fragment {
     String apiCharge= "";
     String startWith = "";
     String totalDigits = "";
+    InputFilter[] accNoDefaultFilters;
 
     @Nullable
     @Override
@@ -133,6 +134,7 @@ public class AutoMT extends Fragment {
         // recreation, but onCreateView still runs again and reissues the bank list request.
         this.setRetainInstance(true);
         ButterKnife.bind(this, view);
+        accNoDefaultFilters = acc_no.getFilters();
 
         sharedPreferences = getActivity().getSharedPreferences("sharedBenefitlist", Context.MODE_PRIVATE);
         editor= sharedPreferences.edit();
@@ -281,6 +283,8 @@ public class AutoMT extends Fragment {
                       // lands in the catch below.
                       if (response.body().getStatus()==1){
 
+                          bankNames.clear();
+                          bankList.clear();
                           for (int i=0; i<response.body().getBankList().size(); i++ ){
 
                               bankNames.add(response.body().getBankList().get(i).getBankName());
@@ -638,6 +642,7 @@ public class AutoMT extends Fragment {
                         }
                         // Clears any account number entered under the previous bank's rules.
                         acc_no.setText("");
+                        acc_no.setFilters(accNoDefaultFilters);
                         if (!bankList.get(i).getTotalDigits().equals("")){
                             InputFilter[] fArray = new InputFilter[1];
                             // LengthFilter caps typing at a single number. A comma list such as
