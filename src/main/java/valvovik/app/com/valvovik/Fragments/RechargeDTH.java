@@ -248,9 +248,8 @@ public class RechargeDTH extends Fragment implements AdapterView.OnItemSelectedL
 
               // startWithDigits is matched by containment of the first character. For example,
               // with "1,3" an ID starting with 1 passes and one starting with 2 is rejected.
-              // Because check_plan is only visible once the length matches a listed length, the ID
-              // is not empty here unless a listed length is 0.
-              if (!startWithDigits.contains(String.valueOf(etCustomerId.getText().toString().charAt(0)))) {
+              // An empty ID is rejected the same way.
+              if (etCustomerId.getText().toString().isEmpty() || !startWithDigits.contains(String.valueOf(etCustomerId.getText().toString().charAt(0)))) {
                   etCustomerId.setError("Start with " + startWithDigits);
                   return;
               }
@@ -397,6 +396,7 @@ public class RechargeDTH extends Fragment implements AdapterView.OnItemSelectedL
         @Override
         public void onFailure(Call<Recharge_Prepay_Request> call, Throwable t) {
           progressDialog.dismiss();
+          Toast.makeText(appContext, "Recharge request could not be completed. Please check your reports before retrying.", Toast.LENGTH_LONG).show();
 
           requestInProgress = false;
         }
@@ -437,6 +437,7 @@ public class RechargeDTH extends Fragment implements AdapterView.OnItemSelectedL
           } catch (Exception e) {
 
             System.out.println("MainActivity" + e);
+            Toast.makeText(appContext, "Recharge status unknown. Please check your reports before retrying.", Toast.LENGTH_LONG).show();
           }
         }
       });
@@ -506,9 +507,9 @@ public class RechargeDTH extends Fragment implements AdapterView.OnItemSelectedL
                     Picasso.with(getActivity()).load("https://recharge.example/" + Constants.OPERATOR_LOGO).into(operator_logo);
                     total.setText("Rs. " + response.body().getTotal_amount());
                     commission.setText("Rs. " + response.body().getCommissionAmount());
-                    // The typed amount is shown with ".00" appended, so 299 appears as "Rs.
-                    // 299.00".
-                    recharge_amount.setText("Rs. " + amount + ".00");
+                    // The typed amount is shown with ".00" appended when it has no decimal part,
+                    // so 299 appears as "Rs. 299.00".
+                    recharge_amount.setText("Rs. " + (amount.contains(".") ? amount : amount + ".00"));
                     mobile_number.setText(etCustomerId.getText().toString());
                     operator_name.setText(Myfunctions.getSharedpreference(getActivity(), "operator_name", ""));
                     if(paid_label.isChecked())
@@ -543,14 +544,19 @@ public class RechargeDTH extends Fragment implements AdapterView.OnItemSelectedL
                                 View pinView = inflater.inflate(R.layout.pin_popup, null);
                                 final ViewGroup root = (ViewGroup) getActivity().getWindow().getDecorView().getRootView();
 
-                                // The dim is cleared on both exits below: OK with a non-empty PIN,
-                                // and the close icon.
+                                // The dim is cleared whenever the popup is dismissed.
                                 Myfunctions.applyDim(root, 0.5f);
                                 // create the popup window
                                 final PopupWindow popupWindow = new PopupWindow(pinView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                                 popupWindow.setOutsideTouchable(true);
                                 popupWindow.setFocusable(true);
+                                popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                                    @Override
+                                    public void onDismiss() {
+                                        Myfunctions.clearDim(root);
+                                    }
+                                });
 
                                 // show the popup window
                                 popupWindow.showAtLocation(pinView, Gravity.CENTER, 0, 0);

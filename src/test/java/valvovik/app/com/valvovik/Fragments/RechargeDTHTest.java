@@ -9,6 +9,7 @@ import backend.Backend;
 import valvovik.app.com.valvovik.R;
 import valvovik.app.com.valvovik.RechargeActivity;
 import valvovik.app.com.valvovik.ServiceTest;
+import valvovik.app.com.valvovik.SubActivityREchargeDTH.DTHSelectOperator;
 
 import static org.junit.Assert.assertEquals;
 
@@ -54,5 +55,16 @@ public class RechargeDTHTest extends ServiceTest {
         View tab = fragment(recharge, RechargeDTH.class).getView();
         click(tab, R.id.btnSignIn);
         assertEquals("Please select operator", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theLookupRefusesAnEmptyIdForAnOperatorWithOnlyAStartRule() {
+        reply("operators", "{\"status\":1,\"operators\":[{\"operator_id\":\"22\",\"name\":\"Dish TV\","
+                + "\"img_path\":\"d.png\",\"min\":\"\",\"max\":\"\",\"start_with\":\"1\",\"maximum_length\":\"\"}]}");
+        RechargeDTH tab = rechargeTab("DTH", -1, RechargeDTH.class);
+        pickOperator(tab, R.id.tvDthOperator, DTHSelectOperator.class, null);
+        click(tab.getView(), R.id.check_plan);
+        assertEquals("Start with 1",
+                ((android.widget.EditText) tab.getView().findViewById(R.id.etCustomerId)).getError().toString());
     }
 }
