@@ -209,6 +209,9 @@ public class RechargePostpaid extends Fragment {
                 public void onFailure(Call<Recharge_Prepay_Request> call, Throwable t) {
                     progressDialog.dismiss();
                     requestInFlight = false;
+                    view.setEnabled(true);
+                    Toast.makeText(context, "Could not confirm recharge status. Please check recent transactions.",
+                            Toast.LENGTH_LONG).show();
                 }
             });
 
@@ -302,6 +305,12 @@ public class RechargePostpaid extends Fragment {
                                         window.setOutsideTouchable(true);
                                         window.setFocusable(true);
                                         window.showAtLocation(popupView, Gravity.CENTER, 0, 0);
+                                        window.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                                            @Override
+                                            public void onDismiss() {
+                                                Myfunctions.clearDim(root);
+                                            }
+                                        });
                                         pinEditText = (EditText) popupView.findViewById(R.id.etPinNo);
                                         final ImageView close = (ImageView) popupView.findViewById(R.id.close);
                                         pinOkButton = (Button) popupView.findViewById(R.id.btn_pop_ok);
@@ -471,6 +480,7 @@ public class RechargePostpaid extends Fragment {
                                 }
                             }
                         }
+                        cursor.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
