@@ -282,6 +282,7 @@ Context appContext;
                 if (resultCode == Activity.RESULT_OK) {
                     Uri contactData = data.getData();
                     Cursor c = appContext.getContentResolver().query(contactData, null, null, null, null);
+                    try {
                     if (c.getCount() > 0) {
                         while (c.moveToNext()) {
                             if (Integer.parseInt(c.getString(c.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER))) > 0) {
@@ -290,6 +291,9 @@ Context appContext;
                                     etMobNo.setText(contactNumber1);
                             }
                         }
+                    }
+                    } finally {
+                        if (c != null) c.close();
                     }
                 }
             }catch (Exception e){
@@ -426,6 +430,7 @@ Context appContext;
                                         }
                                     } catch (Exception e) {
                                         System.out.println("MainActivity" + e);
+                                        Toast.makeText(appContext, "Recharge status unknown. Please check your reports before retrying.", Toast.LENGTH_LONG).show();
                                     }
                             }
 

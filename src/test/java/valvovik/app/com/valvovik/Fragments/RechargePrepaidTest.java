@@ -47,6 +47,22 @@ public class RechargePrepaidTest extends ServiceTest {
     }
 
     @Test
+    public void aPinVerifiedInThisSessionIsNotAskedAgain() {
+        pref("checkpin", "cheked");
+        reply("specialoffer_availablity", "{\"status\":0}");
+        reply("rechargepreview", "{\"status\":1,\"total_amount\":\"99.00\",\"commission_amount\":\"1.00\"}");
+        reply("rechargerequest", "{\"status\":1,\"msg\":\"Recharge successful\"}");
+        View tab = prepaidWithOperator();
+        type(tab, R.id.etMobNo, "9876543210");
+        type(tab, R.id.etEnterAmountPrepay, "100");
+        click(tab, R.id.btnPrepayRecharge);
+        call("rechargepreview");
+        click(dialog(R.id.proceed), R.id.proceed);
+        assertEquals("100", call("rechargerequest").field("amount"));
+        assertEquals("Success: Recharge successful", alert());
+    }
+
+    @Test
     public void rechargeWithoutOperatorIsRefused() {
         RechargeActivity recharge = start(RechargeActivity.class, fromDashboard("Prepaid"));
         View tab = fragment(recharge, RechargePrepaid.class).getView();
