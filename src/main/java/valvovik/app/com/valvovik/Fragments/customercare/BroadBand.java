@@ -136,7 +136,7 @@ public class BroadBand extends Fragment {
                     loading.setVisibility(View.GONE);
                     try {
                         // body() is null for non-2xx responses. The resulting NullPointerException
-                        // is caught by the outer catch and only printed.
+                        // is caught by the outer catch, which shows the no-data text.
                         if (response.body().getStatus() == 1) {
                             no_data.setVisibility(View.GONE);
                             numbers.addAll(response.body().getNumbers());
@@ -183,12 +183,15 @@ public class BroadBand extends Fragment {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        no_data.setVisibility(View.VISIBLE);
                     }
 
                 }
 
                 @Override
                 public void onFailure(Call<CustomercareResponse> call, Throwable t) {
+                    loading.setVisibility(View.GONE);
+                    no_data.setVisibility(View.VISIBLE);
                 }
             });
         } catch (Exception e) {
