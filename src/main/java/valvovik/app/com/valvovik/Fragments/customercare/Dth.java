@@ -88,7 +88,8 @@ public class Dth extends Fragment {
                     try {
                         // Status 1 fills the list. Status 0 shows the server message and may sign
                         // out. Status -1 always signs out. Any other status shows a toast. A null
-                        // body throws on this call, and the catch below only prints it.
+                        // body throws on this call, and the catch below prints it and shows the
+                        // no-data view.
                         if (response.body().getStatus() == 1) {
                             no_data.setVisibility(View.GONE);
                             // The numbers are appended to a list that was just cleared, so a
@@ -136,6 +137,7 @@ public class Dth extends Fragment {
                     }catch (Exception e)
                     {
                         System.out.println("MainActivity"+e);
+                        no_data.setVisibility(View.VISIBLE);
 
                     }
 
@@ -143,7 +145,8 @@ public class Dth extends Fragment {
 
                 @Override
                 public void onFailure(Call<CustomercareResponse> call, Throwable t) {
-
+                    loading.setVisibility(View.GONE);
+                    no_data.setVisibility(View.VISIBLE);
                 }
             });
 
@@ -275,17 +278,13 @@ public class Dth extends Fragment {
             holder.specialOffer.setText("Special Offer : " + number.getSpecialofferNumbers());
 
             //hide the rows which have no numbers
-            if (number.getTollfreeNumbers().equals(""))
-                holder.tollFree.setVisibility(View.GONE);
+            holder.tollFree.setVisibility(number.getTollfreeNumbers().equals("") ? View.GONE : View.VISIBLE);
 
-            if (number.getCustomercareNumbers().equals(""))
-                holder.customerCare.setVisibility(View.GONE);
+            holder.customerCare.setVisibility(number.getCustomercareNumbers().equals("") ? View.GONE : View.VISIBLE);
 
-            if (number.getOffercheckNumbers().equals(""))
-                holder.offerCheck.setVisibility(View.GONE);
+            holder.offerCheck.setVisibility(number.getOffercheckNumbers().equals("") ? View.GONE : View.VISIBLE);
 
-            if (number.getSpecialofferNumbers().equals(""))
-                holder.specialOffer.setVisibility(View.GONE);
+            holder.specialOffer.setVisibility(number.getSpecialofferNumbers().equals("") ? View.GONE : View.VISIBLE);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
