@@ -200,12 +200,15 @@ public class Landline extends Fragment {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        no_data.setVisibility(View.VISIBLE);
                     }
 
                 }
 
                 @Override
                 public void onFailure(Call<CustomercareResponse> call, Throwable t) {
+                    loading.setVisibility(View.GONE);
+                    no_data.setVisibility(View.VISIBLE);
                 }
             });
 
