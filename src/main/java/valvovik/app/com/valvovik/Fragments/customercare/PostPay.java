@@ -99,7 +99,8 @@ public class PostPay extends Fragment {
 
                         // Status 1 fills the list, 0 shows the server message, -1 resets the
                         // session, and any other value shows the message as a toast. If body() is
-                        // null, the exception goes to the catch below and is only printed.
+                        // null, the exception goes to the catch below, which prints it and shows
+                        // the empty-state view.
                         if (response.body().getStatus() == 1) {
                             no_data.setVisibility(View.GONE);
                             numberList.addAll(response.body().getNumbers());
@@ -157,6 +158,7 @@ public class PostPay extends Fragment {
 
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        no_data.setVisibility(View.VISIBLE);
 
                     }
 
@@ -164,7 +166,8 @@ public class PostPay extends Fragment {
 
                 @Override
                 public void onFailure(Call<CustomercareResponse> call, Throwable t) {
-
+                    loading.setVisibility(View.GONE);
+                    no_data.setVisibility(View.VISIBLE);
                 }
             });
 
