@@ -123,8 +123,8 @@ public class Prepaid extends Fragment {
                     loading.setVisibility(View.GONE);
                     try {
                         // A response with no body makes body() return null. The exception that
-                        // follows is caught below and only printed, leaving the list empty. The
-                        // spinner was already hidden before this point.
+                        // follows is caught below, which shows the empty-state text. The spinner
+                        // was already hidden before this point.
                         if (response.body().getStatus() == 1) {
                             no_data.setVisibility(View.GONE);
                             numbers.addAll(response.body().getNumbers());
@@ -165,13 +165,16 @@ public class Prepaid extends Fragment {
                         }
                     } catch (Exception pe) {
                         // Any exception while handling the response is swallowed here after
-                        // printing. The UI keeps whatever state it had reached.
+                        // printing. The empty-state text is shown.
                         System.out.println("MainActivity" + pe);
+                        no_data.setVisibility(View.VISIBLE);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<CustomercareResponse> call, Throwable t) {
+                    loading.setVisibility(View.GONE);
+                    no_data.setVisibility(View.VISIBLE);
                 }
             });
         } catch (Exception e) {

@@ -55,4 +55,18 @@ public class CustomerCareTest extends ServiceTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:198", call.getDataString());
     }
+
+    @Test
+    public void aFailedRequestEndsEachTabsSpinnerWithTheNoDataText() {
+        reply("customercarenumbers", "unreadable");
+        CustomercareActivity care = start(CustomercareActivity.class, fromDashboard("Customer Care"));
+        ((TabLayout) care.findViewById(R.id.tabLayoutPlans)).getTabAt(5).select();
+        settle();
+        for (Class<? extends android.support.v4.app.Fragment> tab
+                : Arrays.asList(Prepaid.class, PostPay.class, Dth.class, Landline.class, BroadBand.class)) {
+            View view = fragment(care, tab).getView();
+            assertEquals(tab.getSimpleName(), View.GONE, view.findViewById(R.id.loading).getVisibility());
+            assertEquals(tab.getSimpleName(), View.VISIBLE, view.findViewById(R.id.no_data).getVisibility());
+        }
+    }
 }
