@@ -163,6 +163,9 @@ public class FRC extends Fragment {
                             adapter.swapItems(offers);
                             adapter.notifyDataSetChanged();
                             loading.setVisibility(View.GONE);
+                        } else {
+                            no_data.setVisibility(View.VISIBLE);
+                            loading.setVisibility(View.GONE);
                         }
                     } else if (response.body().getStatus() == 0) {
 
@@ -196,15 +199,22 @@ public class FRC extends Fragment {
                         } catch (Exception e) {
                         }
                     } else{
+                        loading.setVisibility(View.GONE);
                         Toast.makeText(appContext, response.body().getMsg(),Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    loading.setVisibility(View.GONE);
+                    if (offers.isEmpty()) {
+                        no_data.setVisibility(View.VISIBLE);
+                    }
                 }
             }
 
             @Override
             public void onFailure(retrofit2.Call<Get_Mobile_Offer> call, Throwable t) {
+                loading.setVisibility(View.GONE);
+                no_data.setVisibility(View.VISIBLE);
 
             }
         });
@@ -252,6 +262,7 @@ public class FRC extends Fragment {
             if (offer.getValidity().equalsIgnoreCase("N.A")) {
                 holder.validityText.setVisibility(View.GONE);
             } else {
+                holder.validityText.setVisibility(View.VISIBLE);
                 holder.validityText.setText("Validity " + offer.getValidity());
             }
            holder.amountText.setText("\u20B9"+offer.getAmount());
