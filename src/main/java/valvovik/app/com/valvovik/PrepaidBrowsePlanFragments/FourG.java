@@ -62,8 +62,8 @@ public class FourG extends Fragment{
     TextView no_data;
     View rootView;
     /**
-     * Static, so it outlives any one fragment instance. It is set in onCreateView and read by
-     * requests that may start before this instance has a view.
+     * Static, so it outlives any one fragment instance. It is set in onCreateView and read by the
+     * request that onCreateView starts.
      */
     static Context appContext;
     /**
@@ -71,9 +71,11 @@ public class FourG extends Fragment{
      * what the RecyclerView shows once it is notified.
      */
     List<Get_Mobile_Offer.mobileoffer> offerList = new ArrayList<Get_Mobile_Offer.mobileoffer>();
+    public FourG() {
+    }
+
     @SuppressLint("ValidFragment")
     public FourG(int type, String check) {
-        callserviceList(check);
     }
 
 
@@ -94,7 +96,7 @@ public class FourG extends Fragment{
             call.enqueue(new Callback<Get_Mobile_Offer>() {
                 @Override
                 public void onResponse(Call<Get_Mobile_Offer> call, Response<Get_Mobile_Offer> response) {
-                    loading.setVisibility(View.VISIBLE);
+                    loading.setVisibility(View.GONE);
                     try {
                         // Status 1 carries offers. Status 0 carries a message to show. Status -1
                         // means the session must restart at login. Any other status only shows the
@@ -155,7 +157,8 @@ public class FourG extends Fragment{
 
                 @Override
                 public void onFailure(Call<Get_Mobile_Offer> call, Throwable t) {
-
+                    loading.setVisibility(View.GONE);
+                    no_data.setVisibility(View.VISIBLE);
                 }
             });
 
@@ -291,6 +294,7 @@ public class FourG extends Fragment{
             if (offer.getValidity().equalsIgnoreCase("N.A")) {
                 holder.validityView.setVisibility(View.GONE);
             } else {
+                holder.validityView.setVisibility(View.VISIBLE);
                 SpannableString content = new SpannableString("Validity : ");
                 holder.validityView.setText(content);
                 SpannableString one = new SpannableString(offer.getValidity());

@@ -7,11 +7,14 @@ import android.view.View;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import backend.Backend;
+import valvovik.app.com.valvovik.PrepaidBrowsePlanFragments.FourG;
 import valvovik.app.com.valvovik.R;
 import valvovik.app.com.valvovik.ServiceTest;
 
@@ -71,5 +74,27 @@ public class BrowsePlanPrepaidTest extends ServiceTest {
         }
         assertEquals(new HashSet<>(Arrays.asList("top", "full", "SMS", "2g", "3g", "4g", "Local", "STD", "ISD",
                 "Roaming", "Other", "Validity", "Plan", "FRC")), kinds);
+    }
+
+    @Test
+    public void aTabOpenedAgainAsksOnceForItsOwnKindOfPlan() {
+        signedIn("4");
+        reply("getmobileoffer", PLANS);
+        BrowsePlanPrepaid plans = start(BrowsePlanPrepaid.class, new Intent(context(), BrowsePlanPrepaid.class)
+                .putExtra("operator", "Airtel").putExtra("circle", "Tamil Nadu").putExtra("type", "prepaid"));
+        TabLayout tabs = plans.findViewById(R.id.tabLayoutPlans);
+        for (int i : new int[] {5, 0, 5}) {
+            tabs.getTabAt(i).select();
+            settle();
+        }
+        List<String> fourG = new ArrayList<>();
+        for (Backend.Call call : backend.calls()) {
+            if (call.path.equals("getmobileoffer") && call.field("offertype").startsWith("4")) {
+                fourG.add(call.field("offertype"));
+            }
+        }
+        assertEquals(Arrays.asList("4g", "4g"), fourG);
+        RecyclerView list = fragment(plans, FourG.class).getView().findViewById(R.id.listPrepaytopup);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }
