@@ -68,9 +68,10 @@ public class FullTalkTime extends Fragment {
 
     private void callserviceList(final String category) {
         try {
-            // The response appends with addAll, so the list is emptied before each request to keep
-            // an earlier result from being shown twice.
+            // The list is emptied before each request and again before a response is added, so an
+            // earlier result is not shown twice.
             offers.clear();
+            loading.setVisibility(View.VISIBLE);
             String token = Myfunctions.getSharedpreference(appContext.getApplicationContext(), "token", "");
             String operator_name = Myfunctions.getSharedpreference(appContext.getApplicationContext(), "operator_name", "");
             String circle_name = Myfunctions.getSharedpreference(appContext.getApplicationContext(), "circle_name", "");
@@ -78,11 +79,12 @@ public class FullTalkTime extends Fragment {
             Myfunctions.getApi().getmobileoffer(token, operator_name, circle_name, category).enqueue(new Callback<Get_Mobile_Offer>() {
                 @Override
                 public void onResponse(Call<Get_Mobile_Offer> call, Response<Get_Mobile_Offer> response) {
-                    loading.setVisibility(View.VISIBLE);
+                    loading.setVisibility(View.GONE);
 
                     try {
                         // A response without a body (for example an HTTP error) throws here and
-                        // lands in the catch below, which only prints the exception.
+                        // lands in the catch below, which prints the exception and shows the
+                        // empty view.
                         if (response.body().getStatus() == 1) {
                             if (response.body().getMobileoffer() != null) {
                                 no_data.setVisibility(View.GONE);
@@ -90,6 +92,7 @@ public class FullTalkTime extends Fragment {
                                 // The adapter holds this same list object, not a copy, so filling
                                 // it here is what puts the offers on screen once the adapter is
                                 // notified.
+                                offers.clear();
                                 offers.addAll(response.body().getMobileoffer());
                                 animation();
 
@@ -140,12 +143,15 @@ public class FullTalkTime extends Fragment {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        no_data.setVisibility(View.VISIBLE);
                     }
                 }
 
-                // A network failure leaves the screen as it was.
+                // A network failure hides the spinner and shows the empty view.
                 @Override
                 public void onFailure(Call<Get_Mobile_Offer> call, Throwable t) {
+                    loading.setVisibility(View.GONE);
+                    no_data.setVisibility(View.VISIBLE);
                 }
             });
         } catch (Exception e) {
@@ -271,6 +277,7 @@ public class FullTalkTime extends Fragment {
             if (fulltalktime.getValidity().equalsIgnoreCase("N.A")) {
                 holder.validity.setVisibility(View.GONE);
             } else {
+                holder.validity.setVisibility(View.VISIBLE);
                 SpannableString validity = new SpannableString("Validity : ");
                 holder.validity.setText(validity);
                 Spannable validityValue = new SpannableString(fulltalktime.getValidity());
