@@ -80,10 +80,11 @@ public class ISD extends Fragment {
             final String token = Myfunctions.getSharedpreference(appContext.getApplicationContext(), "token", "");
             final String operator_name = Myfunctions.getSharedpreference(appContext.getApplicationContext(), "operator_name", "");
             final String circle_name = Myfunctions.getSharedpreference(appContext.getApplicationContext(), "circle_name", "");
+            loading.setVisibility(View.VISIBLE);
             Myfunctions.getApi().getmobileoffer(token,operator_name,circle_name,list_name).enqueue(new Callback<Get_Mobile_Offer>() {
                 @Override
                 public void onResponse(Call<Get_Mobile_Offer> call, Response<Get_Mobile_Offer> response) {
-                    loading.setVisibility(View.VISIBLE);
+                    loading.setVisibility(View.GONE);
                     try {
                         // Status 1 fills the list, 0 shows the server message, -1 forces a fresh
                         // login, and any other value only raises a toast. A null body throws here
@@ -99,6 +100,8 @@ public class ISD extends Fragment {
                                 adapter.setDataList(offers);
                                 adapter.swapItems(offers);
                                 loading.setVisibility(View.GONE);
+                            } else {
+                                no_data.setVisibility(View.VISIBLE);
                             }
                         } else if (response.body().getStatus() == 0)
                         {
@@ -141,14 +144,17 @@ public class ISD extends Fragment {
                         }
                     } catch (Exception e) {
                         // Any exception while handling the response, including a null body, is
-                        // only printed. The views keep whatever state they had.
+                        // printed and the empty-state text is shown.
                         System.out.println("MainActivity" + e);
+                        no_data.setVisibility(View.VISIBLE);
                     }
 
                 }
 
                 @Override
                 public void onFailure(Call<Get_Mobile_Offer> call, Throwable t) {
+                    loading.setVisibility(View.GONE);
+                    no_data.setVisibility(View.VISIBLE);
                 }
             });
         }catch (Exception e){
@@ -311,6 +317,8 @@ public class ISD extends Fragment {
             // The literal "N.A", in any letter case, hides the validity line for this row.
             if(offer.getValidity().equalsIgnoreCase("N.A")){
                 holder.validityView.setVisibility(View.GONE);
+            } else {
+                holder.validityView.setVisibility(View.VISIBLE);
             }
             // Amount is shown as sent by the server with a rupee sign before it, for example "₹" +
             // "199" gives "₹199".
