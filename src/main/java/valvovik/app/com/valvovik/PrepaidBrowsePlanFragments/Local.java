@@ -75,9 +75,8 @@ public class Local extends Fragment {
             call.enqueue(new Callback<Get_Mobile_Offer>() {
                 @Override
                 public void onResponse(Call<Get_Mobile_Offer> call, Response<Get_Mobile_Offer> response) {
-                    // The spinner is hidden again only for status 1 with a non-null offer list, or
-                    // for status 0. Any other outcome leaves it showing.
-                    loading.setVisibility(View.VISIBLE);
+                    // The spinner is hidden as soon as any response arrives.
+                    loading.setVisibility(View.GONE);
                     try {
                         // A missing body makes these calls throw; the catch below logs the error
                         // and nothing on screen changes.
@@ -136,7 +135,8 @@ public class Local extends Fragment {
 
                 @Override
                 public void onFailure(Call<Get_Mobile_Offer> call, Throwable t) {
-
+                    loading.setVisibility(View.GONE);
+                    no_data.setVisibility(View.VISIBLE);
                 }
             });
         } catch (Exception e) {
@@ -272,6 +272,7 @@ public class Local extends Fragment {
             } else {
                 // The label stays the default colour and only the appended value is light gray.
                 // For example, "Validity : 28 Days" shows "28 Days" in gray.
+                viewHolder.validity.setVisibility(View.VISIBLE);
                 SpannableString string_validity = new SpannableString("Validity : ");
                 viewHolder.validity.setText(string_validity);
                 Spannable string_value = new SpannableString(newOffer.getValidity());
