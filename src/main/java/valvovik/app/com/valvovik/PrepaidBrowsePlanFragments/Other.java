@@ -81,6 +81,7 @@ public class Other extends Fragment
     private void callserviceList(String toString) {
         try {
             offerList.clear();
+            loading.setVisibility(View.VISIBLE);
             String token = Myfunctions.getSharedpreference(appContext.getApplicationContext(), "token", "");
             String operator = Myfunctions.getSharedpreference(appContext.getApplicationContext(), "operator_name", "");
             String circle = Myfunctions.getSharedpreference(appContext.getApplicationContext(), "circle_name", "");
@@ -91,13 +92,13 @@ public class Other extends Fragment
                 @Override
                 public void onResponse(Call<Get_Mobile_Offer> call, final Response<Get_Mobile_Offer> response) {
 
-                    // The spinner is shown when the response arrives. Only status 1 with offers
-                    // and status 0 hide it again.
-                    loading.setVisibility(View.VISIBLE);
+                    // The spinner, shown while the request runs, is hidden once the response
+                    // arrives.
+                    loading.setVisibility(View.GONE);
                     try  {
                         // Status 1 carries offers, 0 carries a message, and -1 forces a new login.
                         // Any other status shows the message as a toast. A null body throws here,
-                        // and the catch below only prints it.
+                        // and the catch below prints it and shows the no-data view.
                         if (response.body().getStatus() == 1){
 
                             if (response.body().getMobileoffer() != null){
@@ -159,13 +160,15 @@ public class Other extends Fragment
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        no_data.setVisibility(View.VISIBLE);
 
                     }
                 }
 
                 @Override
                 public void onFailure(Call<Get_Mobile_Offer> call, Throwable t) {
-
+                    loading.setVisibility(View.GONE);
+                    no_data.setVisibility(View.VISIBLE);
                 }
             });
         }catch (Exception e){ }
@@ -295,6 +298,7 @@ public class Other extends Fragment
             if (offer.getValidity().equalsIgnoreCase("N.A")) {
                 viewHolder.validity.setVisibility(View.GONE);
             } else {
+                viewHolder.validity.setVisibility(View.VISIBLE);
                 // The label stays in the default colour. Only the appended value gets the light
                 // grey span, and SPAN_EXCLUSIVE_EXCLUSIVE keeps the span from growing over text
                 // appended after it.
