@@ -81,9 +81,8 @@ public class Plan extends Fragment {
             call.enqueue(new Callback<Get_Mobile_Offer>() {
                 @Override
                 public void onResponse(Call<Get_Mobile_Offer> call, Response<Get_Mobile_Offer> response) {
-                    // The spinner is hidden only when status is 1 with a non-null list, or when
-                    // status is 0. Other outcomes leave it visible.
-                    loading.setVisibility(View.VISIBLE);
+                    // The spinner is hidden as soon as a response arrives, whatever its status.
+                    loading.setVisibility(View.GONE);
 
                     try {
                         // Status 1 fills the list, 0 shows the server message, -1 ends the
@@ -140,12 +139,14 @@ public class Plan extends Fragment {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        no_data.setVisibility(View.VISIBLE);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<Get_Mobile_Offer> call, Throwable t) {
-
+                    loading.setVisibility(View.GONE);
+                    no_data.setVisibility(View.VISIBLE);
                 }
             });
         } catch (Exception e) {
@@ -294,6 +295,7 @@ public class Plan extends Fragment {
 
                     /* Spanning: start */
 
+                holder.validityView.setVisibility(View.VISIBLE);
                 SpannableString mSpannableString = new SpannableString("Validity : ");
                 // The plain "Validity : " label is set first. The grey value is then appended, so
                 // only the value is coloured.
