@@ -152,8 +152,8 @@ public class Roaming extends Fragment {
                         // body or message throws here and lands in the catch below.
                         if (response.body().getStatus() == 1) {
 
-                            // With status 1 and a null offer array, neither the list nor no_data
-                            // changes, and the spinner stays visible.
+                            // With status 1 and a null offer array, no_data shows and the
+                            // spinner is hidden.
                             if (response.body().getMobileoffer() != null) {
                                 offerList.addAll(response.body().getMobileoffer());
 
@@ -164,6 +164,9 @@ public class Roaming extends Fragment {
                                 offerAdapter.setDataList(offerList);
                                 offerAdapter.swapItems(offerList);
                                 offerAdapter.notifyDataSetChanged();
+                                loading.setVisibility(View.GONE);
+                            } else {
+                                no_data.setVisibility(View.VISIBLE);
                                 loading.setVisibility(View.GONE);
                             }
                         }
@@ -189,6 +192,7 @@ public class Roaming extends Fragment {
                             }
                         }
                         else if (response.body().getStatus() == -1) {
+                            loading.setVisibility(View.GONE);
                             try {
                                 Myfunctions.setSharedpreference(appContext, "token", "");
                                 // appContext is an application context, so starting an activity
@@ -200,16 +204,20 @@ public class Roaming extends Fragment {
                             }
                         }
                         else {
+                            loading.setVisibility(View.GONE);
                             Toast.makeText(appContext, response.body().getMsg(), Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        loading.setVisibility(View.GONE);
+                        no_data.setVisibility(View.VISIBLE);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<Get_Mobile_Offer> call, Throwable t) {
-
+                    loading.setVisibility(View.GONE);
+                    no_data.setVisibility(View.VISIBLE);
                 }
             });
 
@@ -282,6 +290,7 @@ public class Roaming extends Fragment {
                 // The label is set first, then the validity value is appended in light grey.
                 // SPAN_EXCLUSIVE_EXCLUSIVE over the whole value keeps the grey off any text added
                 // later.
+                holder.validityText.setVisibility(View.VISIBLE);
                 SpannableString text = new SpannableString("Validity : ");
                 holder.validityText.setText(text);
 
