@@ -83,9 +83,8 @@ public class SMS extends Fragment
 				@Override
 				public void onResponse(Call<Get_Mobile_Offer> call, Response<Get_Mobile_Offer> response)
 				{
-					// The spinner is hidden again only in the success-with-list branch and the
-					// status 0 branch.
-					loading.setVisibility(View.VISIBLE);
+					// The spinner is hidden as soon as any reply arrives.
+					loading.setVisibility(View.GONE);
 					try
 					{
 						 if (response.body().getStatus() == 1)
@@ -156,17 +155,20 @@ public class SMS extends Fragment
 					}
 					catch (Exception error)
 					{
-						// Any exception here is only printed, including one from a null body on a
-						// non-2xx reply.
+						// Any exception here is printed and the empty-state text shown, including
+						// one from a null body on a non-2xx reply.
 						System.out.println("MainActivity"+ error);
+						no_data.setVisibility(View.VISIBLE);
 
 					}
 				}
 
-				// A network failure leaves the list as cleared and shows no message.
+				// A network failure leaves the list as cleared and shows the empty-state text.
 				@Override
 				public void onFailure(Call<Get_Mobile_Offer> call2, Throwable t)
 				{
+					loading.setVisibility(View.GONE);
+					no_data.setVisibility(View.VISIBLE);
 
 				}
 			});
