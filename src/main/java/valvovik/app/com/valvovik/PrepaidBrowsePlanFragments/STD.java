@@ -97,8 +97,8 @@ public class STD extends Fragment {
 
                     loading.setVisibility(View.VISIBLE);
                     try {
-                        // A null body throws here and ends in the catch below, which only prints
-                        // the exception and leaves the list as it was.
+                        // A null body throws here and ends in the catch below, which prints the
+                        // exception, hides the spinner and shows no_data.
                         if (response.body().getStatus() == 1) {
 
                             if (response.body().getMobileoffer() != null) {
@@ -114,6 +114,9 @@ public class STD extends Fragment {
                                 adapter.setDataList(offerList);
                                 adapter.swapItems(offerList);
                                 adapter.notifyDataSetChanged();
+                                loading.setVisibility(View.GONE);
+                            } else {
+                                no_data.setVisibility(View.VISIBLE);
                                 loading.setVisibility(View.GONE);
                             }
 
@@ -156,18 +159,22 @@ public class STD extends Fragment {
                         } else {
                             // Any status other than 1, 0 or -1 shows the server message as a
                             // toast.
+                            loading.setVisibility(View.GONE);
                             Toast.makeText(appContext, response.body().getMsg(), Toast.LENGTH_LONG).show();
                         }
 
                     } catch (Exception ex) {
                         System.out.println("MainActivity" + ex);
+                        loading.setVisibility(View.GONE);
+                        no_data.setVisibility(View.VISIBLE);
                     }
 
                 }
 
                 @Override
                 public void onFailure(Call<Get_Mobile_Offer> call, Throwable t) {
-
+                    loading.setVisibility(View.GONE);
+                    no_data.setVisibility(View.VISIBLE);
                 }
 
             });
@@ -292,6 +299,7 @@ public class STD extends Fragment {
             } else {
                 // The label is set plainly and the value is appended with its own span, so only
                 // the value turns light grey, e.g. "Validity : " followed by a grey "<validity>".
+                holder1.validity.setVisibility(View.VISIBLE);
                 SpannableString ss1 = new SpannableString("Validity : ");
                 holder1.validity.setText(ss1);
 
