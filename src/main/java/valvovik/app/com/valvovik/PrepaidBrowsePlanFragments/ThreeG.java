@@ -80,7 +80,7 @@ public class ThreeG extends Fragment {
             serviceList.enqueue(new Callback<Get_Mobile_Offer>() {
                 @Override
                 public void onResponse(Call<Get_Mobile_Offer> call, Response<Get_Mobile_Offer> response) {
-                    loading.setVisibility(View.VISIBLE);
+                    loading.setVisibility(View.GONE);
                     try {
                         // Status 1 fills the list, 0 shows the server message, -1 logs the user
                         // out, and any other value shows a toast.
@@ -94,6 +94,8 @@ public class ThreeG extends Fragment {
                                 adapter.swapItems(offers);
                                 adapter.notifyDataSetChanged();
                                 loading.setVisibility(View.GONE);
+                            } else {
+                                no_data.setVisibility(View.VISIBLE);
                             }
                         } else if (response.body().getStatus() == 0) {
                             offers.clear();
@@ -117,6 +119,7 @@ public class ThreeG extends Fragment {
                                 appContext.startActivity(intent);
                             }
                         } else if (response.body().getStatus() == -1) {
+                            no_data.setVisibility(View.VISIBLE);
                             try {
                                 Myfunctions.setSharedpreference(appContext, "token", "");
                                 Intent loginIntent = new Intent(appContext, LoginActivity.class);
@@ -128,16 +131,19 @@ public class ThreeG extends Fragment {
                             }
                         } else {
                             // Covers every status other than 1, 0 and -1.
+                            no_data.setVisibility(View.VISIBLE);
                             Toast.makeText(appContext, response.body().getMsg() , Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        no_data.setVisibility(View.VISIBLE);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<Get_Mobile_Offer> call, Throwable t) {
-
+                    loading.setVisibility(View.GONE);
+                    no_data.setVisibility(View.VISIBLE);
                 }
             });
         } catch (Exception e) {
@@ -282,6 +288,7 @@ public class ThreeG extends Fragment {
             if(validityText.equalsIgnoreCase("N.A")){
                 holder.validity.setVisibility(View.GONE);
             }else {
+                holder.validity.setVisibility(View.VISIBLE);
                 SpannableString spannableString = new SpannableString("Validity : ");
                 holder.validity.setText(spannableString);
                 SpannableString spannableText = new SpannableString(offer.getValidity());
