@@ -110,7 +110,7 @@ public class Topup extends Fragment {
                         @Override
                         public void onResponse(Call<Get_Mobile_Offer> call,
                                                final Response<Get_Mobile_Offer> response) {
-                            loading.setVisibility(View.VISIBLE);
+                            loading.setVisibility(View.GONE);
                             try {
                                 // Status 1 is success, 0 is a server message, and -1 means the
                                 // session has ended; any other status is only toasted.
@@ -118,8 +118,7 @@ public class Topup extends Fragment {
                                     if (response.body().getMobileoffer() != null) {
 
                                         // Appends to the shared list, so the adapter's rows grow
-                                        // too; when the offer list is null, nothing changes and
-                                        // the spinner stays visible.
+                                        // too; when the offer list is null, nothing changes.
                                         offerList.addAll(response.body().getMobileoffer());
                                         animation();
                                         adapter.setDataList(offerList);
@@ -173,11 +172,15 @@ public class Topup extends Fragment {
 
                             } catch (Exception e) {
                                 System.out.println("MainActivity" + e);
+                                loading.setVisibility(View.GONE);
+                                no_data.setVisibility(View.VISIBLE);
                             }
                         }
 
                         @Override
                         public void onFailure(Call<Get_Mobile_Offer> call, Throwable t) {
+                            loading.setVisibility(View.GONE);
+                            no_data.setVisibility(View.VISIBLE);
                         }
                     });
 
@@ -303,6 +306,7 @@ if (offer.getValidity().equalsIgnoreCase("N.A")){
 
     holder.dateText.setVisibility(View.GONE);
 }else {
+    holder.dateText.setVisibility(View.VISIBLE);
     SpannableString ss1 = new SpannableString("Validity : ");
     holder.dateText.setText(ss1);
 
