@@ -89,18 +89,19 @@ public class TwoG extends Fragment {
             call.enqueue(new Callback<Get_Mobile_Offer>() {
                 @Override
                 public void onResponse(Call<Get_Mobile_Offer> call, Response<Get_Mobile_Offer> response) {
-                    loading.setVisibility(View.VISIBLE);
+                    loading.setVisibility(View.GONE);
                     try {
 
                         // Status 1 shows offers, 0 shows the no-data view and a dialog, -1 forces
                         // a fresh login, and any other value shows the message as a toast. An
-                        // exception anywhere below, including a null body, is only printed.
+                        // exception anywhere below, including a null body, hides the spinner and
+                        // shows the no-data view.
                         if (response.body().getStatus() == 1) {
                             if (response.body().getMobileoffer() != null) {
 
                                 // Fills the list the adapter already holds, then rebinds and
                                 // animates it; a status of 1 with a null offer list leaves the
-                                // spinner shown and no_data hidden.
+                                // list and no_data as they were.
                                 offers.addAll(response.body().getMobileoffer());
                                 animation();
                                 adapter.setDataList(offers);
@@ -162,12 +163,16 @@ public class TwoG extends Fragment {
 
 
                         System.out.println("MainActivity" + e);
+                        loading.setVisibility(View.GONE);
+                        no_data.setVisibility(View.VISIBLE);
                     }
 
                 }
 
                 @Override
                 public void onFailure(Call<Get_Mobile_Offer> call, Throwable t) {
+                    loading.setVisibility(View.GONE);
+                    no_data.setVisibility(View.VISIBLE);
 
 
                 }
@@ -303,6 +308,7 @@ public class TwoG extends Fragment {
             if (offer_item.getValidity().equalsIgnoreCase("N.A")) {
                 holder.validity.setVisibility(View.GONE);
             } else {
+                holder.validity.setVisibility(View.VISIBLE);
                 SpannableString ss1 = new SpannableString("Validity : ");
                 holder.validity.setText(ss1);
                 Spannable word2 = new SpannableString(offer_item.getValidity());
