@@ -81,7 +81,7 @@ public class Validity extends Fragment {
      * Clears the list, then asks the offer service for cat_type using the saved token, operator
      * and circle, each "" when not stored. Status 1 fills the list, 0 shows the server message, -1
      * clears the token and restarts at login, and any other status is shown as a toast. A network
-     * failure changes nothing on screen.
+     * failure hides the spinner and shows no_data.
      */
     private void callserviceList(final String cat_type) {
         try {
@@ -95,7 +95,7 @@ public class Validity extends Fragment {
             call.enqueue(new Callback<Get_Mobile_Offer>() {
                 @Override
                 public void onResponse(Call<Get_Mobile_Offer> call, Response<Get_Mobile_Offer> response) {
-                    loading.setVisibility(View.VISIBLE);
+                    loading.setVisibility(View.GONE);
                     try {
                         // A null body throws here and lands in the catch below, so none of the
                         // status branches runs.
@@ -152,6 +152,8 @@ public class Validity extends Fragment {
 
                 @Override
                 public void onFailure(Call<Get_Mobile_Offer> call, Throwable t) {
+                    loading.setVisibility(View.GONE);
+                    no_data.setVisibility(View.VISIBLE);
                 }
             });
         } catch (Exception e) {
@@ -272,6 +274,7 @@ public class Validity extends Fragment {
             } else {
                 // The label keeps the default colour and the value is appended in light gray.
                 // append keeps the span on the value.
+                holder.validityView.setVisibility(View.VISIBLE);
                 SpannableString span1 = new SpannableString("Validity : ");
                 holder.validityView.setText(span1);
 

@@ -2,6 +2,7 @@ package valvovik.app.com.valvovik.SubActivitiesRechargePrepaid;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -12,6 +13,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Consumer;
 
 import backend.Backend;
 import valvovik.app.com.valvovik.PrepaidBrowsePlanFragments.FourG;
@@ -96,5 +98,58 @@ public class BrowsePlanPrepaidTest extends ServiceTest {
         assertEquals(Arrays.asList("4g", "4g"), fourG);
         RecyclerView list = fragment(plans, FourG.class).getView().findViewById(R.id.listPrepaytopup);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theSpinnerStopsOnEveryTabWhateverTheReply() {
+        signedIn("4");
+        // A reply that cannot be read (the request fails), none at all (an HTTP error without a
+        // body), a success without offers, and a status the tabs do not know.
+        for (final String answer : new String[] {"", null, "{\"status\":1}", "{\"status\":2,\"msg\":\"Try later\"}"}) {
+            clearBackend();
+            if (answer != null) {
+                reply("getmobileoffer", answer);
+            }
+            everyTab(tab -> assertEquals(tab.getClass().getSimpleName() + " after " + answer, View.GONE,
+                    tab.getView().findViewById(R.id.loading).getVisibility()));
+        }
+    }
+
+    @Test
+    public void aRecycledRowShowsTheValidityOfItsNewPlan() {
+        signedIn("4");
+        reply("getmobileoffer", "{\"status\":1,\"mobileoffer\":[{\"amount\":\"10\",\"validity\":\"N.A\","
+                + "\"short_desc\":\"Talktime\",\"long_desc\":\"7.47 talktime\"},{\"amount\":\"199\","
+                + "\"validity\":\"28 days\",\"short_desc\":\"Unlimited\",\"long_desc\":\"1.5 GB a day\"}]}");
+        everyTab(tab -> {
+            RecyclerView list = tab.getView().findViewById(R.id.listPrepaytopup);
+            RecyclerView.Adapter adapter = list.getAdapter();
+            assertEquals(tab.getClass().getSimpleName(), 2, adapter.getItemCount());
+            // The row of the plan without validity, taken again for the plan with one.
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+            adapter.bindViewHolder(row, 0);
+            adapter.bindViewHolder(row, 1);
+            assertEquals(tab.getClass().getSimpleName(), View.VISIBLE,
+                    row.itemView.findViewById(R.id.tvDate).getVisibility());
+        });
+    }
+
+    /** Opens an operator's plans and hands each tab's page, once it has its reply, to check. */
+    private static void everyTab(Consumer<Fragment> check) {
+        BrowsePlanPrepaid plans = start(BrowsePlanPrepaid.class, new Intent(context(), BrowsePlanPrepaid.class)
+                .putExtra("operator", "Airtel").putExtra("circle", "Tamil Nadu").putExtra("type", "prepaid"));
+        TabLayout tabs = plans.findViewById(R.id.tabLayoutPlans);
+        Set<String> seen = new HashSet<>();
+        for (int i = 0; i < 14; i++) {
+            tabs.getTabAt(i).select();
+            settle();
+            for (Fragment page : plans.getSupportFragmentManager().getFragments()) {
+                if (page.getUserVisibleHint() && page.getView() != null) {
+                    check.accept(page);
+                    seen.add(page.getClass().getSimpleName());
+                }
+            }
+        }
+        assertEquals(14, seen.size());
     }
 }
