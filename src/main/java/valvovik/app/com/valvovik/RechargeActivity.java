@@ -41,7 +41,8 @@ public class RechargeActivity extends MyBaseActivity implements NavigationView.O
     FragmentPagerAdapter pagerAdapter;
 
     /**
-     * Public and static, so these fields are shared across instances and outlive the activity.
+     * Public and static, so these fields are shared across instances and outlive the activity,
+     * except the toolbar, which the shown instance takes on resume and clears when destroyed.
      */
     public static Toolbar recharge_toolbar;
     public static int fragPosition;
@@ -204,6 +205,20 @@ public class RechargeActivity extends MyBaseActivity implements NavigationView.O
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        recharge_toolbar = (Toolbar) findViewById(R.id.toolbarrecharge);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (recharge_toolbar == findViewById(R.id.toolbarrecharge)) {
+            recharge_toolbar = null;
+        }
     }
 
     @Override

@@ -1,8 +1,12 @@
 package valvovik.app.com.valvovik.Fragments;
 
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 import valvovik.app.com.valvovik.R;
@@ -70,5 +74,18 @@ public class RechargePrepaidTest extends ServiceTest {
         type(tab, R.id.etEnterAmountPrepay, "100");
         click(tab, R.id.btnPrepayRecharge);
         assertEquals("Operator: Please select operator", alert());
+    }
+
+    @Test
+    public void theFirstRechargeScreenKeepsItsTitlesAfterASecondOneCloses() {
+        Intent open = fromDashboard("Prepaid");
+        ActivityController<RechargeActivity> first = Robolectric.buildActivity(RechargeActivity.class, open).setup();
+        first.pause().stop();
+        Robolectric.buildActivity(RechargeActivity.class, open).setup().pause().stop().destroy();
+        first.restart().resume();
+        ((TabLayout) first.get().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        settle();
+        assertEquals("DTH", first.get().getSupportActionBar().getTitle());
+        first.pause().stop().destroy();
     }
 }
