@@ -481,7 +481,9 @@ public class GasReport extends Fragment {
                         itemThreshold = 10;
                         // Clearing here and resetting to page 1 makes the response replace the
                         // rows rather than append to them.
-                        gasReports.clear();
+                        if (gasReports != null) {
+                            gasReports.clear();
+                        }
 
                         callserviceList();
                         dialog.dismiss();
@@ -660,10 +662,11 @@ public class GasReport extends Fragment {
 
                                 // The "Select Service" sentinel is added before the operator names
                                 // so it sits at position 0.
+                                operatorNames.clear();
+                                operators.clear();
                                 operatorNames.add("Select Service");
                                 Log.e("CurrentPagenoo", totalPages + "  " + currentPage);
-                                // operators and operatorNames are only appended to here, never
-                                // cleared.
+                                // operators and operatorNames are rebuilt here on every load.
                                 operators.addAll(response.body().getOperators());
 
                                 for (int i = 0; i < response.body().getOperators().size(); i++) {
