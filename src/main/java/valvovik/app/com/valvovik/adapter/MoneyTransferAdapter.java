@@ -96,6 +96,8 @@ public class MoneyTransferAdapter  extends RecyclerView.Adapter<MoneyTransferAda
         // The transaction line is hidden when the id is null or empty.
         if(report.getTransaction_id() == null || report.getTransaction_id().equals("")) {
             holder.transactionView.setVisibility(View.GONE);
+        } else {
+            holder.transactionView.setVisibility(View.VISIBLE);
         }
 
         // Type "1" is a red debit and "2" a green credit. Unlike type "2", the "1" text has no
