@@ -102,6 +102,8 @@ public class DTHReportAdapter extends RecyclerView.Adapter<DTHReportAdapter.View
         // A null or empty transaction id hides the line instead of showing a blank row.
         if (dataPlan.getTransaction_id() == null || dataPlan.getTransaction_id().equals("")) {
             holder.transactionIdText.setVisibility(View.GONE);
+        } else {
+            holder.transactionIdText.setVisibility(View.VISIBLE);
         }
         // Type "1" is a deduction shown in red and "2" a credit shown in green. Amount "5" gives "
         // - ₹5" or " + ₹5". A null type hides the commission line.
