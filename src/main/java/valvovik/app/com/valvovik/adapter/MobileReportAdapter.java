@@ -107,6 +107,8 @@ public class MobileReportAdapter  extends RecyclerView.Adapter<MobileReportAdapt
         // The transaction line is hidden when the id is null or empty.
         if(report.getTransaction_id() == null || report.getTransaction_id().equals("")){
             holder.transactionView.setVisibility(View.GONE);
+        } else {
+            holder.transactionView.setVisibility(View.VISIBLE);
         }
 
         // Commission type "1" is shown as a red minus and "2" as a green plus. Any other non-null
