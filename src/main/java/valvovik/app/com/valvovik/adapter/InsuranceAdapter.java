@@ -105,6 +105,8 @@ public class InsuranceAdapter extends RecyclerView.Adapter<InsuranceAdapter.View
         if(data.getTransaction_id() == null || data.getTransaction_id().equals("")){
 
             holder.transactionId.setVisibility(View.GONE);
+        } else {
+            holder.transactionId.setVisibility(View.VISIBLE);
         }
 
         // Commission type "1" shows as a red deduction and "2" as a green credit, while a null
