@@ -121,6 +121,8 @@ public class EbAdapter extends RecyclerView.Adapter<EbAdapter.ViewHolder> {
         }
         if (rowData.getTransaction_id() == null || rowData.getTransaction_id().equals(""))
             holder.transactionIdText.setVisibility(View.GONE);
+        else
+            holder.transactionIdText.setVisibility(View.VISIBLE);
 
         holder.amountText.setText("\u20B9 " + rowData.getAmount());
         // Commission type "1" shows as a deduction in red and "2" as an addition in green, e.g. "
