@@ -45,7 +45,7 @@ import valvovik.app.com.valvovik.Utils.Myfunctions;
 public class DTHBrowsePlan extends MyBaseActivity {
 
     private AppBarLayout appBar;
-    public static Toolbar toolbar;
+    Toolbar toolbar;
     ViewPager planPager;
     FragmentPagerAdapter pagerAdapter;
     private TabLayout tabLayout;
