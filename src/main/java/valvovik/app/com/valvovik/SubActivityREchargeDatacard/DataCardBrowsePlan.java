@@ -40,7 +40,7 @@ public class DataCardBrowsePlan extends MyBaseActivity
      * page, so this is not always the visible tab.
      */
     public static int fragPosition;
-    public static Toolbar toolbar;
+    Toolbar toolbar;
     String operatorName, circleName;
     ProgressBar loading;
     ViewPager viewPager;
