@@ -105,8 +105,8 @@ public class DTHSelectOperator extends MyBaseActivity {
                                 // instance that addAll just grew.
                                 adapter.setDataList(operatorList);
                                 adapter.notifyDataSetChanged();
-                                loading.setVisibility(View.GONE);
                             }
+                            loading.setVisibility(View.GONE);
                         } else if (response.body().getStatus() == 0) {
                             loading.setVisibility(View.GONE);
                             loading.setVisibility(View.GONE);
@@ -133,6 +133,7 @@ public class DTHSelectOperator extends MyBaseActivity {
                         }
                     } catch (Exception ex) {
                         System.out.println("MainActivity" + ex);
+                        loading.setVisibility(View.GONE);
                     }
                 }
 
