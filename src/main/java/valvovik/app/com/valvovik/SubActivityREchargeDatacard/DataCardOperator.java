@@ -80,8 +80,8 @@ public class DataCardOperator extends MyBaseActivity {
 
                                 adapter.setDataList(operatorList);
                                 adapter.notifyDataSetChanged();
-                                loading.setVisibility(View.GONE);
                             }
+                            loading.setVisibility(View.GONE);
                         } else if (response.body().getStatus() == 0) {
                             // A status of 0 with any other message leaves the user here with an
                             // empty grid.
@@ -98,6 +98,7 @@ public class DataCardOperator extends MyBaseActivity {
                         }
                     } catch (Exception ex) {
                         System.out.println("MainActivity" + ex);
+                        loading.setVisibility(View.GONE);
                     }
                 }
 
