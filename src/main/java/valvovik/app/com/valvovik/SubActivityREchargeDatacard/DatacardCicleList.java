@@ -69,8 +69,8 @@ public class DatacardCicleList extends MyBaseActivity {
                                 adapter.setDataList(dataList);
                                 animation();
                                 adapter.notifyDataSetChanged();
-                                loading.setVisibility(View.GONE);
                             }
+                            loading.setVisibility(View.GONE);
 
                         } else if (response.body().getStatus() == 0) {
 
@@ -96,6 +96,7 @@ public class DatacardCicleList extends MyBaseActivity {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity"+e);
+                        loading.setVisibility(View.GONE);
                     }
                 }
 
