@@ -62,6 +62,7 @@ public class CirclePrepaidList extends MyBaseActivity {
                 @Override
                 public void onResponse(Call<Circle_Prepaid> call, Response<Circle_Prepaid> response) {
                     isRequesting = false;
+                    loading.setVisibility(View.GONE);
                     try {
                         // Status 1 appends the circles to circleList, so each further call adds to
                         // the list rather than replacing it.
