@@ -77,6 +77,7 @@ public class SelectOperator extends MyBaseActivity {
                 public void onResponse(Call<Operators> call, Response<Operators> response) {
                     requestInProgress = false;
                     progressDialog.dismiss();
+                    loading.setVisibility(View.GONE);
                     try {
                         // Status 1 appends operators. Status 0 with "Access Token Invalid" clears
                         // the token and opens login. Status -1 clears the token and opens login as
