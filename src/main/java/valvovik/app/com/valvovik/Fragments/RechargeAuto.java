@@ -181,7 +181,8 @@ public class RechargeAuto extends Fragment {
                         }
 
                     } catch (Exception e) {
-
+                        talitime_layout.setVisibility(View.GONE);
+                        Toast.makeText(appContext, "Unable to fetch talktime details", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -352,7 +353,8 @@ public class RechargeAuto extends Fragment {
                         }
 
                     } catch (Exception ex) {
-
+                        special_offer.setVisibility(View.GONE);
+                        Toast.makeText(appContext, "Unable to check special offer", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -647,6 +649,7 @@ public class RechargeAuto extends Fragment {
                         Cursor c = appContext.getContentResolver().query(contactData, null, null, null,
                                 null);
 
+                        try {
                         if (c.getCount() > 0) {
 
                             // Every row is visited and each row with a number overwrites etMobNo,
@@ -669,6 +672,9 @@ public class RechargeAuto extends Fragment {
 
                             }
 
+                        }
+                        } finally {
+                            c.close();
                         }
 
                     }
