@@ -117,6 +117,7 @@ public class Datacard extends Fragment {
                     if (resultCode == Activity.RESULT_OK) {
                         Uri contactData = data.getData();
                         Cursor c = appContext.getContentResolver().query(contactData, null, null, null, null);
+                        try {
                         if (c.getCount() > 0) {
                             // Every row overwrites the field, so the number in the last matching
                             // row is the one kept.
@@ -135,6 +136,9 @@ public class Datacard extends Fragment {
                                 }
 
                             }
+                        }
+                        } finally {
+                            c.close();
                         }
                     }
                 } catch (Exception e) {
