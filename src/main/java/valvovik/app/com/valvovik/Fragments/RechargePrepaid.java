@@ -438,6 +438,8 @@ Context appContext;
                         public void onFailure(Call<Recharge_Prepay_Request> call, Throwable t) {
                             progressDialog.dismiss();
                             requestInProgress = false;
+                            v.setEnabled(true);
+                            Toast.makeText(appContext, "Recharge request could not be completed. Please check your reports before retrying.", Toast.LENGTH_LONG).show();
                         }
                     });
         } catch (Exception e) {
@@ -566,6 +568,12 @@ Context appContext;
                                                 final PopupWindow popupWindow = new PopupWindow(ViewWindow, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                                                 popupWindow.setOutsideTouchable(true);
                                                 popupWindow.setFocusable(true);
+                                                popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                                                    @Override
+                                                    public void onDismiss() {
+                                                        Myfunctions.clearDim(root);
+                                                    }
+                                                });
                                                 popupWindow.showAtLocation(ViewWindow, Gravity.CENTER, 0, 0);
                                                 pinEditText = ViewWindow.findViewById(R.id.etPinNo);
                                                 ImageView close = ViewWindow.findViewById(R.id.close);
