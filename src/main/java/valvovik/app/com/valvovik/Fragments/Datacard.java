@@ -505,11 +505,17 @@ public class Datacard extends Fragment {
                                         final ViewGroup rootview = (ViewGroup) getActivity().getWindow().getDecorView().getRootView();
                                         Myfunctions.applyDim(rootview, 0.5f);
                                         // Focusable is set so the PIN field in the popup can
-                                        // receive keyboard input. The dimmed root is restored on
-                                        // both OK and close.
+                                        // receive keyboard input. The dimmed root is restored
+                                        // whenever the popup is dismissed.
                                         final PopupWindow window = new PopupWindow(pinView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         window.setOutsideTouchable(true);
                                         window.setFocusable(true);
+                                        window.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                                            @Override
+                                            public void onDismiss() {
+                                                Myfunctions.clearDim(rootview);
+                                            }
+                                        });
                                         window.showAtLocation(pinView, Gravity.CENTER, 0, 0);
 
                                         pinEditText = (EditText) pinView.findViewById(R.id.etPinNo);
@@ -547,8 +553,9 @@ public class Datacard extends Fragment {
                             });
                         } else if (response.body().getStatus() == 0) {
                             // A failed preview also clears the stored PIN flag, so the next
-                            // proceed asks for the PIN again once the field is reloaded.
+                            // proceed asks for the PIN again.
                             Myfunctions.setSharedpreference(appContext.getApplicationContext(), "checkpin", "");
+                            checkPinStatus = "";
                             Myfunctions.alert(getActivity(), "Failed", response.body().getMsg());
                         } else if (response.body().getStatus() == -1) {
                             // Status -1 clears the stored token and restarts at login. The
@@ -633,6 +640,7 @@ public class Datacard extends Fragment {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(appContext, "Recharge status unknown. Please check your reports before retrying.", Toast.LENGTH_LONG).show();
                     }
 
                 }
@@ -641,6 +649,7 @@ public class Datacard extends Fragment {
                 public void onFailure(Call<Recharge_Prepay_Request> call, Throwable t) {
                     progressDialog.dismiss();
                     isRequestInProgress = false;
+                    Toast.makeText(appContext, "Recharge request could not be completed. Please check your reports before retrying.", Toast.LENGTH_LONG).show();
                 }
             });
         } catch (Exception e) {
