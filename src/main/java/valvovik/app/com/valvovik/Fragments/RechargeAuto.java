@@ -429,6 +429,7 @@ public class RechargeAuto extends Fragment {
 
                     } catch (Exception ex) {
                         System.out.println("MainActivity" + ex);
+                        Toast.makeText(appContext, "Recharge status unknown. Please check your reports before retrying.", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -436,6 +437,8 @@ public class RechargeAuto extends Fragment {
                 public void onFailure(Call<Recharge_Prepay_Request> call, Throwable t) {
                     progressDialog.dismiss();
                     requestInFlight = false;
+                    view.setEnabled(true);
+                    Toast.makeText(appContext, "Recharge request could not be completed. Please check your reports before retrying.", Toast.LENGTH_LONG).show();
                 }
             });
 
@@ -517,9 +520,8 @@ public class RechargeAuto extends Fragment {
                                 public void onClick(View v) {
                                     builder.dismiss();
                                     View popupView = layoutInflater.inflate(R.layout.pin_popup, null);
-                                    // The whole activity window is dimmed behind the PIN popup.
-                                    // The OK and cross handlers both call clearDim on this same
-                                    // root.
+                                    // The whole activity window is dimmed behind the PIN popup,
+                                    // and the dim is cleared whenever the popup is dismissed.
                                     ViewGroup root = (ViewGroup) getActivity().getWindow().getDecorView().getRootView();
                                     Myfunctions.applyDim(root, 0.5f);
 
@@ -530,6 +532,12 @@ public class RechargeAuto extends Fragment {
 
                                     popupWindow.setOutsideTouchable(true);
                                     popupWindow.setFocusable(true);
+                                    popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                                        @Override
+                                        public void onDismiss() {
+                                            Myfunctions.clearDim(root);
+                                        }
+                                    });
 
                                     popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
                                     pinInput = (EditText) popupView.findViewById(R.id.etPinNo);
