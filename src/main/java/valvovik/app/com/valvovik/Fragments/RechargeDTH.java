@@ -603,6 +603,7 @@ public class RechargeDTH extends Fragment implements AdapterView.OnItemSelectedL
             } else if (response.body().getStatus() == 0) {
               // A failed preview also clears the stored "checkpin" flag.
               Myfunctions.setSharedpreference(appContext.getApplicationContext(), "checkpin", "");
+              savedCheckPin = "";
               Myfunctions.alert(getActivity(), "Failed", response.body().getMsg());
 
             } else if (response.body().getStatus() == -1) {
