@@ -586,6 +586,7 @@ public class Landline extends Fragment {
                 }
             } catch (Exception ex) {
                 System.out.println("MainActivity" + ex);
+                Toast.makeText(appContext, "Recharge status unknown. Please check your reports before retrying.", Toast.LENGTH_LONG).show();
             }
         }
 
@@ -594,6 +595,7 @@ public class Landline extends Fragment {
             progressDialog.dismiss();
             v.setEnabled(true);
             requestPending = false;
+            Toast.makeText(appContext, "Recharge request could not be completed. Please check your reports before retrying.", Toast.LENGTH_LONG).show();
         }
 
     });
