@@ -201,6 +201,8 @@ public class RechargePostpaid extends Fragment {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(context, "Could not confirm recharge status. Please check recent transactions.",
+                                Toast.LENGTH_LONG).show();
                     }
 
                 }
