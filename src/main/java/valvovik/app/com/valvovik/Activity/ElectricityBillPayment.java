@@ -469,6 +469,7 @@ public class ElectricityBillPayment extends MyBaseActivity {
 
                         else if (response.body().getStatus() == 0) {
                             Myfunctions.setSharedpreference(getApplicationContext(),"checkpin","");
+                            checkPinStatus = "";
                             Myfunctions.alert(ElectricityBillPayment.this,"Failed",response.body().getMsg());
                         }
 
