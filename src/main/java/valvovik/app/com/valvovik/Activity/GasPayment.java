@@ -400,6 +400,7 @@ public class GasPayment extends MyBaseActivity {
                             // A failed preview clears the stored PIN flag, so the next proceed
                             // asks for the PIN again.
                             Myfunctions.setSharedpreference(getApplicationContext(), "checkpin", "");
+                            checkPin = "";
                             Myfunctions.alert(GasPayment.this, "Failed", response.body().getMsg());
                             progressDialog.dismiss();
                         } else if (response.body().getStatus() == -1) {
