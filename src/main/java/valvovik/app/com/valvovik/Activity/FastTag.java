@@ -64,7 +64,8 @@ ArrayList<String>bankNames=new ArrayList<>();
     Dialog progressDialog;
     /**
      * bankId stays "" until a bank is picked, and validate() blocks submit until then. A non-empty
-     * checkPin means the "checkpin" preference held a value when the screen opened.
+     * checkPin means the "checkpin" preference held a value when the screen opened and no preview
+     * has failed since.
      */
     String token="",checkPin="",bankId="";
 
@@ -461,6 +462,7 @@ ArrayList<String>bankNames=new ArrayList<>();
                             // A failed preview also clears the PIN record, so the next Proceed
                             // asks for the PIN again.
                             Myfunctions.setSharedpreference(FastTag.this,"checkpin","");
+                            checkPin = "";
                             Myfunctions.alert(FastTag.this,"Failed", response.body().getMsg());
 
                         }
