@@ -332,9 +332,10 @@ public class EChallan extends AppCompatActivity {
                             });
 
                         } else if (response.body().getStatus() == 0) {
-                            // A failed preview also clears the stored pin flag, while
-                            // checkPinStatus in memory keeps its value.
+                            // A failed preview also clears the stored pin flag, so the next
+                            // proceed asks for the pin again.
                             Myfunctions.setSharedpreference(EChallan.this,"checkpin","");
+                            checkPinStatus = "";
                             Myfunctions.alert(EChallan.this, "Failed", response.body().getMsg());
                         } else if (response.body().getStatus() == -1) {
                             try {
