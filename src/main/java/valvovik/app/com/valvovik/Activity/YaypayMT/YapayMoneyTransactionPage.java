@@ -481,7 +481,8 @@ public class YapayMoneyTransactionPage extends MyBaseActivity {
                 @Override
                 public void onFailure(Call<MemberListResponse> call, Throwable t) {
                     progressDialog.dismiss();
-
+                    okbutton.setEnabled(true);
+                    transfer.setEnabled(true);
                 }
             });
         } catch (Exception e) {
