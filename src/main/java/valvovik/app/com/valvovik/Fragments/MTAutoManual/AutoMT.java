@@ -7,7 +7,9 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.text.Editable;
 import android.text.InputFilter;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -249,6 +251,21 @@ public class AutoMT extends Fragment {
                 }
 
         });
+        // A changed account number (a new bank clears it) has to pass the name check again.
+        acc_no.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                add_beneficiary.setText("Validate");
+            }
+        });
         // The bank field's click listener is only set once this list loads with status 1, so the
         // bank picker stays unavailable until then.
         callBankservice();
@@ -360,7 +377,7 @@ public class AutoMT extends Fragment {
                     }
                     if (response.body().getStatus() == 1) { //success
                         add_beneficiary.setText("Add Beneficiary");
-                        ben_validate.setText("It is valid Account. The Beneficiary name of this account is : "+response.body().getBeneficiary_name()+". This service charged Rs. 4.00 from your wallet. Thank you.");
+                        ben_validate.setText("It is valid Account. The Beneficiary name of this account is : "+response.body().getBeneficiary_name()+". This service charged Rs. "+apiCharge+" from your wallet. Thank you.");
                         ben_validate_layout.setVisibility(View.VISIBLE);
                         ben_name_txt.setVisibility(View.VISIBLE);
                         ben_name.setVisibility(View.VISIBLE);
@@ -420,7 +437,7 @@ public class AutoMT extends Fragment {
                         // Any other type only fills in the branch and address fields.
                         if (type==1){
 
-                            callrecharge(view);
+                            callrecharge(add_beneficiary);
 
                         }else {
 
@@ -552,6 +569,8 @@ public class AutoMT extends Fragment {
                 @Override
                 public void onFailure(Call<General_Response> call, Throwable t) {
                     progressDialog.dismiss();
+                    view.setEnabled(true);
+                    Toast.makeText(getActivity(), "Unable to add beneficiary. Please try again.", Toast.LENGTH_LONG).show();
                 }
             });
 
