@@ -162,4 +162,23 @@ public class AddBeneficiaryTest extends JobTest {
         type(form, R.id.acc_no, "12345678901234");
         assertEquals("12345678901234", ((EditText) form.findViewById(R.id.acc_no)).getText().toString());
     }
+
+    @Test
+    public void anAddThatFailsCanBeSentAgain() {
+        View form = page(ManualMT.class).getView();
+        pickBank(form, "State Bank");
+        type(form, R.id.acc_no, "31234567890");
+        type(form, R.id.ifsc_no, "SBIN0001234");
+        type(form, R.id.ben_name, "Ravi Kumar");
+        type(form, R.id.mobNo, "9123456780");
+        reply("beneficiaryvalidate", "{\"status\":1,\"beneficiary_name\":\"RAVI KUMAR\"}");
+        form.findViewById(R.id.add_beneficiary).performClick();
+        call("beneficiaryvalidate");
+
+        reply("beneficiaryifsccodevalidate", "{\"status\":1}");
+        reply("moneytransferaddbeneficiary", "not json");
+        form.findViewById(R.id.add_beneficiary).performClick();
+        call("moneytransferaddbeneficiary");
+        assertTrue(form.findViewById(R.id.add_beneficiary).isEnabled());
+    }
 }

@@ -115,6 +115,8 @@ public class ManualMT extends Fragment {
                 progressDialog.dismiss();
                 try {
                     if (response.body().getStatus() == 1) {
+                        bankNames.clear();
+                        bankList.clear();
                         for (int i = 0; i < response.body().getBankList().size(); i++) {
                             bankNames.add(response.body().getBankList().get(i).getBankName());
                         }
@@ -168,7 +170,7 @@ public class ManualMT extends Fragment {
                     }
                     if (response.body().getStatus() == 1) {
                         add_beneficiary.setText("Add Beneficiary");
-                        ben_validate.setText("It is valid Account. The Beneficiary name of this account is : "+response.body().getBeneficiary_name()+". This service charged Rs. 4.00 from your wallet. Thank you.");
+                        ben_validate.setText("It is valid Account. The Beneficiary name of this account is : "+response.body().getBeneficiary_name()+". This service charged Rs. "+apiCharge+" from your wallet. Thank you.");
                         ben_validate_layout.setVisibility(View.VISIBLE);
                     } else if (response.body().getStatus() == 0) {
                         add_beneficiary.setEnabled(true);
@@ -309,6 +311,7 @@ public class ManualMT extends Fragment {
                 @Override
                 public void onFailure(Call<General_Response> call, Throwable t) {
                     progressDialog.dismiss();
+                    view.setEnabled(true);
                 }
             });
         } catch (Exception e) {
@@ -396,10 +399,14 @@ public class ManualMT extends Fragment {
                             start_length_no.setVisibility(View.GONE);
                         }
                         // The old number may break the new bank's rules. The filter stops typing
-                        // past the totalDigits length.
+                        // past the longest of the totalDigits lengths.
                         acc_no.setText("");
                         if (!bankList.get(j).getTotalDigits().equals("")) {
-                            acc_no.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.parseInt(bankList.get(j).getTotalDigits()))});
+                            int maxLength = 0;
+                            for (String digit : bankList.get(j).getTotalDigits().split(",")) {
+                                maxLength = Math.max(maxLength, Integer.parseInt(digit.trim()));
+                            }
+                            acc_no.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
                         }
                     }
                 }
