@@ -8,7 +8,9 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.text.Editable;
 import android.text.InputFilter;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -401,6 +403,7 @@ public class ManualMT extends Fragment {
                         // The old number may break the new bank's rules. The filter stops typing
                         // past the longest of the totalDigits lengths.
                         acc_no.setText("");
+                        acc_no.setFilters(new InputFilter[0]);
                         if (!bankList.get(j).getTotalDigits().equals("")) {
                             int maxLength = 0;
                             for (String digit : bankList.get(j).getTotalDigits().split(",")) {
@@ -469,6 +472,22 @@ public class ManualMT extends Fragment {
                         callBenificiaryValidate(view);
                     }
                 }
+            }
+        });
+        // A changed account number (a new bank clears it) has to be validated again.
+        final CharSequence validateLabel = add_beneficiary.getText();
+        acc_no.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                add_beneficiary.setText(validateLabel);
             }
         });
         callBankservice();
