@@ -16,6 +16,7 @@ import valvovik.app.com.valvovik.JobTest;
 import valvovik.app.com.valvovik.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,5 +73,37 @@ public class YapayAddBeneficiaryTest extends JobTest {
         assertEquals(YapayBeneficiaryList.class.getName(), list.getComponent().getClassName());
         assertEquals("50000", list.getStringExtra("max_limit"));
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void aChangedAccountNumberIsValidatedAgainBeforeItIsAdded() {
+        signedIn("4");
+        pref("mt_token", "CT-7");
+        reply("fundtransferotherlist", "{\"status\":1,\"bank_list\":[{\"id\":\"21\",\"bank_name\":\"State Bank\",\"bank_code\":\"SBI\","
+                + "\"start_with\":\"\",\"total_digits\":\"\"}],\"type_list\":[{\"id\":\"1\",\"type\":\"IMPS\"}]}");
+        YapayAddBeneficiary host = start(YapayAddBeneficiary.class,
+                new Intent(context(), YapayAddBeneficiary.class).putExtra("max_limit", "50000"));
+        call("fundtransferotherlist");
+        View form = null;
+        for (Fragment page : host.getSupportFragmentManager().getFragments()) {
+            if (page instanceof YapayManualMT) {
+                form = page.getView();
+            }
+        }
+        form.findViewById(R.id.bank_name).performClick();
+        shadowOf(host).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().putExtra("result", "State Bank"));
+        type(form, R.id.acc_no, "1234567890");
+        type(form, R.id.ifsc_no, "SBIN0001234");
+        type(form, R.id.ben_name, "Anita Rao");
+        type(form, R.id.mobNo, "9123456780");
+        reply("beneficiaryvalidate", "{\"status\":1,\"beneficiary_name\":\"ANITA RAO\"}");
+        form.findViewById(R.id.add_beneficiary).performClick();
+        call("beneficiaryvalidate");
+
+        backend.clearCalls();
+        type(form, R.id.acc_no, "1234567899");
+        form.findViewById(R.id.add_beneficiary).performClick();
+        assertEquals("1234567899", call("beneficiaryvalidate").field("account_no"));
+        assertFalse(Dashboard.sent(backend, "fundtransferaddbeneficiary"));
     }
 }

@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.Editable;
 import android.text.InputFilter;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,9 +110,11 @@ public class YapayManualMT extends Fragment {
                 progressDialog.dismiss();
                 try {
                     if (response.body().getStatus() == 1) {
-                       // Bank names and beans are appended, not replaced, so a repeated load would
-                       // add duplicate entries.
+                       // Bank names and beans are replaced on each load, so a repeated load does
+                       // not add duplicate entries.
                        if(type.equals("1")) {
+                           bankNames.clear();
+                           bankList.clear();
                            for (int i = 0; i < response.body().getBankList().size(); i++) {
                                bankNames.add(response.body().getBankList().get(i).getBankName());
                            }
@@ -128,6 +132,8 @@ public class YapayManualMT extends Fragment {
                        }else {
                            // A placeholder sits at index 0. Choosing it clears transferTypeId; see
                            // onItemSelected.
+                           transferTypeNames.clear();
+                           typeList.clear();
                            transferTypeNames.add("Select Transfer Type");
                            for (int i = 0; i < response.body().getType_list().size(); i++) {
                                transferTypeNames.add(response.body().getType_list().get(i).getType());
@@ -399,9 +405,10 @@ public class YapayManualMT extends Fragment {
                         // with the bank.
                         acc_no.setText("");
                         // The input is capped at the bank's digit count, e.g. "11" allows at most
-                        // 11 characters. If parseInt fails, the exception is caught below, after
-                        // the bank fields have already been set.
-                        if(!bankList.get(i).getTotalDigits().equals(""))  acc_no.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.parseInt(bankList.get(i).getTotalDigits()))});
+                        // 11 characters; a bank with no count or a comma list of counts gets no
+                        // cap.
+                        acc_no.setFilters(new InputFilter[0]);
+                        if(!bankList.get(i).getTotalDigits().equals("") && !bankList.get(i).getTotalDigits().contains(","))  acc_no.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.parseInt(bankList.get(i).getTotalDigits()))});
                     }
                 }
             }catch (Exception e){
@@ -443,6 +450,22 @@ public class YapayManualMT extends Fragment {
                 }else{
                     ifsc_no.setError("Enter IFSC Code!");
                 }
+            }
+        });
+        // A changed account number (a new bank clears it) has to be validated again.
+        final CharSequence validateLabel = add_beneficiary.getText();
+        acc_no.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                add_beneficiary.setText(validateLabel);
             }
         });
         add_beneficiary.setOnClickListener(new View.OnClickListener() {
