@@ -73,7 +73,7 @@ public class YapayManualMT extends Fragment {
     @BindView(R.id.transfer_type_layout)LinearLayout transfer_type_layout;
     @BindView(R.id.transfer_type_txt)TextView transfer_type_txt;
     Dialog progressDialog;
-    String mobileNumber,bankCode,bankName,token,beneficiaryListJson,bankId;
+    String mobileNumber,bankCode,bankName,token,beneficiaryListJson,bankId,apiCharge;
     SharedPreferences benefitPrefs;
     List<General_Response.BenefiListBean> beneficiaryList=new ArrayList<>();
     Gson gson;
@@ -119,6 +119,7 @@ public class YapayManualMT extends Fragment {
                                bankNames.add(response.body().getBankList().get(i).getBankName());
                            }
                            bankList.addAll(response.body().getBankList());
+                           apiCharge = response.body().getApi_charge();
 
 
                            // The bank picker is wired up only after the bank list has loaded, so
@@ -185,7 +186,7 @@ public class YapayManualMT extends Fragment {
                     if (response.body().getStatus() == 1) {
 
                         add_beneficiary.setText("Add Beneficiary");
-                        ben_validate.setText("It is valid Account. The Beneficiary name of this account is : "+response.body().getBeneficiary_name() + ". This service charged Rs. 4.00 from your wallet. Thank you.");
+                        ben_validate.setText("It is valid Account. The Beneficiary name of this account is : "+response.body().getBeneficiary_name() + ". This service charged Rs. " + apiCharge + " from your wallet. Thank you.");
                         ben_validate_layout.setVisibility(View.VISIBLE);
 
                     } else if(response.body().getStatus()==0) {
