@@ -339,6 +339,8 @@ public class YapayAutoMT extends Fragment {
                     // health_chk. Other statuses only show the server message.
                     if (response.body().getStatus() == 1) {
                         if (health_chk.equals("1")) {
+                            bankNames.clear();
+                            bankList.clear();
                             for (int i = 0; i < response.body().getBankList().size(); i++) {
                                 bankNames.add(response.body().getBankList().get(i).getBankName());
                             }
@@ -361,6 +363,8 @@ public class YapayAutoMT extends Fragment {
                         } else {
                             // The placeholder always sits at index 0, ahead of the server's types.
                             // The spinner listener maps it back to an empty transferTypeId.
+                            transferTypeNames.clear();
+                            transferTypeList.clear();
                             transferTypeNames.add("Select Transfer Type");
                             for (int i = 0; i < response.body().getType_list().size(); i++) {
                                 transferTypeNames.add(response.body().getType_list().get(i).getType());
@@ -415,7 +419,7 @@ public class YapayAutoMT extends Fragment {
                         add_beneficiary.setText("Add Beneficiary");
                         ben_validate.setText("It is valid Account. The Beneficiary name of this account is : "
                                 + response.body().getBeneficiary_name()
-                                + ". This service charged Rs. 4.00 from your wallet. Thank you.");
+                                + ". This service charged Rs. " + apiCharge + " from your wallet. Thank you.");
                         ben_validate_layout.setVisibility(View.VISIBLE);
                         ben_name_txt.setVisibility(View.VISIBLE);
                         ben_name.setVisibility(View.VISIBLE);
@@ -533,7 +537,7 @@ public class YapayAutoMT extends Fragment {
                         // In mode 1 a valid IFSC goes straight on to adding the beneficiary. In
                         // mode 2 only the branch and address are shown.
                         if (validationused == 1) {
-                            callrecharge(v);
+                            callrecharge(add_beneficiary);
                         } else {
                             bank_address.setVisibility(View.VISIBLE);
                             bank_details.setVisibility(View.VISIBLE);
@@ -675,6 +679,8 @@ public class YapayAutoMT extends Fragment {
                 @Override
                 public void onFailure(Call<General_Response> call, Throwable t) {
                     d1.dismiss();
+                    yess.setEnabled(true);
+                    Toast.makeText(getActivity(), "Unable to add beneficiary. Please try again.", Toast.LENGTH_LONG).show();
                 }
             });
         } catch (Exception e) {
