@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.Editable;
 import android.text.InputFilter;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -243,6 +245,21 @@ public class YapayAutoMT extends Fragment {
                         }
                     }
                 }
+            }
+        });
+        // A changed account number (a new bank clears it) has to pass the name check again.
+        acc_no.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                add_beneficiary.setText("Validate");
             }
         });
         transfer_type.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -504,6 +521,7 @@ public class YapayAutoMT extends Fragment {
                         // Clearing the number on every bank change keeps an old entry from
                         // skipping the new bank's start and length rules.
                         acc_no.setText("");
+                        acc_no.setFilters(new InputFilter[0]);
                         if (!bankList.get(i).getTotalDigits().equals("")) {
                             // This caps typing at the bank's digit count. For example, a
                             // totalDigits of "11" limits the field to 11 characters.
