@@ -48,6 +48,7 @@ public class YapayOTPVerifyMTransferUpdated extends AppCompatActivity {
     TextView textView6;
     ArrayList payList = new ArrayList();
     Dialog progressDialog;
+    CountDownTimer otpTimer;
     String token, otpValue;
     final Context activityContext = this;
 
@@ -98,6 +99,14 @@ public class YapayOTPVerifyMTransferUpdated extends AppCompatActivity {
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (otpTimer != null) {
+            otpTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void callotpverify(View v) {
@@ -186,7 +195,7 @@ public class YapayOTPVerifyMTransferUpdated extends AppCompatActivity {
         btnResendOtp.setEnabled(false);
         // A 60 s countdown at 1 s ticks. The label shows whole seconds, so 59,999 ms reads "59
         // Secs". Resend is enabled again only in onFinish.
-        new CountDownTimer(60000, 1000) {
+        otpTimer = new CountDownTimer(60000, 1000) {
             public void onTick(long millisUntilFinished) {
                 btnResendOtp.setText(millisUntilFinished / 1000 + " Secs");
 
