@@ -168,6 +168,7 @@ public class YettopayUsersHistory extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("YettopayUsersHistory" + e);
+                    Toast.makeText(YettopayUsersHistory.this, "Unable to load details, please try again", Toast.LENGTH_LONG).show();
                 }
             }
 
