@@ -89,7 +89,7 @@ public class MoneyTransfer extends MyBaseActivity {
 
     /**
      * Loads the debit list. The list is shown only when status is 1 and the list is non-null;
-     * other outcomes leave the RecyclerView as it was.
+     * status -1 goes to login, and other outcomes leave the RecyclerView as it was.
      */
     private void callDebitMoneyTransfer() {
         Call<General_Response> call = Myfunctions.getApi().moneytransferdebit(token11);
@@ -114,14 +114,13 @@ public class MoneyTransfer extends MyBaseActivity {
                             money_transfer_list.setAdapter(debitAdapter);
                             animation();
                             debitAdapter.notifyDataSetChanged();
-                        } else {
-                            if (response.body().getStatus() == -1) {
-                            } else {
-                                if (response.body().getStatus() == 0) {
-                                    Log.d("Debit list error", response.body().getMsg());
-                                }
-                            }
                         }
+                    } else if (response.body().getStatus() == -1) {
+                        Myfunctions.setSharedpreference(MoneyTransfer.this, "token", "");
+                        startActivity(new Intent(MoneyTransfer.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                                | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    } else if (response.body().getStatus() == 0) {
+                        Log.d("Debit list error", response.body().getMsg());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
