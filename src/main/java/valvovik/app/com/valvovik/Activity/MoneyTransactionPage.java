@@ -370,7 +370,8 @@ public class MoneyTransactionPage extends MyBaseActivity {
                                                 } else {
                                                     // Transfer stays disabled from here on. Only a
                                                     // status 0 reply from checkpin or the transfer call,
-                                                    // or a failed PIN check, turns it back on.
+                                                    // or a failed PIN check or transfer call, turns it
+                                                    // back on.
                                                     transfer.setEnabled(false);
                                                     callcheckpin(view);
                                                     dialog.dismiss();
@@ -537,7 +538,7 @@ public class MoneyTransactionPage extends MyBaseActivity {
 
     private void callrecharge(final View view, int amount) {
         // view is the PIN dialog's OK button. It is disabled to block repeat submits and
-        // re-enabled only on a status 0 reply.
+        // re-enabled only on a status 0 reply or a failed call.
         view.setEnabled(false);
         progressDialog.show();
         loadingtext.setVisibility(View.VISIBLE);
@@ -558,6 +559,9 @@ public class MoneyTransactionPage extends MyBaseActivity {
                 public void onFailure(Call<General_Response> call, Throwable t) {
                     progressDialog.dismiss();
                     loadingtext.setVisibility(View.GONE);
+                    view.setEnabled(true);
+                    transfer.setText("Transfer Now");
+                    transfer.setEnabled(true);
                     Toast.makeText(MoneyTransactionPage.this, "sdfckjmvn", 1).show();
                 }
 
