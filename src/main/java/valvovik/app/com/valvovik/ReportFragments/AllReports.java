@@ -192,6 +192,7 @@ public class AllReports extends Fragment {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(appContext, "Unable to download report", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -756,8 +757,8 @@ public class AllReports extends Fragment {
                             rechargeType = "2";
                             llmobilesubtype.setVisibility(View.GONE);
                             // DTH, Electricity, Insurance and Gas load their operator list right
-                            // away. The remaining types load none, so the operator spinner keeps
-                            // its previous contents.
+                            // away. The remaining types load none, and the operator list and
+                            // choice are cleared below.
                             callserviceList11();
                         } else if (item.equals("Electricity")) {
                             rechargeType = "3";
@@ -831,6 +832,10 @@ public class AllReports extends Fragment {
                         // clears and refills operatorNames itself, so this does not remove the new
                         // names.
                         operatorNames.clear();
+                        if (operatorSpinner.getAdapter() != null) {
+                            ((ArrayAdapter) operatorSpinner.getAdapter()).notifyDataSetChanged();
+                        }
+                        operatorId = "";
 
                     }
 
@@ -1307,7 +1312,7 @@ public class AllReports extends Fragment {
                         }
 
                     } catch (Exception e) {
-
+                        Toast.makeText(context, "Unable to raise complaint", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -1483,6 +1488,8 @@ public class AllReports extends Fragment {
             if (report.getTransaction_id() == null || report.getTransaction_id().equals("")) {
 
                 holder.transactionIdText.setVisibility(View.GONE);
+            } else {
+                holder.transactionIdText.setVisibility(View.VISIBLE);
             }
 
             // Commission type "1" is shown as a red deduction and "2" as a green credit. A null

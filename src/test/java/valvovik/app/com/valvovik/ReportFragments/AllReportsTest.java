@@ -57,6 +57,24 @@ public class AllReportsTest extends ReportTest {
         assertEquals("2026-01-01", sent.field("from_date"));
     }
 
+    /** An operator picked under DTH is not sent once the type is switched to Money Transfer. */
+    @Test
+    public void switchingTheTypeDropsTheOperator() {
+        ReportsActivity screen = open();
+        view(screen, AllReports.class, R.id.filter).performClick();
+        idle();
+        reply("operators", "{\"status\":1,\"operators\":[{\"operator_id\":\"7\",\"name\":\"Tata Sky\"}]}");
+        pick((Spinner) inDialog(R.id.spinner_all_recharge_type), "DTH");
+        call("operators");
+        pick((Spinner) inDialog(R.id.spinner_operator), "Tata Sky");
+        pick((Spinner) inDialog(R.id.spinner_all_recharge_type), "Money Transfer");
+        backend.clearCalls();
+        clickInDialog(R.id.go);
+        Backend.Call sent = call("fullreport");
+        assertEquals("6", sent.field("recharge_type"));
+        assertEquals("", sent.field("service_name"));
+    }
+
     @Test
     public void markPaid() {
         ReportsActivity screen = open();
