@@ -153,9 +153,12 @@ public class CovidInsurance extends Fragment {
                 final EditText mobileNoEdit = (EditText)view.findViewById(R.id.cus_mobile_num);
                 Button search = (Button)view.findViewById(R.id.search);
                 ImageView close = (ImageView)view.findViewById(R.id.close);
+                final String openBookingStatus = CovidInsurance.this.bookingStatus, openPaidStatus = CovidInsurance.this.paidStatus;
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        CovidInsurance.this.bookingStatus = openBookingStatus;
+                        CovidInsurance.this.paidStatus = openPaidStatus;
                         bottomSheetDialog.dismiss();
                     }
                 });
@@ -236,8 +239,8 @@ public class CovidInsurance extends Fragment {
                 bookingStatus.setPrompt("Select Status");
 
                 // A Spinner reports its initial position 0 once laid out. Just opening the sheet
-                // therefore resets the status filter to empty, even if the sheet is then closed
-                // without searching.
+                // therefore resets the status filter to empty; closing the sheet without searching
+                // restores it.
                 bookingStatus.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -459,8 +462,8 @@ public class CovidInsurance extends Fragment {
             }
 
 
-            // Only codes 0 to 3 set the status. Any other value keeps whatever text and color the
-            // recycled holder last had.
+            // Only codes 0 to 3 set the status. Any other value clears the text left by the
+            // recycled holder.
             if(reports.get(position).getInsurance_status().equals("0")){
                 holder.statusView.setTextColor(context.getResources().getColor(R.color.blue_text));
                 holder.statusView.setText("PENDING");}
@@ -473,6 +476,8 @@ public class CovidInsurance extends Fragment {
             }else if(reports.get(position).getInsurance_status().equals("3")){
                 holder.statusView.setTextColor(context.getResources().getColor(android.R.color.holo_purple));
                 holder.statusView.setText("WAITING");
+            }else{
+                holder.statusView.setText("");
             }
         }
 

@@ -3,10 +3,12 @@ package valvovik.app.com.valvovik.ReportFragments;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Spinner;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
 import valvovik.app.com.valvovik.Activity.Covid19InsuranceDetail;
 import valvovik.app.com.valvovik.Activity.ReportsActivity;
 import valvovik.app.com.valvovik.R;
@@ -40,6 +42,28 @@ public class CovidInsuranceTest extends ReportTest {
         assertEquals(View.GONE, details.findViewById(R.id.failedReasonLay).getVisibility());
         RecyclerView members = details.findViewById(R.id.insurerList);
         assertEquals("Devi", text(row(members, 0), R.id.name));
+    }
+
+    /** Opening the filter again and closing it keeps the filters searched last; the export sends them. */
+    @Test
+    public void closingTheFilterKeepsTheSearchedFilters() {
+        signedIn("4");
+        ReportsActivity screen = report("22");
+        call("covid19insurancereport");
+        view(screen, CovidInsurance.class, R.id.filter).performClick();
+        idle();
+        pick((Spinner) inDialog(R.id.spinner_booking_status), "Success");
+        pick((Spinner) inDialog(R.id.spinner_paid_status), "Paid");
+        clickInDialog(R.id.search);
+        assertEquals("2", call("covid19insurancereport").field("recharge_status"));
+
+        view(screen, CovidInsurance.class, R.id.filter).performClick();
+        idle();
+        clickInDialog(R.id.close);
+        view(screen, CovidInsurance.class, R.id.export).performClick();
+        Backend.Call export = call("exportcovid19insurancereport");
+        assertEquals("2", export.field("recharge_status"));
+        assertEquals("1", export.field("paid_status"));
     }
 
     @Test
