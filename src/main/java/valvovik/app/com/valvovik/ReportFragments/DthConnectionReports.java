@@ -99,7 +99,7 @@ public class DthConnectionReports extends Fragment {
      * Choices made in the filter sheet; they only take effect when Search copies them into the
      * active filters.
      */
-    String selectedUserId = "", selectedStatusCode, statusLabel;
+    String selectedUserId = "", selectedStatusCode, statusLabel, selectedServiceId = "";
     ArrayList<String> usernames = new ArrayList<>();
     List<String> serviceNames = new ArrayList<>();
     List<DthNewConnectionResponse.DthconnectionreportBean> reportBeans = new ArrayList<>();
@@ -164,6 +164,7 @@ public class DthConnectionReports extends Fragment {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        android.widget.Toast.makeText(getActivity(), "Unable to download the report", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -171,10 +172,16 @@ public class DthConnectionReports extends Fragment {
                 public void onFailure(Call<DTH_REPORTS> call, Throwable t) {
                     progressDialog.dismiss();
                     loading = false;
+                    android.widget.Toast.makeText(getActivity(), "Unable to download the report", Toast.LENGTH_SHORT).show();
 
                 }
             });
         } catch (Exception e) {
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+            loading = false;
+            android.widget.Toast.makeText(getActivity(), "Unable to download the report", Toast.LENGTH_SHORT).show();
 
         }
     }
@@ -550,11 +557,11 @@ public class DthConnectionReports extends Fragment {
                         // Services are matched by name; if two share a name the last one's id is
                         // used.
                         if (item.equals("Select Service")) {
-                            serviceId = "";
+                            selectedServiceId = "";
                         } else {
                             for (int i = 0; i < operatorList.size(); i++) {
                                 if (item.equals(operatorList.get(i).getName())) {
-                                    serviceId = operatorList.get(i).getOperator_id();
+                                    selectedServiceId = operatorList.get(i).getOperator_id();
                                 }
                             }
                         }
@@ -569,9 +576,9 @@ public class DthConnectionReports extends Fragment {
                     @Override
                     public void onClick(View v) {
                         referenceNo = dth_ref_no.getText().toString();
-                        userId = selectedUserId;
+                        userId = spinner_username.getText().toString().isEmpty() ? "" : selectedUserId;
                         statusFilter = selectedStatusCode;
-                        serviceId = serviceId;
+                        serviceId = selectedServiceId;
                         fromDateValue = fromDate.getText().toString();
                         toDateValue = toDate.getText().toString();
                         // Starting again at page 1 makes the response clear the old rows and

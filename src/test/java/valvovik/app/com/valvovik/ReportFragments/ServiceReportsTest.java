@@ -1,5 +1,7 @@
 package valvovik.app.com.valvovik.ReportFragments;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -10,6 +12,7 @@ import valvovik.app.com.valvovik.Activity.ReportsActivity;
 import valvovik.app.com.valvovik.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * F11 forex (type 11), F13 DTH heavy refresh (13) and new connection (14), F14 AEPS (15) and F16
@@ -52,6 +55,28 @@ public class ServiceReportsTest extends ReportTest {
                 "\"operator_name\":\"Dish TV\",\"recharge_type\":\"1\",\"package_name\":\"Gold\",\"reference_no\":\"N1\"", DthConnectionReports.class);
         assertEquals("N1", text(row, R.id.refNo));
         assertEquals("Gold", text(row, R.id.operator));
+    }
+
+    /** A user searched once is not sent again when the sheet is searched with its user field empty. */
+    @Test
+    public void dthNewConnectionSendsNoUserThatTheSheetDoesNotShow() {
+        signedIn("3");
+        reply("getuserlist", "{\"status\":1,\"getuserdetails\":[{\"user_id\":\"U7\",\"user_name\":\"ravi\"}]}");
+        ReportsActivity screen = report("14");
+        call("dthconnectionreport");
+        view(screen, DthConnectionReports.class, R.id.filter).performClick();
+        call("getuserlist");
+        inDialog(R.id.spinner_username).performClick();
+        shadowOf(screen).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().putExtra("result", "ravi"));
+        idle();
+        clickInDialog(R.id.search);
+        assertEquals("U7", call("dthconnectionreport").field("user_id"));
+
+        view(screen, DthConnectionReports.class, R.id.filter).performClick();
+        call("getuserlist");
+        backend.clearCalls();
+        clickInDialog(R.id.search);
+        assertEquals("", call("dthconnectionreport").field("user_id"));
     }
 
     @Test
