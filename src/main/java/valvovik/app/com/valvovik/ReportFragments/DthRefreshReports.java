@@ -710,6 +710,7 @@ public class DthRefreshReports extends Fragment {
                         currentPage = 1;
                         pageLimit=10;
                         reportList.clear();
+                        DthRefreshReports.this.adapter.notifyDataSetChanged();
                         init();
                         bottomSheetDialog.dismiss();
 

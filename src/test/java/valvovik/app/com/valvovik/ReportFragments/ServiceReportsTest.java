@@ -3,6 +3,7 @@ package valvovik.app.com.valvovik.ReportFragments;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
@@ -55,6 +56,28 @@ public class ServiceReportsTest extends ReportTest {
                 "\"operator_name\":\"Dish TV\",\"recharge_type\":\"1\",\"package_name\":\"Gold\",\"reference_no\":\"N1\"", DthConnectionReports.class);
         assertEquals("N1", text(row, R.id.refNo));
         assertEquals("Gold", text(row, R.id.operator));
+    }
+
+    /** Search empties the shown rows before its reply: a scroll meanwhile binds none of them. */
+    @Test
+    public void dthHeavyRefreshSearchWhileRowsAreShown() {
+        signedIn("4");
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{" + ROW + "\"dth_no\":\"300" + i + "\",\"recharge_type\":\"1\",\"operator_name\":\"Tata Sky\",\"reference_no\":\"R" + i + "\"}");
+        }
+        reply("dthrefreshreport", "{" + PAGE + "\"dthrefreshreport\":[" + rows + "]}");
+        ReportsActivity screen = report("13");
+        call("dthrefreshreport");
+        RecyclerView list = list(screen, DthRefreshReports.class);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        view(screen, DthRefreshReports.class, R.id.filter).performClick();
+        idle();
+        inDialog(R.id.search).performClick();
+        list.scrollBy(0, 3000);
+        assertEquals("1", call("dthrefreshreport").field("pagenumber"));
     }
 
     /** A user searched once is not sent again when the sheet is searched with its user field empty. */
