@@ -39,6 +39,7 @@ import butterknife.ButterKnife;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -378,6 +379,7 @@ public class DthReport extends Fragment {
                 ArrayAdapter<String> statusAdapter = new ArrayAdapter<>(getActivity(), R.layout.simple_spinner_item, statusList);
                 statusAdapter.setDropDownViewResource(R.layout.spinner_row_item);
                 statusSpinner.setAdapter(statusAdapter);
+                statusSpinner.setSelection(Arrays.asList("", "2", "3", "1", "0").indexOf(statusCode));
                 statusSpinner.setPrompt("Select Status");
                 statusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -557,6 +559,7 @@ public class DthReport extends Fragment {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(context, "Export failed", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -654,6 +657,7 @@ public class DthReport extends Fragment {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(context, "Could not load report", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -709,6 +713,7 @@ public class DthReport extends Fragment {
                             if (response.body().getMsg().equalsIgnoreCase("Access Token Invalid")) {
                                 Myfunctions.setSharedpreference(context.getApplicationContext(), "token", "");
                                 Intent i = new Intent(context, LoginActivity.class);
+                                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 context.startActivity(i);
                             }
 
@@ -717,6 +722,7 @@ public class DthReport extends Fragment {
                         if (response.body().getStatus() == -1) {
                             Myfunctions.setSharedpreference(context.getApplicationContext(), "token", "");
                             Intent i = new Intent(context, LoginActivity.class);
+                            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             context.startActivity(i);
                         }
                     } catch (Exception e) {

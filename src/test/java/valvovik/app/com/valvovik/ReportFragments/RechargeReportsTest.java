@@ -9,6 +9,7 @@ import org.junit.Test;
 import backend.Backend;
 import valvovik.app.com.valvovik.Activity.ReportsActivity;
 import valvovik.app.com.valvovik.R;
+import valvovik.app.com.valvovik.authentication.LoginActivity;
 
 import static org.junit.Assert.assertEquals;
 
@@ -51,5 +52,20 @@ public class RechargeReportsTest extends ReportTest {
         View row = row(list(screen, DthReport.class), 0);
         assertEquals("3001", text(row, R.id.mvName));
         assertEquals("FAILED", text(row, R.id.tvSuccessStatus));
+    }
+
+    /** An expired session met while the DTH filter loads its operators leads to the login screen. */
+    @Test
+    public void dthFilterWithAnExpiredSessionOpensTheLogin() {
+        signedIn("4");
+        reply("dthrechargereport", DTH);
+        ReportsActivity screen = start(ReportsActivity.class, new Intent(context(), ReportsActivity.class)
+                .putExtra("type", "2").putExtra("type_dth", "1"));
+        call("dthrechargereport");
+        reply("operators", "{\"status\":-1,\"msg\":\"Access Token Invalid\"}");
+        view(screen, DthReport.class, R.id.filter).performClick();
+        call("operators");
+        assertEquals("", pref("token"));
+        started(LoginActivity.class);
     }
 }
