@@ -194,6 +194,7 @@ public class EChallanReport extends Fragment {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity"+e);
+                        Toast.makeText(context, "Download failed", Toast.LENGTH_LONG).show();
                     }
                 }
             });
