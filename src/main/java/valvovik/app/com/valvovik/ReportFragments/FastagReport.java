@@ -595,6 +595,9 @@ public class FastagReport extends Fragment {
                     @Override
                     public void onClick(View v) {
                         View sheetView = inflater.inflate(R.layout.fastag_filter, null);
+                        final String prevStatusCode = statusCode;
+                        final String prevBankId = selectedBankId;
+                        final String prevUserId = selectedUserId;
                         final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(getActivity(), R.style.bottomSheet);
                         mBottomSheetDialog.setContentView(sheetView);
                         // Set dismissable false
@@ -617,6 +620,9 @@ public class FastagReport extends Fragment {
                         cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
+                                statusCode = prevStatusCode;
+                                selectedBankId = prevBankId;
+                                selectedUserId = prevUserId;
                                 mBottomSheetDialog.dismiss();
                             }
                         });
@@ -773,9 +779,9 @@ public class FastagReport extends Fragment {
                             }
                         });
                         // Only Go copies the text fields into the query. Closing the sheet keeps
-                        // the previous query, though spinner selections made in the sheet still
-                        // take effect at once. The page and threshold go back to their starting
-                        // values so scrolling pages from the beginning again.
+                        // the previous query, spinner selections included. The page and threshold
+                        // go back to their starting values so scrolling pages from the beginning
+                        // again.
                         go.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -786,6 +792,9 @@ public class FastagReport extends Fragment {
                                 currentPage = 1;
                                 loadThreshold = 10;
                                 reportItems.clear();
+                                if (adapter != null) {
+                                    adapter.notifyDataSetChanged();
+                                }
                                 callserviceList();
                                 mBottomSheetDialog.dismiss();
                             }
