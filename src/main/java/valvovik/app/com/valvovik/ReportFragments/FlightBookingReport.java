@@ -816,6 +816,7 @@ String selectedUserId;
                             Toast.makeText(getActivity(), response.body().getMsg(), Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
+                        Toast.makeText(context, "Could not confirm the cancellation", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -939,6 +940,8 @@ String selectedUserId;
             // A null or empty transaction id hides its field.
             if ((datasetItem.getTransaction_id()==null)||(datasetItem.getTransaction_id().equals(""))) {
                 holder.transactionIdText.setVisibility(View.GONE);
+            } else {
+                holder.transactionIdText.setVisibility(View.VISIBLE);
             }
 
            // The cancel action appears only for rows whose cancel_status is "1". A click passes
