@@ -363,9 +363,10 @@ public class FourMotorInsuranceReports extends Fragment {
 
                 } catch (Exception ex) {
 
-                    // An exception here, such as a null body on a non-2xx response, is only
-                    // printed, and the screen keeps its previous state.
+                    // An exception here, such as a null body on a non-2xx response, is printed
+                    // and reported in a toast, and the screen keeps its previous state.
                     ex.printStackTrace();
+                    Toast.makeText(appContext, "Unable to load report", Toast.LENGTH_SHORT).show();
 
 
                 }
@@ -562,6 +563,7 @@ public class FourMotorInsuranceReports extends Fragment {
                         statusNameFilter = selectedStatusName;
                         statusFilter = statusCode;
                         motorInsuranceReports.clear();
+                        adapter.notifyDataSetChanged();
                         init();
                         dialog.dismiss();
                     }
