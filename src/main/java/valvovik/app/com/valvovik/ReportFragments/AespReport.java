@@ -455,6 +455,9 @@ public class AespReport extends Fragment {
                         // export_csv().
                         statusFilter = statusCode;
                         reportList.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         init();
                         mBottomSheetDialog.dismiss();
                     }
