@@ -1003,6 +1003,9 @@ public class AllReports extends Fragment {
                         // The shared list is emptied before the request, and page 1 clears it
                         // again when it arrives.
                         reports.clear();
+                        if (reportAdapter != null) {
+                            reportAdapter.notifyDataSetChanged();
+                        }
                         callserviceList();
                         mBottomSheetDialog.dismiss();
 
