@@ -348,6 +348,9 @@ public class BusBooking extends Fragment {
                         currentPage = 1;
                         itemLimit = 10;
                         bookingList.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         callserviceList();
                         mBottomSheetDialog.dismiss();
                     }
