@@ -586,6 +586,9 @@ public class DthConnectionReports extends Fragment {
                         currentPage = 1;
                         pageSize = 10;
                         reportBeans.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         init();
                         mBottomSheetDialog.dismiss();
                     }
