@@ -457,6 +457,9 @@ public class DthReport extends Fragment {
                         fromDateText = fromDate.getText().toString();
                         toDateText = toDate.getText().toString();
                         reports.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         currentPage = 1;
                         pageSize = 10;
                         callserviceListDTH();
