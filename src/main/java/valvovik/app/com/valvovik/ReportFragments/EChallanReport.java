@@ -792,6 +792,9 @@ public class EChallanReport extends Fragment {
                         currentPage=1;
                         pageSize=10;
                         echallanReports.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         callserviceList();
                         dialog.dismiss();
 
