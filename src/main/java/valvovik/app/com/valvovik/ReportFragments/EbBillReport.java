@@ -447,6 +447,9 @@ public class EbBillReport extends Fragment
                         currentPage = 1;
                         itemLimit = 10;
                         reportList.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         callserviceList();
                         dialog.dismiss();
                     }
