@@ -714,6 +714,9 @@ String selectedUserId;
                         // the list is reset to null by a refresh until a page loads
                         if (bookings != null) {
                             bookings.clear();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                         callserviceList();
                         mBottomSheetDialog.dismiss();
