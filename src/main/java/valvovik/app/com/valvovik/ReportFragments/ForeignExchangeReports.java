@@ -518,6 +518,9 @@ public class ForeignExchangeReports extends Fragment {
                         // Cleared before the request so rows from the old filter are not mixed
                         // with page 1 of the new one.
                         reportItems.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         init();
                         mBottomSheetDialog.dismiss();
 
