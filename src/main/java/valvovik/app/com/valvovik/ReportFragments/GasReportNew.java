@@ -762,6 +762,9 @@ public class GasReportNew extends Fragment {
                         currentPage = 1;
                         pageSize = 10;
                         reportItems.clear();
+                        if (paymentAdapter != null) {
+                            paymentAdapter.notifyDataSetChanged();
+                        }
                         callserviceList();
                         dialog.dismiss();
                     }
