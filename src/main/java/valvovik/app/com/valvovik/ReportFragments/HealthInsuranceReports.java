@@ -452,6 +452,9 @@ public class HealthInsuranceReports extends Fragment {
                         // Old rows are dropped before page 1 is requested so they don't mix with
                         // the filtered results.
                         reportList.clear();
+                        if (HealthInsuranceReports.this.adapter != null) {
+                            HealthInsuranceReports.this.adapter.notifyDataSetChanged();
+                        }
                         init();
                         mBottomSheetDialog.dismiss();
 
