@@ -415,6 +415,9 @@ public class HotelBooking extends Fragment {
                         currentPage = 1;
                         pageLimit = 10;
                         bookings.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
 
                         callserviceList();
                         bottomDialog.dismiss();
