@@ -704,6 +704,9 @@ public class InsuranceReport extends Fragment {
                         currentPage = 1;
                         itemLimit = 10;
                         insuranceList.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         callserviceList();
                         filterDilalog.dismiss();
                     }
