@@ -510,6 +510,9 @@ public class MobileReports extends Fragment {
                         currentPage = 1;
                         pageLimit = 10;
                         reportList.clear();
+                        if (reportAdapter != null) {
+                            reportAdapter.notifyDataSetChanged();
+                        }
 
                         callserviceList();
                         mBottomSheetDialog.dismiss();
