@@ -692,6 +692,9 @@ public class MoneyTransferReport extends Fragment {
                         // The list is emptied before the request. Rows from the old filter vanish
                         // even if the new request fails.
                         transferList.clear();
+                        if (transferAdapter != null) {
+                            transferAdapter.notifyDataSetChanged();
+                        }
                         callserviceList();
                         mBottomSheetDialog.dismiss();
                     }
