@@ -384,6 +384,9 @@ public class MotorInsuranceReports extends Fragment {
                         appliedStatusLabel = selectedStatusLabel;
                         paymentStatusFilter = selectedStatusCode;
                         reports.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         init();
                         dialog.dismiss();
                     }
