@@ -487,6 +487,9 @@ public class PanCardReports extends Fragment {
                         userId = selectedUserId;
                         statusCode = selectedStatusCode;
                         coupons.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         init();
                         bottomSheet.dismiss();
                     }
