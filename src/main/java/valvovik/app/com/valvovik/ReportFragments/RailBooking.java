@@ -668,6 +668,9 @@ public class RailBooking extends Fragment {
 
                         pageSize = 10;
                         trainReports.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         callserviceList();
                         bottomSheetDialog.dismiss();
                     }
