@@ -416,6 +416,9 @@ public class TravelInsuranceReports extends Fragment {
                         statusFilter = statusCode;
 
                         reportList.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         init();
                         dialog.dismiss();
 
