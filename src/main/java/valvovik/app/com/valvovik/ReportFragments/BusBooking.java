@@ -782,6 +782,8 @@ public class BusBooking extends Fragment {
             // checked, not the status.
             if (objects.getTransaction_id()==null||objects.getTransaction_id().equals("")) {
                 holder.transactionText.setVisibility(View.GONE);
+            } else {
+                holder.transactionText.setVisibility(View.VISIBLE);
             }
             // The cancel action is shown only when cancel_status is "1". A null cancel_status
             // throws here.
