@@ -203,9 +203,12 @@ public class BusBooking extends Fragment {
                 Spinner spinnerStatus = (Spinner) viewDialog.findViewById(R.id.spinner_status);
                 serviceSpinner = (Spinner) viewDialog.findViewById(R.id.spinner_operator);
                 ImageView close = (ImageView) viewDialog.findViewById(R.id.close);
+                final String openStatus = status, openUserId = userId;
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        status = openStatus;
+                        userId = openUserId;
                         mBottomSheetDialog.dismiss();
                     }
                 });
