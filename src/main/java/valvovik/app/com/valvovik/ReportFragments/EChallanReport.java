@@ -614,9 +614,12 @@ public class EChallanReport extends Fragment {
 
                 ImageView close= filterView.findViewById(R.id.close);
 
+                final String openStatusCodeFilter = statusCodeFilter, openUserIdFilter = userIdFilter;
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        statusCodeFilter = openStatusCodeFilter;
+                        userIdFilter = openUserIdFilter;
                         dialog.dismiss();
                     }
                 });
