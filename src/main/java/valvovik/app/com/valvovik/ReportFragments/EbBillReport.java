@@ -220,9 +220,13 @@ public class EbBillReport extends Fragment
                 Spinner statusSpinner = (Spinner)fview.findViewById(R.id.spinner_status);
                 operatorSpinner = (Spinner) fview.findViewById(R.id.spinner_operator);
                 ImageView close = (ImageView)fview.findViewById(R.id.close);
+                final String openOperatorId = operatorId, openStatusCode = statusCode, openUserId = userId;
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        operatorId = openOperatorId;
+                        statusCode = openStatusCode;
+                        userId = openUserId;
                         dialog.dismiss();
 
                     }
