@@ -555,9 +555,12 @@ String selectedUserId;
                 operatorSpinner = sheetView.findViewById(R.id.spinner_operator);
                 ImageView close = sheetView.findViewById(R.id.close);
 
+                final String openSelectedUserId = selectedUserId, openStatusFilter = statusFilter;
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        selectedUserId = openSelectedUserId;
+                        statusFilter = openStatusFilter;
                         mBottomSheetDialog.dismiss();
                     }
                 });
