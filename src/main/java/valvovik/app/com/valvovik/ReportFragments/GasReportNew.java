@@ -517,9 +517,15 @@ public class GasReportNew extends Fragment {
                 final Spinner statusSpinner = model.findViewById(R.id.spinner_status);
                 ImageView close = model.findViewById(R.id.close);
 
+                final String openCategoryCode = categoryCode, openOperatorId = operatorId, openPaidCode = paidCode, openStatusCode = statusCode, openUserIdFilter = userIdFilter;
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        categoryCode = openCategoryCode;
+                        operatorId = openOperatorId;
+                        paidCode = openPaidCode;
+                        statusCode = openStatusCode;
+                        userIdFilter = openUserIdFilter;
                         dialog.dismiss();
                     }
                 });
