@@ -261,9 +261,11 @@ public class HealthInsuranceReports extends Fragment {
                 titleTextView.setText("Insurance Booking Report Filter");
 
                 ImageView closeFilter = (ImageView) sheetView.findViewById(R.id.close);
+                final String openInsuranceTypeCode = insuranceTypeCode;
                 closeFilter.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        insuranceTypeCode = openInsuranceTypeCode;
                         mBottomSheetDialog.dismiss();
                     }
                 });
@@ -409,9 +411,9 @@ public class HealthInsuranceReports extends Fragment {
                         String item = parent.getItemAtPosition(pos).toString();
 
 
-                        // insuranceTypeCode is written as soon as an item is picked, so it applies
-                        // to the next load or export even without Search. statusCode, by contrast,
-                        // is only copied to statusFilter on Search.
+                        // insuranceTypeCode is written as soon as an item is picked; closing the
+                        // sheet without Search restores it. statusCode, by contrast, is only copied
+                        // to statusFilter on Search.
                         if (item.equals("Medical Insurance")) {
                             insuranceTypeCode = "14";
                         } else if (item.equals("Select Type")) {
