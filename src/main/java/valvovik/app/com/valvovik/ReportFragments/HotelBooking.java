@@ -215,9 +215,12 @@ public class HotelBooking extends Fragment {
 
                 ImageView close = (ImageView) filterView.findViewById(R.id.close);
 
+                final String openStatus = status, openUserId = userId;
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        status = openStatus;
+                        userId = openUserId;
                         bottomDialog.dismiss();
                     }
                 });
