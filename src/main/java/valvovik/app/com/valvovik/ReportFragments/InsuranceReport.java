@@ -514,9 +514,13 @@ public class InsuranceReport extends Fragment {
                     userNameLabel.setVisibility(View.GONE);
                     userNameSpinner.setVisibility(View.GONE);
                 }
+                final String openOperatorId = operatorId, openSelectedUserId = selectedUserId, openStatusFilter = statusFilter;
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        operatorId = openOperatorId;
+                        selectedUserId = openSelectedUserId;
+                        statusFilter = openStatusFilter;
                         filterDilalog.dismiss();
                     }
                 });
