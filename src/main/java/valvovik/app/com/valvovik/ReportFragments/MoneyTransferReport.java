@@ -518,9 +518,12 @@ public class MoneyTransferReport extends Fragment {
                 operatorSpinner = (Spinner)sheetView.findViewById(R.id.spinner_operator);
 
                 ImageView close = (ImageView) sheetView.findViewById(R.id.close);
+                final String openStatusCode = statusCode, openUserId = userId;
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        statusCode = openStatusCode;
+                        userId = openUserId;
                         mBottomSheetDialog.dismiss();
                     }
                 });
