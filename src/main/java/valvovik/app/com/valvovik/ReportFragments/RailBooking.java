@@ -509,9 +509,12 @@ public class RailBooking extends Fragment {
                 operatorSpinner = view1.findViewById(R.id.spinner_operator);
                 ImageView close = view1.findViewById(R.id.close);
 
+                final String openSelectedUserId = selectedUserId, openStatusFilter = statusFilter;
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        selectedUserId = openSelectedUserId;
+                        statusFilter = openStatusFilter;
                         bottomSheetDialog.dismiss();
                     }
                 });
