@@ -461,9 +461,12 @@ public class OrdinaryOrders extends Fragment {
                 operatorSpinner = (Spinner) sheetView.findViewById(R.id.spinner_operator);
                 ImageView close = (ImageView) sheetView.findViewById(R.id.close);
 
+                final String openStatus = status, openUserId = userId;
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        status = openStatus;
+                        userId = openUserId;
                         dialog.dismiss();
                     }
                 });
