@@ -425,9 +425,12 @@ public class RedeemOrders extends Fragment {
                 Spinner statusSpinner = (Spinner) dialogView.findViewById(R.id.spinner_status);
                 operatorSpinner = (Spinner) dialogView.findViewById(R.id.spinner_operator);
                 ImageView close = dialogView.findViewById(R.id.close);
+                final String openStatusFilter = statusFilter, openUserIdFilter = userIdFilter;
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        statusFilter = openStatusFilter;
+                        userIdFilter = openUserIdFilter;
                         dialog.dismiss();
                     }
                 });
@@ -502,7 +505,7 @@ public class RedeemOrders extends Fragment {
                 statusSpinner.setPrompt("Select Mobile Sub type");
                 // A Spinner reports its initial selection once laid out. Each time the filter
                 // sheet opens, position 0 ("Select Status") fires and the status filter resets to
-                // none.
+                // none; closing the sheet without searching restores it.
                 statusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
