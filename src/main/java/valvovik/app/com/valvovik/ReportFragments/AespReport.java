@@ -179,6 +179,7 @@ public class AespReport extends Fragment {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(context, "Unable to download the report", Toast.LENGTH_LONG).show();
                     }
                 }
             });
