@@ -443,9 +443,10 @@ public class BusBooking extends Fragment {
                         }
 
                         catch (Exception e) {
-                        // Any failure reading the response, including a missing body, is only
-                        // printed. The progress dialog was already dismissed above.
+                        // Any failure reading the response, including a missing body, is printed
+                        // and reported in a toast. The progress dialog was already dismissed above.
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(context, "Unable to download the report", Toast.LENGTH_LONG).show();
                         }
                     }
 
