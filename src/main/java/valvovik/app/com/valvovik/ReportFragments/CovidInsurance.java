@@ -782,6 +782,7 @@ public class CovidInsurance extends Fragment {
 
                             catch (Exception ex){
                                 System.out.println("MainActivity"+ex);
+                                Toast.makeText(context, "Unable to download the report", Toast.LENGTH_LONG).show();
                             }
                         }
                         @Override
