@@ -178,6 +178,7 @@ public class DthRefreshReports extends Fragment {
                     } catch (Exception e) {
                         progressDialog.dismiss();
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(context, "Unable to download the report", Toast.LENGTH_LONG).show();
 
                     }
                 }
