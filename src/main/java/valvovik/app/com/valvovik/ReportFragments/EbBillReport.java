@@ -795,6 +795,7 @@ public class EbBillReport extends Fragment
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(context, "Unable to download the report", Toast.LENGTH_LONG).show();
                     }
                 }
 
