@@ -240,6 +240,7 @@ public class FastagReport extends Fragment {
                         }
                     } catch(Exception e){
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(context, "Unable to download the report", Toast.LENGTH_LONG).show();
                     }
                 }
             });
