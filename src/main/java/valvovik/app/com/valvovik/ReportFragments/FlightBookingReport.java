@@ -192,6 +192,7 @@ String selectedUserId;
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(context, "Unable to download the report", Toast.LENGTH_LONG).show();
                     }
                 }
 
