@@ -146,6 +146,7 @@ public class ForeignExchangeReports extends Fragment {
                     } catch (Exception ex) {
                         progressDialog.dismiss();
                         System.out.println("MainActivity" + ex);
+                        Toast.makeText(appContext, "Unable to download the report", Toast.LENGTH_LONG).show();
                     }
                 }
             });
