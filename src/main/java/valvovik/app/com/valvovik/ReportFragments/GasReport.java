@@ -779,6 +779,7 @@ public class GasReport extends Fragment {
 
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(context, "Unable to download the report", Toast.LENGTH_LONG).show();
                     }
                 }
 
