@@ -172,6 +172,7 @@ public class GasReportNew extends Fragment {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(appContext, "Unable to download the report", Toast.LENGTH_LONG).show();
 
                     }
                 }
