@@ -155,6 +155,7 @@ public class HealthInsuranceReports extends Fragment {
 
                     } catch (Exception e) {
                         System.out.println("MainActivity" +e);
+                        Toast.makeText(context, "Unable to download the report", Toast.LENGTH_LONG).show();
                     }
                 }
 
