@@ -504,7 +504,7 @@ public class HotelBooking extends Fragment {
 
 
                     // Any exception while handling the reply, including a missing body, is caught
-                    // and only printed.
+                    // and reported in a toast.
                     try {
                         if (response.body().getStatus() == 1) {
                             Log.e("finished", "finished");
@@ -554,6 +554,7 @@ public class HotelBooking extends Fragment {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(context, "Unable to download the report", Toast.LENGTH_LONG).show();
 
                     }
                 }
