@@ -644,6 +644,7 @@ public class MobileReports extends Fragment {
 
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(context, "Unable to download the report", Toast.LENGTH_LONG).show();
                     }
                 }
             });
