@@ -178,6 +178,7 @@ public class MoneyTransferReport extends Fragment {
                         }
                     }catch (Exception e){
                         System.out.println("MainActivity"+e);
+                        Toast.makeText(context, "Unable to download the report", Toast.LENGTH_LONG).show();
                     }
                 }
 
