@@ -162,6 +162,7 @@ public class OrdinaryOrders extends Fragment {
 
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(getActivity(), "Unable to download the report", Toast.LENGTH_LONG).show();
                     }
                 }
             });
