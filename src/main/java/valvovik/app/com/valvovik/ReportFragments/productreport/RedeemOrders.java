@@ -145,6 +145,7 @@ public class RedeemOrders extends Fragment {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(getActivity(), "Unable to download the report", Toast.LENGTH_LONG).show();
                     }
                 }
             });
