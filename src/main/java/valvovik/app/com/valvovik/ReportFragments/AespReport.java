@@ -252,6 +252,7 @@ public class AespReport extends Fragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Unable to load the report", Toast.LENGTH_LONG).show();
                     }
                 }
             });
