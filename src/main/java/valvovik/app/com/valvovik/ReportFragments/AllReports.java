@@ -285,6 +285,7 @@ public class AllReports extends Fragment {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(appContext, "Unable to load the report", Toast.LENGTH_LONG).show();
                     }
                 }
 
