@@ -529,6 +529,7 @@ public class BusBooking extends Fragment {
                                 Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_LONG).show();
                             }
                         } catch(Exception e){
+                            Toast.makeText(context, "Unable to load the report", Toast.LENGTH_LONG).show();
                             if (response.body() == null && currentPage > 1) {
                                 currentPage = currentPage - 1;
                                 itemLimit = itemLimit - 10;
