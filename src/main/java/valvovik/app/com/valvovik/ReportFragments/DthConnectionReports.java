@@ -344,6 +344,7 @@ public class DthConnectionReports extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(appContext, "Unable to load the report", Toast.LENGTH_LONG).show();
                 }
 
             }
