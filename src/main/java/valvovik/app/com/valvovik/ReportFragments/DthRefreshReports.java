@@ -408,6 +408,7 @@ public class DthRefreshReports extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Unable to load the report", Toast.LENGTH_LONG).show();
 
                 }
             }
