@@ -328,6 +328,7 @@ public class EChallanReport extends Fragment {
                     catch (Exception e)
                     {
                         System.out.println("MainActivity"+e);
+                        Toast.makeText(context, "Unable to load the report", Toast.LENGTH_LONG).show();
                         if (response.body() == null && currentPage > 1) {
                             --currentPage;
                             pageSize = pageSize - 10;
