@@ -626,6 +626,7 @@ public class EbBillReport extends Fragment
                     catch (Exception e)
                     {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(context, "Unable to load the report", Toast.LENGTH_LONG).show();
                     }
                 }
 
