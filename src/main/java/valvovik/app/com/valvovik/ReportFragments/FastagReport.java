@@ -352,6 +352,7 @@ public class FastagReport extends Fragment {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(context, "Unable to load the report", Toast.LENGTH_LONG).show();
 
                     }
                 }
