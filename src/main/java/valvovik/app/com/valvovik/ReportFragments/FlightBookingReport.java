@@ -300,6 +300,7 @@ String selectedUserId;
                             }
                         } catch (Exception e) {
                             System.out.println("MainActivity" + e);
+                            Toast.makeText(context, "Unable to load the report", Toast.LENGTH_LONG).show();
                         }
                     }
 
