@@ -306,6 +306,7 @@ public class ForeignExchangeReports extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(appContext, "Unable to load the report", Toast.LENGTH_LONG).show();
                     if (response.body() == null && pageNo > 1) {
                         pageNo = pageNo - 1;
                         pageSize -= 10;
