@@ -618,6 +618,7 @@ public class GasReport extends Fragment {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(context, "Unable to load the report", Toast.LENGTH_LONG).show();
                     }
                 }
 
