@@ -261,6 +261,7 @@ public class GasReportNew extends Fragment {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(appContext, "Unable to load the report", Toast.LENGTH_LONG).show();
                         if (response.body() == null && currentPage > 1) {
                             currentPage -= 1;
                             pageSize = pageSize - 10;
