@@ -571,7 +571,7 @@ public class HealthInsuranceReports extends Fragment {
                 progressDialog.dismiss();
                 try {
                     // Any status other than 1 shows the server message and empties the list. A
-                    // missing body throws and is only printed; its page step was undone above.
+                    // missing body throws and is reported; its page step was undone above.
                     if (response.body().getStatus() == 1) {
                         mRecyclerView.setVisibility(View.VISIBLE);
                         no_data.setVisibility(View.GONE);
@@ -623,6 +623,7 @@ public class HealthInsuranceReports extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Unable to load the report", Toast.LENGTH_LONG).show();
                 }
             }
 
