@@ -688,6 +688,7 @@ public class HotelBooking extends Fragment {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(context, "Unable to load the report", Toast.LENGTH_LONG).show();
                         if (response.body() == null && currentPage > 1) {
                             currentPage = currentPage - 1;
                             pageLimit -= 10;
