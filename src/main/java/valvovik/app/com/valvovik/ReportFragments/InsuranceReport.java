@@ -249,6 +249,7 @@ public class InsuranceReport extends Fragment {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(context, "Unable to load the report", Toast.LENGTH_LONG).show();
                     }
                 }
 
