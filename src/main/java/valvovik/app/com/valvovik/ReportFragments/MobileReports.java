@@ -685,8 +685,8 @@ public class MobileReports extends Fragment {
                     isLoading = false;
                     progressDialog.dismiss();
                     try {
-                        // A response with no body throws inside this try and is only printed, so
-                        // the list and totals keep their previous contents.
+                        // A response with no body throws inside this try and is reported, so the
+                        // list and totals keep their previous contents.
                         if (response.body().getStatus() == 1) {
                             if (response.body().getRechargereport() != null) {
                                 no_data.setVisibility(View.GONE);
@@ -745,6 +745,7 @@ public class MobileReports extends Fragment {
 
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(context, "Unable to load the report", Toast.LENGTH_LONG).show();
                     }
                 }
             });
