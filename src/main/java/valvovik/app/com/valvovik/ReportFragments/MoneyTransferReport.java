@@ -268,6 +268,7 @@ public class MoneyTransferReport extends Fragment {
                         }
                     }catch (Exception e){
                         System.out.println("MainActivity2"+e);
+                        Toast.makeText(context, "Unable to load the report", Toast.LENGTH_LONG).show();
                     }
                 }
                 @Override
