@@ -184,6 +184,7 @@ public class MotorInsuranceReports extends Fragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "Unable to load the report", Toast.LENGTH_LONG).show();
                             if (response.body() == null && currentPage > 1) {
                                 currentPage -= 1;
                                 pageLimit -= 10;
