@@ -281,6 +281,7 @@ public class PanCardReports extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Unable to load the report", Toast.LENGTH_LONG).show();
                 }
             }
         });
