@@ -263,6 +263,7 @@ public class RailBooking extends Fragment {
 
                     }
                 } catch (Exception e) {
+                    Toast.makeText(context, "Unable to load the report", Toast.LENGTH_LONG).show();
 
                 }
             }
