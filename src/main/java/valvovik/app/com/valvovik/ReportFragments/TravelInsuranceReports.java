@@ -197,6 +197,7 @@ public class TravelInsuranceReports extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(appContext, "Unable to load the report", Toast.LENGTH_LONG).show();
                 }
             }
 
