@@ -254,6 +254,7 @@ public class OrdinaryOrders extends Fragment {
 
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(getActivity(), "Unable to load the report", Toast.LENGTH_LONG).show();
                     }
                 }
             });
