@@ -232,6 +232,7 @@ public class RedeemOrders extends Fragment {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(getActivity(), "Unable to load the report", Toast.LENGTH_LONG).show();
                     }
                 }
             });
