@@ -960,7 +960,7 @@ public class HealthInsuranceReports extends Fragment {
                     } else
                         Toast.makeText(getActivity(), response.body().getMsg(), Toast.LENGTH_LONG).show();
                 } catch (Exception ignored) {
-
+                    Toast.makeText(context, "Could not confirm the request", Toast.LENGTH_LONG).show();
                 }
             }
 
