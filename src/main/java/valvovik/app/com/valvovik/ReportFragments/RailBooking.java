@@ -798,7 +798,7 @@ public class RailBooking extends Fragment {
                             Toast.makeText(getActivity(), response.body().getMsg(), Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
-
+                        Toast.makeText(context, "Could not confirm the cancellation", Toast.LENGTH_LONG).show();
                     }
                 }
             });
