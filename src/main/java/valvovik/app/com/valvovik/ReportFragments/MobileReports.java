@@ -393,8 +393,12 @@ public class MobileReports extends Fragment {
                         } else if (Selecteditem.equals("Select type")) {
                             rechargeType = "";
                             operatorNames.clear();
+                            if (operatorSpinner.getAdapter() != null) {
+                                ((ArrayAdapter) operatorSpinner.getAdapter()).notifyDataSetChanged();
+                            }
+                            operatorId = "";
                             // With no type chosen the operator list is not fetched, so the
-                            // operator spinner keeps whatever adapter it had.
+                            // operator list and choice are cleared here.
                             return;
                         }else if (Selecteditem.equals("Postpaid")) {
                             rechargeType = "2";
