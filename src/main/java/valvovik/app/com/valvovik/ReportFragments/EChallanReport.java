@@ -344,8 +344,8 @@ public class EChallanReport extends Fragment {
         }
     }
     /**
-     * Fills the service spinner from operator type "3". Each call appends to serviceNames and
-     * operators without clearing them.
+     * Fills the service spinner from operator type "3". Each call rebuilds serviceNames and
+     * operators.
      */
     private void callservicenameList()
     {
@@ -370,6 +370,8 @@ public class EChallanReport extends Fragment {
                         if (response.body().getStatus() == 1) {
                             if (response.body().getOperators() != null)
                             {
+                                serviceNames.clear();
+                                operators.clear();
                                 serviceNames.add("Select Service");
                                 Log.e("CurrentPagenoo",totalPages +"  "+ currentPage);
                                 operators.addAll(response.body().getOperators());
