@@ -604,6 +604,7 @@ public class SalesHistoryActivity extends MyBaseActivity {
                 } catch (Exception e) {
                     progressDialog.dismiss();
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(SalesHistoryActivity.this, "Unable to load users", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -659,6 +660,7 @@ public class SalesHistoryActivity extends MyBaseActivity {
                         }
                     }
                 } catch (Exception e) {
+                    Toast.makeText(SalesHistoryActivity.this, "Unable to load users", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -779,10 +781,12 @@ public class SalesHistoryActivity extends MyBaseActivity {
     }
 
     /**
-     * Coming back to this screen repeats the last request with the same page number and filters.
+     * Coming back to this screen reloads from page 1 with the same filters.
      */
     @Override
     protected void onRestart() {
+        currentPage = 1;
+        pageLimit = 10;
         callstateservice();
         super.onRestart();
     }
@@ -832,6 +836,7 @@ public class SalesHistoryActivity extends MyBaseActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(SalesHistoryActivity.this, "Unable to load users", Toast.LENGTH_LONG).show();
                 }
             }
 

@@ -7,6 +7,8 @@ import android.view.View;
 
 import org.junit.Test;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import valvovik.app.com.valvovik.Dashboard;
 import valvovik.app.com.valvovik.R;
 import valvovik.app.com.valvovik.StoreJobs;
@@ -95,5 +97,24 @@ public class SalesHistoryActivityTest extends StoreJobs {
         layout(list);
         assertEquals("2", call("saleshistory").field("pagenumber"));
         assertEquals(20, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void comingBackReloadsFromTheFirstPage() {
+        signedIn("3");
+        reply("saleshistory.pagenumber=1", salesPage(1));
+        reply("saleshistory.pagenumber=2", salesPage(2));
+        SalesHistoryActivity screen = start(SalesHistoryActivity.class, Dashboard.open("Sales Reports"));
+        call("saleshistory");
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        layout(list);
+        list.scrollToPosition(9);
+        layout(list);
+        assertEquals("2", call("saleshistory").field("pagenumber"));
+
+        backend.clearCalls();
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(screen);
+        assertEquals("1", call("saleshistory").field("pagenumber"));
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 }
