@@ -188,11 +188,12 @@ public class StockTransfer extends MyBaseActivity {
 
         // For usertype "5", and only on page 1, a chosen from user is moved into toUserId and
         // fromUserId becomes the logged-in user's id. The swap rewrites the filter fields
-        // themselves, so later pages send the swapped pair unchanged. This type has no to-user row
-        // in the filter sheet, so the from choice is the only user it picks.
+        // themselves, so later pages send the swapped pair unchanged, and a page 1 reload keeps a
+        // pair that is already swapped. This type has no to-user row in the filter sheet, so the
+        // from choice is the only user it picks.
         if (Myfunctions.getSharedpreference(StockTransfer.this, "usertype", "").equals("5")) {
             if (currentPage == 1) {
-                if (!fromUserId.equals("")) {
+                if (!fromUserId.equals("") && !fromUserId.equals(userId)) {
                     toUserId = fromUserId;
                     fromUserId = Myfunctions.getSharedpreference(StockTransfer.this, "userid", "");
                 }

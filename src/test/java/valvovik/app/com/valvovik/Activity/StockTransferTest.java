@@ -169,6 +169,33 @@ public class StockTransferTest extends StoreJobs {
     }
 
     @Test
+    public void aReversalKeepsTheMemberFilter() {
+        StockTransfer list = transfers("[]");
+        reply("listallmembers", "{\"status\":1,\"memberslist\":[{\"userid\":\"88\",\"usertype\":\"4\",\"email\":\"shop@one.in\"}]}");
+        shadowOf(list).clickMenuItem(R.id.filter);
+        call("listallmembers");
+        View sheet = dialogWith(R.id.ben_type_radioGroup).getWindow().getDecorView();
+        ((Spinner) sheet.findViewById(R.id.spinner_from)).setSelection(1);
+        layout(sheet);
+        sheet.findViewById(R.id.go).performClick();
+        backend.Backend.Call sent = call("stocktransferlist");
+        assertEquals("55", sent.field("user_id"));
+        assertEquals("88", sent.field("receiver_id"));
+
+        firstRow(list).findViewById(R.id.reverse).performClick();
+        View reversal = dialogWith(R.id.complaint_submit).getWindow().getDecorView();
+        ((EditText) reversal.findViewById(R.id.complaint)).setText("wrong shop");
+        reply("dscreversalstock", status(1, "Reversed"));
+        reversal.findViewById(R.id.complaint_submit).performClick();
+        call("dscreversalstock");
+        backend.clearCalls();
+        dialogWith(R.id.button_ok).findViewById(R.id.button_ok).performClick();
+        sent = call("stocktransferlist");
+        assertEquals("55", sent.field("user_id"));
+        assertEquals("88", sent.field("receiver_id"));
+    }
+
+    @Test
     public void reversesATransferOnlyWithAReason() {
         StockTransfer list = transfers("[]");
         View row = firstRow(list);
