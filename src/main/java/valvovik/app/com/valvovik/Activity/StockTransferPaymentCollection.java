@@ -74,8 +74,9 @@ public class StockTransferPaymentCollection extends AppCompatActivity {
                 if (amountInput.getText().toString().equals("") || Myfunctions.isInvalidAmount(amountInput.getText().toString())) {
                     amountInput.setError("Amount cannot be empty");
                 } else {
-                    // The button is disabled so repeated taps cannot send the payment twice. Only
-                    // status 0 or an unknown status turns it back on.
+                    // The button is disabled so repeated taps cannot send the payment twice. Status
+                    // 0, an unknown status, an unreadable response or a failed request turns it
+                    // back on.
                     submitButton.setEnabled(false);
                     submitButton.setText("Processing...");
                     callPaymentcollection();
@@ -151,15 +152,19 @@ public class StockTransferPaymentCollection extends AppCompatActivity {
 
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    submitButton.setEnabled(true);
+                    submitButton.setText("Submit");
+                    Toast.makeText(StockTransferPaymentCollection.this, "Something went wrong", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<General_Response> call, Throwable t) {
-                // A failure only closes the progress dialog. The button stays disabled and still
-                // reads "Processing...".
+                // A failure closes the progress dialog and turns the button back on for a retry.
                 progressDialog.dismiss();
                 t.printStackTrace();
+                submitButton.setEnabled(true);
+                submitButton.setText("Submit");
             }
         });
     }

@@ -248,6 +248,20 @@ public class StockTransferTest extends StoreJobs {
     }
 
     @Test
+    public void aPaymentTheServerFailsCanBeSentAgain() {
+        StockTransfer list = transfers("[]");
+        firstRow(list).findViewById(R.id.pending_payment).performClick();
+        StockTransferPaymentCollection collection = start(StockTransferPaymentCollection.class,
+                shadowOf(list).getNextStartedActivityForResult().intent);
+        ((EditText) collection.findViewById(R.id.amount)).setText("500");
+        // No reply is set, so the backend answers with an HTTP error.
+        collection.findViewById(R.id.submit).performClick();
+        call("dscpaymentcollectionadd");
+        assertTrue(collection.findViewById(R.id.submit).isEnabled());
+        assertEquals("Submit", text(collection.getWindow().getDecorView(), R.id.submit));
+    }
+
+    @Test
     public void saysWhenATransferHasNoPayments() {
         firstRow(transfers("[]")).findViewById(R.id.payment_history).performClick();
         assertEquals("Payment History is Empty !", dialogText(R.id.response_msg));
