@@ -122,6 +122,7 @@ public class   SendMail extends MyBaseActivity {
                 }catch (Exception e){
                     isLoading = false;
                     System.out.println("MainActivity"+e);
+                    Toast.makeText(SendMail.this, "Unable to load messages", Toast.LENGTH_LONG).show();
                     if (response.body() == null && currentPage > 1) {
                         currentPage = currentPage - 1;
                         itemLimit = itemLimit - 10;
