@@ -287,6 +287,8 @@ public class AddComplaints extends MyBaseActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    submit.setEnabled(true);
+                    Toast.makeText(AddComplaints.this, "Unable to send the complaint, please try again", Toast.LENGTH_LONG).show();
                 }
             }
 
