@@ -371,8 +371,8 @@ public class GasPayment extends MyBaseActivity {
                                                 if (pinInput.getText().toString().isEmpty()) {
                                                     Toast.makeText(getApplicationContext(), "Please enter your pin", Toast.LENGTH_LONG).show();
                                                 } else {
-                                                    // Submit stays disabled until a failure response
-                                                    // re-enables it, so the payment cannot be started
+                                                    // Submit stays disabled until a failure re-enables
+                                                    // it, so the payment cannot be started
                                                     // twice from the form while the PIN check and
                                                     // payment are running.
                                                     submit.setEnabled(false);
@@ -443,6 +443,7 @@ public class GasPayment extends MyBaseActivity {
                 @Override
                 public void onFailure(Call<Recharge_Prepay_Request> call, Throwable t) {
                     progressDialog.dismiss();
+                    submit.setEnabled(true);
 
                 }
 
@@ -455,7 +456,7 @@ public class GasPayment extends MyBaseActivity {
                         if (response.body().getStatus() == 1) {
                             Myfunctions.successalertfin(GasPayment.this, response.body().getMsg());
                         } else if (response.body().getStatus() == 0) {
-                            // Submit is re-enabled and relabelled only on a failure status,
+                            // Submit is re-enabled and relabelled on a failure status,
                             // undoing the disable done when the PIN was accepted.
                             submit.setEnabled(true);
                             submit.setText("\u20B9 Pay");
@@ -475,6 +476,8 @@ public class GasPayment extends MyBaseActivity {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        submit.setEnabled(true);
+                        Toast.makeText(GasPayment.this, "Payment failed", Toast.LENGTH_LONG).show();
                     }
                 }
             });
