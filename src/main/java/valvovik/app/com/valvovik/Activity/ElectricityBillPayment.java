@@ -308,6 +308,7 @@ public class ElectricityBillPayment extends MyBaseActivity {
                 @Override
                 public void onFailure(Call<Recharge_Prepay_Request> call, Throwable t) {
                     progressDialog.dismiss();
+                    submit.setEnabled(true);
                 }
 
                 @Override
