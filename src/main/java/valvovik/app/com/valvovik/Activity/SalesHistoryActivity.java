@@ -248,6 +248,9 @@ public class SalesHistoryActivity extends MyBaseActivity {
                         pageLimit = 10;
 
                         sales.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         callstateservice();
                     }
                 });
@@ -327,6 +330,9 @@ public class SalesHistoryActivity extends MyBaseActivity {
                         pageLimit = 10;
 
                         sales.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         callstateservice();
                         mBottomSheetDialog.dismiss();
                     }

@@ -100,6 +100,24 @@ public class SalesHistoryActivityTest extends StoreJobs {
     }
 
     @Test
+    public void theListScrollsWhileAFilterLoads() {
+        signedIn("3");
+        reply("saleshistory", salesPage(1));
+        SalesHistoryActivity screen = start(SalesHistoryActivity.class, Dashboard.open("Sales Reports"));
+        call("saleshistory");
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        layout(list);
+        reply("salesfromuser", "{\"status\":1,\"memberslist\":[]}");
+        screen.findViewById(R.id.filter).performClick();
+        call("salesfromuser");
+        dialogWith(R.id.go).findViewById(R.id.go).performClick();
+        list.scrollBy(0, 300);
+        layout(list);
+        call("saleshistory");
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void comingBackReloadsFromTheFirstPage() {
         signedIn("3");
         reply("saleshistory.pagenumber=1", salesPage(1));
