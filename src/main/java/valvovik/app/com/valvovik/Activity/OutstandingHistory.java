@@ -551,6 +551,9 @@ public class OutstandingHistory extends AppCompatActivity {
                         // Rows are cleared at once, so the old results are gone while the filtered
                         // page loads.
                         outstandingList.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
 
                         Log.e("outStanding",filterFromDate+toDate+filterUserType);
                         callstateservice();
