@@ -737,6 +737,9 @@ public class PaymentRequestList extends MyBaseActivity {
                     currentPage = 1;
                     Maximum_Limit = 10;
                     paymentRequests.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     callstateservice();
                     bottomSheet.dismiss();
                 }
