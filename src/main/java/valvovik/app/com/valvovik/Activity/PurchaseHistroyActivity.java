@@ -661,6 +661,9 @@ public class PurchaseHistroyActivity extends MyBaseActivity {
                         currentPage = 1;
                         pageSize = 10;
                         purchases.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         callstateservice();
 
                         mBottomSheetDialog.dismiss();
