@@ -360,9 +360,12 @@ public class ProductViewPurchaseorder extends AppCompatActivity {
             holder.statusText.setTextColor(getResources().getColor(R.color.blue_text));
 
             holder.quantity.setText("Qty : " + products.get(position).getQty());
-            // The divider is hidden under the last row only.
+            // The divider is hidden under the last row only; a recycled holder from the last row
+            // gets it back.
             if (position == products.size() - 1) {
                 holder.divider.setVisibility(View.GONE);
+            } else {
+                holder.divider.setVisibility(View.VISIBLE);
             }
 
         }
