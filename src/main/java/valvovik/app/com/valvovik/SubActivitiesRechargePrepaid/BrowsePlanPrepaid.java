@@ -38,7 +38,7 @@ import valvovik.app.com.valvovik.Utils.Myfunctions;
  */
 public class BrowsePlanPrepaid extends MyBaseActivity implements NavigationView.OnNavigationItemSelectedListener{
     public static Activity browseActivity;
-    public static Toolbar toolbar;
+    Toolbar toolbar;
     private AppBarLayout appBar;
     ViewPager viewPager;
     FragmentStatePagerAdapter pagerAdapter;
