@@ -192,6 +192,7 @@ public class PremiumInsurance extends Fragment {
                             operatorNames.add(name);
                         }
                         operatorList.addAll(response.body().getOperators());
+                        operatorAdapter.notifyDataSetChanged();
                     } else if (response.body().getStatus() == 0) {
                         Toast.makeText(getActivity(), response.body().getMsg(), Toast.LENGTH_LONG).show();
                     } else if (response.body().getStatus() == -1) {
