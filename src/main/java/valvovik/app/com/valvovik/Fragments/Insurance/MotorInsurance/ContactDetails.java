@@ -178,6 +178,7 @@ public class ContactDetails extends Fragment {
                         str_reg_address = reg_address.getText().toString();
                         str_reg_state = reg_state.getText().toString();
                         str_reg_city = reg_city.getText().toString();
+                        str_reg_area = "";
                         if (reg_area.getSelectedItem() != null) {
                             if (!reg_area.getSelectedItem().toString().equals("Select area")) {
                                 str_reg_area = reg_area.getSelectedItem().toString();
@@ -187,6 +188,7 @@ public class ContactDetails extends Fragment {
                         str_com_address = address.getText().toString();
                         str_com_state = state.getText().toString();
                         str_com_city = city.getText().toString();
+                        str_com_area = "";
                         if (area.getSelectedItem() != null && !area.getSelectedItem().toString().equals("Select area")) {
                             str_com_area = area.getSelectedItem().toString();
                         }
@@ -216,8 +218,8 @@ public class ContactDetails extends Fragment {
                 try {
 
                     // An empty state in the response means the pincode was not recognised. Any
-                    // exception thrown while reading the response is caught and printed, and the
-                    // fields are left as they were.
+                    // exception thrown while reading the response is caught, printed and reported,
+                    // and the fields are left as they were.
                     if (!response.body().getState().equals("")) {
                         if (type.equals("area")) {
                             areaItems.clear();
@@ -256,7 +258,8 @@ public class ContactDetails extends Fragment {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
-
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Invalid Pincode!", Toast.LENGTH_LONG).show();
                 }
             }
 
