@@ -139,6 +139,8 @@ public class MedicalQustions extends Fragment {
             public void onFailure(Call<General_Response> call, Throwable t) {
                 progressDialog.dismiss();
                 t.printStackTrace();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Submission failed, please try again", Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -159,6 +161,8 @@ public class MedicalQustions extends Fragment {
                 } catch (Exception e) {
                     progressDialog.dismiss();
                     System.out.println("MainActivity" + e);
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Submission failed, please try again", Toast.LENGTH_LONG).show();
                 }
             }
         });
