@@ -343,8 +343,8 @@ public class PreviousPolicyDetails extends Fragment {
                 @Override
                 public void onClick(View v) {
                     if (Myfunctions.isNetworkpresent(getActivity())) {
-                        // While the placeholder is selected, str_insurer_name keeps whatever value
-                        // it held before.
+                        // While the placeholder is selected, no insurer name is sent.
+                        str_insurer_name = "";
                         if (insurer_name.getSelectedItem() != null && !insurer_name.getSelectedItem().toString().equalsIgnoreCase("Select Insurer Name")) {
                             str_insurer_name = insurer_name.getSelectedItem().toString();
                         }
@@ -363,6 +363,7 @@ public class PreviousPolicyDetails extends Fragment {
                 @Override
                 public void onClick(View v) {
                     if (Myfunctions.isNetworkpresent(getActivity())) {
+                        str_insurer_name = "";
                         if (insurer_name.getSelectedItem() != null && !insurer_name.getSelectedItem().toString().equalsIgnoreCase("Select Insurer Name")) {
                             str_insurer_name = insurer_name.getSelectedItem().toString();
                         }
