@@ -125,6 +125,7 @@ public class OtherDetails extends Fragment {
         token = Myfunctions.getSharedpreference(getActivity(), "token", "");
         // Position 0 is a placeholder. The next and submit handlers recognise it by this exact
         // text, so changing one string means changing the others.
+        purposes.clear();
         purposes.add("Select Travel Purpose");
 
         previous.setOnClickListener(new View.OnClickListener() {
@@ -173,8 +174,8 @@ public class OtherDetails extends Fragment {
                 @Override
                 public void onClick(View view) {
                     if (Myfunctions.isNetworkpresent(getActivity())) {
-                        // If the placeholder is still selected, str_travel_propose keeps its
-                        // earlier value, which is "" the first time.
+                        // If the placeholder is still selected, no travel purpose is sent.
+                        str_travel_propose = "";
                         if (travel_propose.getSelectedItem() != null && !travel_propose.getSelectedItem().toString().equalsIgnoreCase("Select Travel Purpose")) {
                             str_travel_propose = travel_propose.getSelectedItem().toString();
                         }
@@ -191,6 +192,7 @@ public class OtherDetails extends Fragment {
                 @Override
                 public void onClick(View view) {
                     if (Myfunctions.isNetworkpresent(getActivity())) {
+                        str_travel_propose = "";
                         if (travel_propose.getSelectedItem() != null && !travel_propose.getSelectedItem().toString().equalsIgnoreCase("Select Travel Purpose")) {
                             str_travel_propose = travel_propose.getSelectedItem().toString();
                         }
@@ -381,6 +383,9 @@ public class OtherDetails extends Fragment {
             public void onFailure(Call<General_Response> call, Throwable t) {
                 progressDialog.dismiss();
                 t.printStackTrace();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Proposal could not be sent", Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override
