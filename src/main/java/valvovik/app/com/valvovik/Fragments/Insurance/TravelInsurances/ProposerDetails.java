@@ -141,6 +141,8 @@ public class ProposerDetails extends Fragment {
 
         // Placeholders go in first so they sit at index 0, matching the texts validate() rejects.
         // Service results are appended after them.
+        relationList.clear();
+        nomineeRelationList.clear();
         relationList.add("Select Relation");
 
         nomineeRelationList.add("Select Nominee Relation");
@@ -295,7 +297,7 @@ public class ProposerDetails extends Fragment {
         }else if (gender.getSelectedItem().toString().equals("Select Gender")){
             Toast.makeText(getActivity(), "Select Gender", Toast.LENGTH_LONG).show();
             return false;
-        }else if (relation.getSelectedItem().toString().equals("Select Relation")){
+        }else if (relation.getSelectedItem() == null || relation.getSelectedItem().toString().equals("Select Relation")){
             Toast.makeText(getActivity(), "Select Relation", Toast.LENGTH_LONG).show();
             return false;
         }else if (dob.getText().toString().isEmpty()){
@@ -304,7 +306,7 @@ public class ProposerDetails extends Fragment {
         }else if (nominee.getText().toString().isEmpty()){
             Myfunctions.isEditTextEmpty(nominee,"Nominee Name");
             return false;
-        }else if (nominee_relation.getSelectedItem().toString().equals("Select Nominee Relation")){
+        }else if (nominee_relation.getSelectedItem() == null || nominee_relation.getSelectedItem().toString().equals("Select Nominee Relation")){
             Toast.makeText(getActivity(), "Select Nominee Relation", Toast.LENGTH_LONG).show();
             return false;
         }else if ((!pan_number.getText().toString().isEmpty()) && (!Pattern.compile("[A-Z]{5}[0-9]{4}[A-Z]{1}").matcher(pan_number.getText().toString()).matches())){
