@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -163,7 +164,7 @@ public class TravelQustions extends Fragment {
                 try {
                     // A status of 1 fills the list. A status of 0 shows the server message in
                     // no_data and as a toast. Any other status only shows a toast. A null body
-                    // throws inside the try and is only printed.
+                    // throws inside the try, which is printed and reported.
                     if (response.body().getStatus() == 1) {
                         // The adapter shares this same list, so answers picked in the rows are
                         // stored on the objects that convert_to_json later reads.
@@ -186,7 +187,8 @@ public class TravelQustions extends Fragment {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
-
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -195,6 +197,8 @@ public class TravelQustions extends Fragment {
             public void onFailure(Call<TravelMeidcalQustions> call, Throwable t) {
                 progressDialog.dismiss();
                 t.printStackTrace();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -206,6 +210,7 @@ public class TravelQustions extends Fragment {
     public class MedicalQustionsAdapter extends RecyclerView.Adapter<MedicalQustionsAdapter.ViewHolder> {
         Context context;
         private List<TravelMeidcalQustions.QuestionListBean> questionListBeans;
+        private SparseIntArray checkedIds = new SparseIntArray();
 
         public MedicalQustionsAdapter(Context context, List<TravelMeidcalQustions.QuestionListBean> data) {
             this.context = context;
@@ -220,18 +225,29 @@ public class TravelQustions extends Fragment {
 
         @Override
         public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
-            questionListBeans.get(position).setAnswer(false);
+            // Each bind restores the choice last made for this question, or none.
+            int savedId = checkedIds.get(position, -1);
+            questionListBeans.get(position).setAnswer(savedId == R.id.yes);
 
             holder.questionText.setText(questionListBeans.get(position).getQuestionDesc());
+
+            holder.radioGroup.setOnCheckedChangeListener(null);
+            if (savedId == -1) {
+                holder.radioGroup.clearCheck();
+            } else {
+                holder.radioGroup.check(savedId);
+            }
 
             holder.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     switch (checkedId) {
                         case R.id.yes:
                             questionListBeans.get(position).setAnswer(true);
+                            checkedIds.put(position, checkedId);
                             break;
                         case R.id.no:
                             questionListBeans.get(position).setAnswer(false);
+                            checkedIds.put(position, checkedId);
                             break;
 
                     }
@@ -288,7 +304,8 @@ public class TravelQustions extends Fragment {
                 } catch (Exception e) {
                     progressDialog.dismiss();
                     System.out.println("MainActivity" + e);
-
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Proposal could not be sent", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -297,6 +314,8 @@ public class TravelQustions extends Fragment {
             public void onFailure(Call<General_Response> call, Throwable t) {
                 progressDialog.dismiss();
                 t.printStackTrace();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Proposal could not be sent", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -395,7 +414,7 @@ public class TravelQustions extends Fragment {
 
         JSONObject proposer = new JSONObject(proposer_json);
         proposerJson = proposer.toString();
-        Log.e("json_proposer_detail", proposerJson);
+        Log.e("json_proposer_detail", "built, " + proposerJson.length() + " chars");
 
         JSONObject insured = new JSONObject(insured_json);
         List<JSONObject> insurelist = new ArrayList<JSONObject>();
@@ -404,11 +423,11 @@ public class TravelQustions extends Fragment {
         // ArrayList.toString joins its elements' JSON text with ", " inside brackets, so this is a
         // valid JSON array with one member, for example [{"MemberType":"Self",...}].
         memberJson = insurelist.toString();
-        Log.e("json_member_detail", memberJson.toString());
+        Log.e("json_member_detail", "built, " + memberJson.length() + " chars");
 
         JSONObject contact = new JSONObject(contact_json);
         contactJson = contact.toString();
-        Log.e("json_contact_detail", contactJson.toString());
+        Log.e("json_contact_detail", "built, " + contactJson.length() + " chars");
 
         JSONObject other = new JSONObject(other_json);
         otherJson = other.toString();
@@ -450,7 +469,7 @@ public class TravelQustions extends Fragment {
 
         proposalJson = proposalJson.replace("OtherDetails=", "\"OtherDetails\":");
 
-        Log.e("total_insures json", proposalJson);
+        Log.e("total_insures json", "built, " + proposalJson.length() + " chars");
 
     }
 
