@@ -135,6 +135,9 @@ public class TwoWheelerInsurance extends Fragment {
         // Placeholders go in before any server data so they stay at index 0 and are what each
         // spinner shows first. The selection listeners compare against these exact strings to
         // empty the chosen value.
+        stateNames.clear();
+        insurerNames.clear();
+        claimBonusOptions.clear();
         insurerNames.add("Select Previous Insurer");
         claimBonusOptions.add("Select Claim Bonus");
         //setting options to spinners
