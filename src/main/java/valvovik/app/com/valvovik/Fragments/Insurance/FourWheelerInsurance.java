@@ -465,6 +465,9 @@ public class FourWheelerInsurance extends Fragment {
 
         // The placeholders go in before the lookups append, so each one sits at position 0. The
         // spinner listeners map it back to "".
+        stateNames.clear();
+        previousInsurerNames.clear();
+        claimBonusNames.clear();
         previousInsurerNames.add("Select Previous Insurer");
         claimBonusNames.add("Select Claim Bonus");
 
