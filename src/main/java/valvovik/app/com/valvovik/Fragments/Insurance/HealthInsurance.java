@@ -558,6 +558,7 @@ public class HealthInsurance extends Fragment {
                 progressDialog.dismiss();
                 try {
                     if (response.body().getStatus() == 1) {
+                        planList.clear();
                         for (int i = 0; i < response.body().getData().size(); i++) {
                             // The prefix added here must match the one stripped in
                             // callHealthInsurance and the label compared in onActivityResult.
