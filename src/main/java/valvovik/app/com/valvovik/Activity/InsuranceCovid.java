@@ -776,7 +776,7 @@ public class InsuranceCovid extends AppCompatActivity {
                     if (members.size() == 4) {
                         add_user.setVisibility(View.GONE);
                     }
-                    Log.e("member_list", members.toString());
+                    Log.e("member_list", members.size() + " members");
                     memberAdapter.notifyDataSetChanged();
                     member_layout.setVisibility(View.VISIBLE);
                     // Uses the currently selected premium. If no package is chosen yet, this gives
