@@ -26,6 +26,9 @@ import valvovik.app.com.valvovik.Activity.HealthinsurancePremiumlist;
 import valvovik.app.com.valvovik.Activity.InstantSearchViewActivity;
 import valvovik.app.com.valvovik.Activity.SearchViewActivity;
 import valvovik.app.com.valvovik.Response.HealthInsurancerPremiumListResponse;
+import valvovik.app.com.valvovik.Response.TravelInsurancePremiumResponse;
+import valvovik.app.com.valvovik.Response.InsurancePremiumMotorResponse;
+import valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurances.TravelQustions;
 import valvovik.app.com.valvovik.Fragments.Insurance.FourWheelerInsurance;
 import valvovik.app.com.valvovik.Fragments.Insurance.HealthInsurance;
 import valvovik.app.com.valvovik.Fragments.Insurance.HealthInsurances.Activity.HealthInsuranceBuynow;
@@ -549,5 +552,274 @@ public class InsuranceTest extends JobTest {
         assertEquals(WebviewPayment.class.getName(), payment.getComponent().getClassName());
         assertEquals("https://pay.example/h/1", payment.getStringExtra("pay_url"));
         assertTrue(buy.isFinishing());
+    }
+
+    /** The purchase form of the plan of healthPlans(), opened on the given questions reply. */
+    private static HealthInsuranceBuynow healthBuyNow(String questions) {
+        HealthinsurancePremiumlist premiums = healthPlans();
+        reply("healthinsurancequestions", questions);
+        row((RecyclerView) premiums.findViewById(R.id.recycler_view), 0).findViewById(R.id.buy_now).performClick();
+        call("healthinsurancequestions");
+        HealthInsuranceBuynow buy = start(HealthInsuranceBuynow.class, nextStarted());
+        settle();
+        return buy;
+    }
+
+    @Test
+    public void healthContactGoesOnWithStateAndCityTypedWhenThePincodeIsNotFound() {
+        reply("healthinsurancegetlist", "{\"status\":1,\"data\":[]}");
+        HealthInsuranceBuynow buy = healthBuyNow("{\"status\":0}");
+        ViewPager pager = buy.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        idle();
+        Fragment contact = page(buy, valvovik.app.com.valvovik.Fragments.Insurance.HealthInsurances.ContactDetails.class);
+        type(contact, R.id.contact_no, "9876543210");
+        type(contact, R.id.contact_email, "ravi@example.com");
+        type(contact, R.id.address, "1 Beach Road");
+        type(contact, R.id.pincode, "600020");
+        call("motorinsurancepinstatecityarea");
+        assertEquals("Invalid Pincode!", ShadowToast.getTextOfLatestToast());
+        type(contact, R.id.state, "Tamil Nadu");
+        type(contact, R.id.city, "Chennai");
+        type(contact, R.id.reg_address, "1 Beach Road");
+        backend.clearCalls();
+        type(contact, R.id.reg_pincode, "600020");
+        call("motorinsurancepinstatecityarea");
+        type(contact, R.id.reg_state, "Tamil Nadu");
+        type(contact, R.id.reg_city, "Chennai");
+        click(contact, R.id.next);
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    /** The row at position after the list, 400 pixels high, has scrolled to it. */
+    private static View scrolledTo(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 400);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void healthAnswerStaysWhenItsRowIsScrolledAwayAndBack() {
+        StringBuilder questions = new StringBuilder("{\"status\":1,\"question_list\":[");
+        for (int i = 0; i < 40; i++) {
+            questions.append(i == 0 ? "" : ",").append("{\"question_description\":\"Question ").append(i).append("\"}");
+        }
+        reply("healthinsurancegetlist", "{\"status\":1,\"data\":[]}");
+        HealthInsuranceBuynow buy = healthBuyNow(questions.append("]}").toString());
+        Fragment medical = page(buy, MedicalQustions.class);
+        RecyclerView list = (RecyclerView) view(medical, R.id.recycler_view);
+        ((RadioGroup) scrolledTo(list, 0).findViewById(R.id.radio_group)).check(R.id.yes);
+        scrolledTo(list, 39);
+        assertEquals(R.id.yes, ((RadioGroup) scrolledTo(list, 0).findViewById(R.id.radio_group)).getCheckedRadioButtonId());
+        click(medical, R.id.submit);
+        assertTrue(call("healthinsuranceproposal").field("health_questions").contains("\"Answer\":\"YES\""));
+    }
+
+    @Test
+    public void healthProposalGoesAndReportsItsFailureWhenTheInsurerListFails() {
+        HealthInsuranceBuynow buy = healthBuyNow("{\"status\":0}");
+        assertTrue(ShadowToast.showedToast("Unable to load insurer names"));
+        Fragment previous = page(buy, PreviousPolicyDetails.class);
+        type(previous, R.id.policy_no, "P-42");
+        click(previous, R.id.next);
+        assertTrue(call("healthinsuranceproposal").field("insured_details").contains("\"str_policy_no\":\"P-42\""));
+        assertEquals("Submission failed, please try again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void healthProposerWithoutRelationsAsksForOne() {
+        reply("healthinsurancegetlist", "{\"status\":1,\"data\":[{\"occupation\":\"Salaried\",\"marital\":\"Married\"}]}");
+        reply("healthinsurancegetlist.list_type=3", "{\"status\":0,\"msg\":\"No relations\"}");
+        HealthInsuranceBuynow buy = healthBuyNow("{\"status\":0}");
+        Fragment proposer = page(buy, valvovik.app.com.valvovik.Fragments.Insurance.HealthInsurances.ProposerDetails.class);
+        type(proposer, R.id.first_name, "Ravi");
+        type(proposer, R.id.last_name, "Kumar");
+        select(proposer, R.id.gender, "Male");
+        select(proposer, R.id.occupation, "Salaried");
+        click(proposer, R.id.dob);
+        pickDate(1985, 3, 2);
+        click(proposer, R.id.select_same_proposer);
+        assertEquals("Ravi", ((TextView) view(proposer, R.id.insured_first_name)).getText().toString());
+        click(proposer, R.id.next);
+        assertEquals("Select Relation", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The motor purchase form for the plan of MOTOR_PLANS, as its plans screen opens it. */
+    private static MotorInsuranceBuynow motorBuyNow() {
+        signedIn("4");
+        InsurancePremiumMotorResponse plans = new Gson().fromJson(MOTOR_PLANS, InsurancePremiumMotorResponse.class);
+        MotorInsuranceBuynow buy = start(MotorInsuranceBuynow.class, new Intent(context(), MotorInsuranceBuynow.class)
+                .putExtra("beanObject", plans.getPremiumList().get(0)).putExtra("vehicle_detail", plans.getVehicle_details()));
+        settle();
+        return buy;
+    }
+
+    @Test
+    public void motorProposerWithoutRelationsAsksForOne() {
+        reply("motorinsurancerelationandmarital", "{\"status\":0,\"msg\":\"No relations\"}");
+        MotorInsuranceBuynow buy = motorBuyNow();
+        Fragment proposer = page(buy, valvovik.app.com.valvovik.Fragments.Insurance.MotorInsurance.ProposerDetails.class);
+        type(proposer, R.id.first_name, "Ravi");
+        type(proposer, R.id.last_name, "Kumar");
+        select(proposer, R.id.gender, "Male");
+        type(proposer, R.id.nominee, "Meena");
+        click(proposer, R.id.next);
+        assertEquals("Select Nominee Relation", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void motorContactGoesOnWithStateAndCityTypedWhenThePincodeIsNotFound() {
+        MotorInsuranceBuynow buy = motorBuyNow();
+        ViewPager pager = buy.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        idle();
+        Fragment contact = page(buy, valvovik.app.com.valvovik.Fragments.Insurance.MotorInsurance.ContactDetails.class);
+        type(contact, R.id.contact_no, "9876543210");
+        type(contact, R.id.contact_email, "ravi@example.com");
+        type(contact, R.id.address, "1 Beach Road");
+        type(contact, R.id.pincode, "600020");
+        call("motorinsurancepinstatecityarea");
+        type(contact, R.id.state, "Tamil Nadu");
+        type(contact, R.id.city, "Chennai");
+        click(contact, R.id.select_same_address);
+        click(contact, R.id.next);
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void motorProposalGoesWithoutItsListsAndReportsItsFailure() {
+        MotorInsuranceBuynow buy = motorBuyNow();
+        Fragment other = page(buy, valvovik.app.com.valvovik.Fragments.Insurance.MotorInsurance.OtherDetails.class);
+        type(other, R.id.engin_no, "ENG123");
+        type(other, R.id.chassis_number, "CH456");
+        click(other, R.id.submit);
+        assertTrue(call("motorinsuranceproposal").field("insured_details").contains("\"previouc_insurer\":\"\""));
+        assertEquals("Unable to submit. Please try again.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.response_msg)).getText().toString());
+    }
+
+    @Test
+    public void travelQuoteSendsTheSumPickedForTheDestination() {
+        reply("travelinsurancegetlist", "{\"status\":1,\"destinations\":[{\"code\":\"ASIA\",\"name\":\"Asia\"},{\"code\":\"WW\",\"name\":\"Worldwide\"}]}");
+        reply("travelsuminsured", "{\"status\":1,\"suminsured_list\":[{\"SumInsured\":\"50000\",\"Currency\":\"USD\"},{\"SumInsured\":\"50000\",\"Currency\":\"EUR\"}]}");
+        reply("travelpremiumlist", "{\"status\":0,\"msg\":\"No plans\"}");
+        InsuranceActivity activity = openInsurance(3);
+        Fragment travel = fragment(activity, TravelInsurance.class);
+        call("travelinsurancegetlist");
+        click(travel, R.id.states);
+        pick(activity, SearchViewActivity.class, new Intent().putExtra("result", "Asia"));
+        call("travelsuminsured");
+        click(travel, R.id.sum_insured);
+        pick(activity, SearchViewActivity.class, new Intent().putExtra("result", "50000 (USD)"));
+        click(travel, R.id.self);
+        pickDate(1990, 0, 10);
+        click(travel, R.id.start_date);
+        pickDate(2030, 0, 1);
+        click(travel, R.id.end_date);
+        pickDate(2030, 0, 5);
+        click(travel, R.id.search);
+        Backend.Call quote = call("travelpremiumlist");
+        assertEquals("50000", quote.field("suminsured"));
+        assertEquals("USD", quote.field("currency"));
+
+        backend.clearCalls();
+        click(travel, R.id.states);
+        pick(activity, SearchViewActivity.class, new Intent().putExtra("result", "Worldwide"));
+        assertEquals("WW", call("travelsuminsured").field("destination"));
+        click(travel, R.id.search);
+        assertEquals("Select Sum Insured", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The travel purchase form, without questions, for a plan as its plans screen opens it. */
+    private static TravelInsuranceBuynow travelBuyNow() {
+        return travelBuyNow("0");
+    }
+
+    /** The travel purchase form as the plans screen opens it, with questions when questionType is "1". */
+    private static TravelInsuranceBuynow travelBuyNow(String questionType) {
+        signedIn("4");
+        String plans = "{\"status\":1,\"premium_list\":[{\"Suplier\":\"Acme Travel\",\"SuplierCode\":\"AT\",\"PlanType\":\"Gold\",\"SumInsured\":\"50000\",\"Premium\":\"900\",\"Benefits\":[]}]}";
+        TravelInsuranceBuynow buy = start(TravelInsuranceBuynow.class, new Intent(context(), TravelInsuranceBuynow.class)
+                .putExtra("beanObject", new Gson().fromJson(plans, TravelInsurancePremiumResponse.class).getPremiumList().get(0)).putExtra("qustion_type", questionType));
+        settle();
+        return buy;
+    }
+
+    @Test
+    public void travelInsuredWithoutRelationsAsksForOne() {
+        TravelInsuranceBuynow buy = travelBuyNow();
+        Fragment insured = page(buy, InsuredDetails.class);
+        type(insured, R.id.first_name, "Asha");
+        type(insured, R.id.last_name, "Rao");
+        select(insured, R.id.gender, "Female");
+        click(insured, R.id.next);
+        assertEquals("Select Relation", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void travelContactGoesOnWithStateAndCityTypedWhenThePincodeIsNotFound() {
+        TravelInsuranceBuynow buy = travelBuyNow();
+        ViewPager pager = buy.findViewById(R.id.pager);
+        pager.setCurrentItem(2);
+        idle();
+        Fragment contact = page(buy, valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurances.ContactDetails.class);
+        type(contact, R.id.contact_no, "9876543210");
+        type(contact, R.id.contact_email, "asha@example.com");
+        type(contact, R.id.address, "1 Beach Road");
+        type(contact, R.id.pincode, "600020");
+        call("motorinsurancepinstatecityarea");
+        assertEquals("Unable to fetch pincode details!", ShadowToast.getTextOfLatestToast());
+        type(contact, R.id.state, "Tamil Nadu");
+        type(contact, R.id.city, "Chennai");
+        click(contact, R.id.select_same_address);
+        click(contact, R.id.next);
+        assertEquals(3, pager.getCurrentItem());
+    }
+
+    @Test
+    public void travelProposalGoesWithoutPurposesAndReportsItsFailure() {
+        TravelInsuranceBuynow buy = travelBuyNow();
+        assertTrue(ShadowToast.showedToast("Unable to load travel purposes"));
+        Fragment other = page(buy, valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurances.OtherDetails.class);
+        click(other, R.id.next);
+        call("travelproposal");
+        assertEquals("Proposal could not be sent", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void travelProposerWithoutRelationsAsksForOne() {
+        TravelInsuranceBuynow buy = travelBuyNow();
+        Fragment proposer = page(buy, valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurances.ProposerDetails.class);
+        type(proposer, R.id.first_name, "Asha");
+        type(proposer, R.id.last_name, "Rao");
+        select(proposer, R.id.gender, "Female");
+        click(proposer, R.id.next);
+        assertEquals("Select Relation", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void travelAnswerStaysWhenItsRowIsScrolledAwayAndBack() {
+        StringBuilder questions = new StringBuilder("{\"status\":1,\"QuestionList\":[");
+        for (int i = 0; i < 40; i++) {
+            questions.append(i == 0 ? "" : ",").append("{\"QuestionCode\":\"Q").append(i).append("\",\"QuestionDesc\":\"Question ").append(i).append("\"}");
+        }
+        reply("travelinsurancequestions", questions.append("]}").toString());
+        TravelInsuranceBuynow buy = travelBuyNow("1");
+        Fragment questionPage = page(buy, TravelQustions.class);
+        RecyclerView list = (RecyclerView) view(questionPage, R.id.recycler_view);
+        ((RadioGroup) scrolledTo(list, 0).findViewById(R.id.radio_group)).check(R.id.yes);
+        scrolledTo(list, 39);
+        assertEquals(R.id.yes, ((RadioGroup) scrolledTo(list, 0).findViewById(R.id.radio_group)).getCheckedRadioButtonId());
+        click(questionPage, R.id.submit);
+        assertTrue(call("travelproposal").field("travel_questions").contains("\"Answer\":\"YES\""));
+    }
+
+    @Test
+    public void premiumOperatorsFillTheOperatorPicker() {
+        reply("operators", "{\"status\":1,\"operators\":[{\"name\":\"Acme Life\",\"operator_id\":\"77\",\"start_with\":\"\",\"maximum_length\":\"\",\"img_path\":\"a.png\"}]}");
+        InsuranceActivity activity = openInsurance(4);
+        Fragment premium = fragment(activity, PremiumInsurance.class);
+        call("operators");
+        assertEquals(2, ((Spinner) view(premium, R.id.operators)).getCount());
     }
 }
