@@ -359,6 +359,10 @@ public class MobileReports extends Fragment {
                     @Override
                     public void onClick(View v) {
                         mBottomSheetDialog.dismiss();
+                        userId = "";
+                        operatorId = "";
+                        statusFilter = "";
+                        rechargeType = "";
                         currentPage = 1;
                         pageLimit = 10;
                         callserviceList();
