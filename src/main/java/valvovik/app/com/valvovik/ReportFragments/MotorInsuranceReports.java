@@ -468,7 +468,8 @@ public class MotorInsuranceReports extends Fragment {
             holder.userNameView.setText(Myfunctions.capitalize(model.getUserName()));
 
             // Status strings are matched exactly. "Waiting for response" is shown as WAITING. Any
-            // other value sets no text or colour on this row.
+            // other value leaves the status text empty on this row.
+            holder.statusView.setText("");
             if (model.getPaymentStatus().equals("Pending")){
                 holder.statusView.setTextColor(context.getResources().getColor(R.color.blue_text));
                 holder.statusView.setText("PENDING");
