@@ -133,9 +133,9 @@ public class AirticketListResponse {
             @SerializedName("AvailSegments")
             private List<AvailSegmentsBean> AvailSegments;
 
-            public static OngoingFlightsBean objectFromData(String str) {
+            public static ReturnFlightsBean objectFromData(String str) {
 
-                return new Gson().fromJson(str, OngoingFlightsBean.class);
+                return new Gson().fromJson(str, ReturnFlightsBean.class);
             }
 
             public List<AvailSegmentsBean> getAvailSegments() {
@@ -485,9 +485,9 @@ public class AirticketListResponse {
                         @SerializedName("TaxDetails")
                         private List<TaxDetailsBean> TaxDetails;
 
-                        public static AdultBean objectFromData(String str) {
+                        public static InfantBean objectFromData(String str) {
 
-                            return new Gson().fromJson(str, AdultBean.class);
+                            return new Gson().fromJson(str, InfantBean.class);
                         }
 
                         public String getFareBasis() {
@@ -742,9 +742,9 @@ public class AirticketListResponse {
                         @SerializedName("TaxDetails")
                         private List<TaxDetailsBean> TaxDetails;
 
-                        public static AdultBean objectFromData(String str) {
+                        public static ChildBean objectFromData(String str) {
 
-                            return new Gson().fromJson(str, AdultBean.class);
+                            return new Gson().fromJson(str, ChildBean.class);
                         }
 
                         public String getFareBasis() {
@@ -1231,9 +1231,9 @@ public class AirticketListResponse {
                         @SerializedName("TaxDetails")
                         private List<TaxDetailsBean> TaxDetails;
 
-                        public static AdultBean objectFromData(String str) {
+                        public static InfantBean objectFromData(String str) {
 
-                            return new Gson().fromJson(str, AdultBean.class);
+                            return new Gson().fromJson(str, InfantBean.class);
                         }
 
                         public String getFareBasis() {
@@ -1356,9 +1356,9 @@ public class AirticketListResponse {
                         @SerializedName("TaxDetails")
                         private List<TaxDetailsBean> TaxDetails;
 
-                        public static AdultBean objectFromData(String str) {
+                        public static ChildBean objectFromData(String str) {
 
-                            return new Gson().fromJson(str, AdultBean.class);
+                            return new Gson().fromJson(str, ChildBean.class);
                         }
 
                         public String getFareBasis() {
