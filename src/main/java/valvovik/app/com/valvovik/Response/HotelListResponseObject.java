@@ -1,11 +1,18 @@
 package valvovik.app.com.valvovik.Response;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
 
+import java.lang.reflect.Type;
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class HotelListResponseObject {
@@ -114,8 +121,21 @@ public class HotelListResponseObject {
          */
         public static HotelDetailsBean objectFromData(String str) {
 
-            return new Gson().fromJson(str, HotelDetailsBean.class);
+            return new GsonBuilder().registerTypeAdapter(JSONObject.class, JSON_OBJECT_DESERIALIZER)
+                    .create().fromJson(str, HotelDetailsBean.class);
         }
+
+        private static final JsonDeserializer<JSONObject> JSON_OBJECT_DESERIALIZER = new JsonDeserializer<JSONObject>() {
+            @Override
+            public JSONObject deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
+                    throws JsonParseException {
+                try {
+                    return new JSONObject(json.toString());
+                } catch (JSONException e) {
+                    throw new JsonParseException(e);
+                }
+            }
+        };
 
         public String getStarCategoryId() {
             return StarCategoryId;
