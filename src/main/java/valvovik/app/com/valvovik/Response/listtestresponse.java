@@ -47,13 +47,13 @@ public class listtestresponse {
     public static class SeatmapBean {
 
         @Expose
-        @SerializedName("seatmap")
+        @SerializedName("SeatMapOutput")
         private SeatMapOutputBean SeatMapOutput;
         @Expose
-        @SerializedName("seatmap")
+        @SerializedName("UserTrackId")
         private String UserTrackId;
         @Expose
-        @SerializedName("seatmap")
+        @SerializedName("ResponseStatus")
         private int ResponseStatus;
 
         public SeatMapOutputBean getSeatMapOutput() {
@@ -146,19 +146,19 @@ public class listtestresponse {
             public static class SeatLayoutDetailsBean {
 
                 @Expose
-                @SerializedName("ConvenienceFee")
+                @SerializedName("LayoutFlag")
                 private int LayoutFlag;
                 @Expose
-                @SerializedName("ConvenienceFee")
+                @SerializedName("SeatLayout")
                 private SeatLayoutBean SeatLayout;
                 /**
                  * Untyped like DroppingPoints; the runtime type depends on the JSON sent.
                  */
                 @Expose
-                @SerializedName("ConvenienceFee")
+                @SerializedName("BookedSeats")
                 private Object BookedSeats;
                 @Expose
-                @SerializedName("ConvenienceFee")
+                @SerializedName("AvailableSeats")
                 private List<AvailableSeatsBean> AvailableSeats;
 
                 public int getLayoutFlag() {
@@ -198,7 +198,7 @@ public class listtestresponse {
                  */
                 public static class SeatLayoutBean {
                     @Expose
-                    @SerializedName("ConvenienceFee")
+                    @SerializedName("SeatColumns")
                     private List<SeatColumnsBean> SeatColumns;
 
                     public List<SeatColumnsBean> getSeatColumns() {
@@ -211,7 +211,7 @@ public class listtestresponse {
 
                     public static class SeatColumnsBean {
                         @Expose
-                        @SerializedName("ConvenienceFee")
+                        @SerializedName("Seats")
                         private List<SeatsBean> Seats;
 
                         public List<SeatsBean> getSeats() {
@@ -230,26 +230,26 @@ public class listtestresponse {
                         public static class SeatsBean {
 
                             @Expose
-                            @SerializedName("ConvenienceFee")
+                            @SerializedName("BerthType")
                             private String BerthType;
                             @Expose
-                            @SerializedName("ConvenienceFee")
+                            @SerializedName("SeatNo")
                             private String SeatNo;
                             @Expose
-                            @SerializedName("ConvenienceFee")
+                            @SerializedName("SeatType")
                             private String SeatType;
                             @Expose
-                            @SerializedName("ConvenienceFee")
+                            @SerializedName("Fare")
                             private String Fare;
                             /**
                              * Shares its name and type with FaresBean.SeatTypeId; a missing value
                              * leaves 0.
                              */
                             @Expose
-                            @SerializedName("ConvenienceFee")
+                            @SerializedName("SeatTypeId")
                             private int SeatTypeId;
                             @Expose
-                            @SerializedName("ConvenienceFee")
+                            @SerializedName("ServiceTax")
                             private String ServiceTax;
                             @Expose
                             @SerializedName("ConvenienceFee")
