@@ -270,6 +270,17 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
     }
 
     @Override
+    protected void onDestroy() {
+        // Drop the static references to this screen's views unless a newer dashboard has replaced them.
+        if (Constants.tvMyBal == rch_amount) {
+            Constants.tvSmUserName = null;
+            Constants.tvMenuemail = null;
+            Constants.tvMyBal = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
@@ -618,6 +629,7 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
                     }
                 } catch (Exception e) {
                     System.out.println("Slidemenu" + e);
+                    Toast.makeText(Slidemenu.this, "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -661,6 +673,7 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
                     }
                 } catch (Exception e) {
                     System.out.println("Slidemenu" + e);
+                    Toast.makeText(Slidemenu.this, "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                 }
             }
 
