@@ -109,6 +109,7 @@ public class CirclePrepaidList extends MyBaseActivity {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(context, "Unable to load circles", Toast.LENGTH_LONG).show();
                     }
 
                 }
