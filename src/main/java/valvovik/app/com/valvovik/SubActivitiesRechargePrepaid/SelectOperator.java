@@ -82,7 +82,8 @@ public class SelectOperator extends MyBaseActivity {
                         // Status 1 appends operators. Status 0 with "Access Token Invalid" clears
                         // the token and opens login. Status -1 clears the token and opens login as
                         // a fresh task. Any other status toasts the server message. Any exception
-                        // in here, including a missing body, is printed and swallowed.
+                        // in here, including a missing body, is printed and a toast says the
+                        // operators could not be loaded.
                         if (response.body().getStatus() == 1) {
                             if (response.body().getOperators() != null) {
                                 Log.e("CurrentPagenoo", currentPage + "  " + pageNumber);
@@ -119,6 +120,7 @@ public class SelectOperator extends MyBaseActivity {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(SelectOperator.this, "Unable to load operators", Toast.LENGTH_LONG).show();
                     }
                 }
 
