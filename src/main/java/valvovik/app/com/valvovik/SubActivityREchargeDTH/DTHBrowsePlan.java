@@ -137,6 +137,7 @@ public class DTHBrowsePlan extends MyBaseActivity {
         planPager.setOffscreenPageLimit(1);
         // Called again by the filter's Search button, which attaches a new adapter built with the
         // current filter values.
+        final boolean firstSetup = pagerAdapter == null;
         pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -183,14 +184,17 @@ public class DTHBrowsePlan extends MyBaseActivity {
 
         };
         planPager.setAdapter(pagerAdapter);
-        // Moves the tab indicator when the user swipes the pager.
-        planPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        planPager.addOnAdapterChangeListener(new ViewPager.OnAdapterChangeListener() {
-            @Override
-            public void onAdapterChanged(@NonNull ViewPager viewPager, @Nullable PagerAdapter oldAdapter, @Nullable PagerAdapter newAdapter) {
-                Log.e("yes", String.valueOf(newAdapter));
-            }
-        });
+        if (firstSetup) {
+            // Moves the tab indicator when the user swipes the pager; added once, as the pager
+            // keeps its listeners when the adapter is replaced.
+            planPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+            planPager.addOnAdapterChangeListener(new ViewPager.OnAdapterChangeListener() {
+                @Override
+                public void onAdapterChanged(@NonNull ViewPager viewPager, @Nullable PagerAdapter oldAdapter, @Nullable PagerAdapter newAdapter) {
+                    Log.e("yes", String.valueOf(newAdapter));
+                }
+            });
+        }
     }
 
     @Override
