@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -99,6 +100,7 @@ public class DataCardOperator extends MyBaseActivity {
                     } catch (Exception ex) {
                         System.out.println("MainActivity" + ex);
                         loading.setVisibility(View.GONE);
+                        Toast.makeText(DataCardOperator.this, "Unable to load operators", Toast.LENGTH_LONG).show();
                     }
                 }
 
