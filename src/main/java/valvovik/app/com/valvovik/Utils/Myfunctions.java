@@ -556,9 +556,23 @@ public class Myfunctions {
      */
     public static String convert_money_view(double amount) {
         DecimalFormat formatter = (DecimalFormat) NumberFormat.getInstance(Locale.US);
-        formatter.applyPattern("#,##,##,##,###.##");
+        formatter.applyPattern("#.##");
         String rupees = formatter.format(amount);
-        return rupees;
+        String sign = rupees.startsWith("-") ? "-" : "";
+        String body = rupees.substring(sign.length());
+        int dot = body.indexOf('.');
+        String whole = dot < 0 ? body : body.substring(0, dot);
+        return sign + groupIndian(whole) + (dot < 0 ? "" : body.substring(dot));
+    }
+
+    private static String groupIndian(String digits) {
+        int len = digits.length();
+        if (len <= 3) return digits;
+        StringBuilder sb = new StringBuilder(digits.substring(len - 3));
+        for (int end = len - 3; end > 0; end -= 2) {
+            sb.insert(0, ',').insert(0, digits.substring(Math.max(0, end - 2), end));
+        }
+        return sb.toString();
     }
 
     public OkHttpClient.Builder builder = new OkHttpClient.Builder();
