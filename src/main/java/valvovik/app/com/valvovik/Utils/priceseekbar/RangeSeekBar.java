@@ -116,7 +116,11 @@ public class RangeSeekBar<T extends Number> extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // The nearer thumb follows the finger.
-                pressedThumb = Math.abs(event.getX() - toX(selectedMin)) <= Math.abs(event.getX() - toX(selectedMax)) ? 0 : 1;
+                // When both are equally near, the side of the touch decides.
+                float distanceToMin = Math.abs(event.getX() - toX(selectedMin));
+                float distanceToMax = Math.abs(event.getX() - toX(selectedMax));
+                pressedThumb = distanceToMin < distanceToMax
+                        || (distanceToMin == distanceToMax && event.getX() < toX(selectedMin)) ? 0 : 1;
                 getParent().requestDisallowInterceptTouchEvent(true);
                 drag(event.getX());
                 return true;
