@@ -28,6 +28,7 @@ public class BusBoardingAdapter extends RecyclerView.Adapter<BusBoardingAdapter.
      * it and leave one choice marked.
      */
     private RadioButton selected = null;
+    private int selectedPosition = RecyclerView.NO_POSITION;
     public BusBoardingAdapter(Context context, List<BusBookingAvailableSeatsResponse.SeatmapBean.SeatMapOutputBean.BoardingPointsBean> boardingPoints) {
         this.context = context;
         this.boardingPoints = boardingPoints;
@@ -60,6 +61,10 @@ public class BusBoardingAdapter extends RecyclerView.Adapter<BusBoardingAdapter.
                     holder.stopAddress.setVisibility(View.VISIBLE);
                 }
             holder.time.setText(boardingPoint.getTime());
+            holder.radioButton.setChecked(position == selectedPosition);
+            if (position == selectedPosition) {
+                selected = holder.radioButton;
+            }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -73,6 +78,7 @@ public class BusBoardingAdapter extends RecyclerView.Adapter<BusBoardingAdapter.
                     }
                     holder.radioButton.setChecked(true);
                     selected = holder.radioButton;
+                    selectedPosition = position;
                     // Both proceed and the cast require this adapter's context to be a
                     // BoardDropPoint. Any other context throws here.
                     BoardDropPoint.proceed.setVisibility(View.VISIBLE);
