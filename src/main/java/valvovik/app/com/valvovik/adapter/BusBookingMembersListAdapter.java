@@ -58,6 +58,8 @@ public class BusBookingMembersListAdapter extends RecyclerView.Adapter<BusBookin
             genderAdapter.setDropDownViewResource(R.layout.spinner_row_item);
 
             holder.genderSpinner.setAdapter(genderAdapter);
+            Object storedGender = Constants.passenger_details.get(position).get("Gender");
+            holder.genderSpinner.setSelection("M".equals(storedGender) ? 1 : "F".equals(storedGender) ? 2 : 0);
 
             holder.genderSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -83,7 +85,10 @@ public class BusBookingMembersListAdapter extends RecyclerView.Adapter<BusBookin
             });
 
 
-            holder.passengerName.addTextChangedListener(new TextWatcher() {
+            if (holder.nameWatcher != null) holder.passengerName.removeTextChangedListener(holder.nameWatcher);
+            Object storedName = Constants.passenger_details.get(position).get("PassengerName");
+            holder.passengerName.setText(storedName != null ? storedName.toString() : "");
+            holder.nameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -100,9 +105,13 @@ public class BusBookingMembersListAdapter extends RecyclerView.Adapter<BusBookin
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.passengerName.addTextChangedListener(holder.nameWatcher);
 
-            holder.age.addTextChangedListener(new TextWatcher() {
+            if (holder.ageWatcher != null) holder.age.removeTextChangedListener(holder.ageWatcher);
+            Object storedAge = Constants.passenger_details.get(position).get("Age");
+            holder.age.setText(storedAge != null ? storedAge.toString() : "");
+            holder.ageWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -119,7 +128,8 @@ public class BusBookingMembersListAdapter extends RecyclerView.Adapter<BusBookin
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.age.addTextChangedListener(holder.ageWatcher);
 
 
         }
@@ -138,6 +148,8 @@ public class BusBookingMembersListAdapter extends RecyclerView.Adapter<BusBookin
         EditText passengerName;
         Spinner genderSpinner;
         EditText age;
+        TextWatcher nameWatcher;
+        TextWatcher ageWatcher;
 
 
         public ViewHolder(View itemView) {
