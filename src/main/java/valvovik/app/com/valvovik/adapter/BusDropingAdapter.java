@@ -27,6 +27,7 @@ public class BusDropingAdapter extends RecyclerView.Adapter<BusDropingAdapter.Vi
      * previous choice.
      */
     private RadioButton selected = null;
+    private int selectedPosition = RecyclerView.NO_POSITION;
     public BusDropingAdapter(Context context, List<BusBookingAvailableSeatsResponse.SeatmapBean.SeatMapOutputBean.DroppingPointsBean> droppingPoints) {
         this.context = context;
         this.droppingPoints = droppingPoints;
@@ -40,6 +41,10 @@ public class BusDropingAdapter extends RecyclerView.Adapter<BusDropingAdapter.Vi
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
+        holder.radioButton.setChecked(position == selectedPosition);
+        if (position == selectedPosition) {
+            selected = holder.radioButton;
+        }
         if (droppingPoints.get(position) != null) {
 
             final BusBookingAvailableSeatsResponse.SeatmapBean.SeatMapOutputBean.DroppingPointsBean droppingPoint = droppingPoints.get(position);
@@ -69,6 +74,7 @@ public class BusDropingAdapter extends RecyclerView.Adapter<BusDropingAdapter.Vi
                     }
                     holder.radioButton.setChecked(true);
                     selected = holder.radioButton;
+                    selectedPosition = position;
 
                 }
             });
