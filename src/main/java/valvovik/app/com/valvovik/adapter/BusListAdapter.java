@@ -143,8 +143,7 @@ public class BusListAdapter extends RecyclerView.Adapter<BusListAdapter.ViewHold
                 ArrayList<AvailableBusListResponse.BuslistBean> filterList =
                         new ArrayList<>();
                 for(int i=0;i<allBuses.size();i++){
-                    // With both parts "0", no branch adds anything and the result is empty. Only a
-                    // null or empty constraint restores the full list.
+                    // With both parts "0", every bus is added, as with a null or empty constraint.
                     if( !trans.equals("0") && !bustype.equals("0"))
                     {
                         // Matching is exact and case-sensitive on both fields.
@@ -161,6 +160,10 @@ public class BusListAdapter extends RecyclerView.Adapter<BusListAdapter.ViewHold
                     {
                         if( allBuses.get(i).getBusType().equals(bustype) )
                             filterList.add(allBuses.get(i));
+                    }
+                    else
+                    {
+                        filterList.add(allBuses.get(i));
                     }
 
 
