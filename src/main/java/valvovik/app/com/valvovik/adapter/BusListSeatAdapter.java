@@ -31,7 +31,7 @@ public class BusListSeatAdapter extends RecyclerView.Adapter<BusListSeatAdapter.
      */
     String berthMarker = "";
     /**
-     * Shared by every bind and cleared at its start. The nested adapter keeps a reference to
+     * Replaced with fresh lists at the start of every bind. The nested adapter keeps a reference to
      * whichever of these two lists it was given.
      */
     ArrayList<SeatColumnsBeanRes.SeatsBean> seats = new ArrayList<>();
@@ -55,9 +55,9 @@ public class BusListSeatAdapter extends RecyclerView.Adapter<BusListSeatAdapter.
 
     @Override
     public void onBindViewHolder(BusListSeatAdapter.ViewHolder holder, int position) {
-        seats.clear();
+        seats = new ArrayList<>();
 
-        filteredSeats.clear();
+        filteredSeats = new ArrayList<>();
          if (seatColumns.get(position) != null) {
              BusBookingAvailableSeatsResponse.SeatmapBean.SeatMapOutputBean.SeatLayoutDetailsBean.SeatLayoutBean.SeatColumnsBean seatColumns1 = seatColumns.get(position);
              // First pass: keep seats with an empty berth type and seats whose number contains
@@ -155,11 +155,13 @@ public class BusListSeatAdapter extends RecyclerView.Adapter<BusListSeatAdapter.
 
                  }
                  // If everything was filtered out, no adapter is built here. The setAdapter call
-                 // below then reuses the adapter from an earlier bind, or null if none exists.
+                 // below then clears the row's adapter.
                  if(!filteredSeats.isEmpty()) {
                      layoutManager = new GridLayoutManager(context, filteredSeats.size(), LinearLayoutManager.VERTICAL, false);
                      holder.recyclerView.setLayoutManager(layoutManager);
                      seatSelectorAdapter = new BusListSeatSelectorAdapter(context, filteredSeats, berthMarker, filteredSeats.size());
+                 } else {
+                     seatSelectorAdapter = null;
                  }
              }
              holder.recyclerView.setAdapter(seatSelectorAdapter);
