@@ -56,11 +56,12 @@ public class BusListSeatSelectorAdapter extends RecyclerView.Adapter<BusListSeat
             final SeatColumnsBeanRes.SeatsBean seat = seats.get(position);
             if (seat != null) {
                 holder.seatImage.setVisibility(View.VISIBLE);
+                holder.itemView.setVisibility(View.VISIBLE);
+                holder.itemView.setEnabled(true);
+                holder.itemView.setSelected(Constants.selectedseats.contains(seat));
                 // Icon assignments below overwrite one another, and the last one wins: base icon,
-                // then booked, then sleeper, then unavailable.
-                if (seat.getBerthType().equals("")) {
-                    holder.seatImage.setImageDrawable(context.getResources().getDrawable(R.drawable.busseat));
-                }
+                // then booked, then sleeper, then selected, then unavailable.
+                holder.seatImage.setImageDrawable(context.getResources().getDrawable(R.drawable.busseat));
 
                 // A seat counts as booked when its number matches an entry in the booked list.
                 // Gender "L" picks the ladies icon, and the booked cell is disabled.
@@ -102,6 +103,9 @@ public class BusListSeatSelectorAdapter extends RecyclerView.Adapter<BusListSeat
 
                     holder.seatImage.setVisibility(View.VISIBLE);
 
+                }
+                if (holder.itemView.isSelected()) {
+                    holder.seatImage.setImageDrawable(context.getResources().getDrawable(seat.getSeatNo().contains("L") ? R.drawable.selectsleeperseat : R.drawable.selectedseat));
                 }
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -148,8 +152,8 @@ public class BusListSeatSelectorAdapter extends RecyclerView.Adapter<BusListSeat
                                 // deselecting the 300 seat returns 450.5.
                                 Constants.fare_amt = Constants.fare_amt-Float.parseFloat(seat.getFare());
                                 AvailableSeatsInBus.fare.setText("₹ "+String.valueOf(Constants.fare_amt));
-                                // The listener holds the same seat instance that was added on
-                                // select.
+                                // Seats are equal by number, so this takes out the entry added
+                                // on select, also when the row was bound again since.
                                 Constants.selectedseats.remove(seat);
                                 Constants.selected_seats_arr.remove(seat.getSeatNo());
 
