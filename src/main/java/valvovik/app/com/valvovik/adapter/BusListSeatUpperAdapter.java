@@ -26,7 +26,7 @@ public class BusListSeatUpperAdapter extends RecyclerView.Adapter<BusListSeatUpp
      */
     List<BusBookingAvailableSeatsResponse.SeatmapBean.SeatMapOutputBean.SeatLayoutDetailsBean.SeatLayoutBean.SeatColumnsBean> seatColumns = new ArrayList<>();
     /**
-     * This is a scratch list. It is cleared and refilled on every bind.
+     * This is a scratch list. It is replaced and refilled on every bind.
      */
     List<BusBookingAvailableSeatsResponse.SeatmapBean.SeatMapOutputBean.SeatLayoutDetailsBean.SeatLayoutBean.SeatColumnsBean.SeatsBean> upperSeats = new ArrayList<>();
     GridLayoutManager layoutManager;
@@ -65,24 +65,24 @@ public class BusListSeatUpperAdapter extends RecyclerView.Adapter<BusListSeatUpp
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         if(seatColumns.get(position)!=null){
-            upperSeats.clear();
+            upperSeats = new ArrayList<>();
             final BusBookingAvailableSeatsResponse.SeatmapBean.SeatMapOutputBean.SeatLayoutDetailsBean.SeatLayoutBean.SeatColumnsBean seatbean=seatColumns.get(position);
             Log.e("nooo sizz", String.valueOf(seatbean.getSeats().size()));
             // drop lower-deck seats, then collect the upper-deck ones
-            for (int i=0;i<seatbean.getSeats().size();i++){
-                if(seatbean.getSeats().get(i)!=null) {
-                    // Removing here changes the seat list inside the response data itself, so
-                    // later binds of this column see the shortened list.
-                    if (seatbean.getSeats().get(i).getSeatNo().contains("L")) {
-                        seatbean.getSeats().remove(i);
+            // Removing from a copy leaves the response data, which the lower deck also shows, whole.
+            List<BusBookingAvailableSeatsResponse.SeatmapBean.SeatMapOutputBean.SeatLayoutDetailsBean.SeatLayoutBean.SeatColumnsBean.SeatsBean> seats = new ArrayList<>(seatbean.getSeats());
+            for (int i=0;i<seats.size();i++){
+                if(seats.get(i)!=null) {
+                    if (seats.get(i).getSeatNo().contains("L")) {
+                        seats.remove(i--);
                     }
                 }
             }
-            for (int i=0;i<seatbean.getSeats().size();i++){
-                if(seatbean.getSeats().get(i)!=null) {
-                    if (seatbean.getSeats().get(i).getSeatNo().contains("U")) {
-                        Log.e("setttt nooo",seatbean.getSeats().get(i).getSeatNo());
-                        upperSeats.add(seatbean.getSeats().get(i));
+            for (int i=0;i<seats.size();i++){
+                if(seats.get(i)!=null) {
+                    if (seats.get(i).getSeatNo().contains("U")) {
+                        Log.e("setttt nooo",seats.get(i).getSeatNo());
+                        upperSeats.add(seats.get(i));
                         deckType="U";
                     }
                 }
@@ -96,10 +96,10 @@ public class BusListSeatUpperAdapter extends RecyclerView.Adapter<BusListSeatUpp
                 holder.seatRecycler.setLayoutManager(layoutManager);
             }else {
                 // When no seat contains "U", all remaining seats of the column are shown. An empty
-                // column would give a span count of 0, which GridLayoutManager rejects.
-                layoutManager = new GridLayoutManager(context, seatbean.getSeats().size(), GridLayoutManager.VERTICAL, false);
+                // column still gets a span count of 1, since GridLayoutManager rejects 0.
+                layoutManager = new GridLayoutManager(context, Math.max(1, seats.size()), GridLayoutManager.VERTICAL, false);
                 holder.seatRecycler.setLayoutManager(layoutManager);
-                selectorAdapter = new BusListSeatUpperSelectorAdapter(context, seatbean.getSeats(), deckType);
+                selectorAdapter = new BusListSeatUpperSelectorAdapter(context, seats, deckType);
             }
             holder.seatRecycler.setAdapter(selectorAdapter);
         }
