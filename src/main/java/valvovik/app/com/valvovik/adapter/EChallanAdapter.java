@@ -118,6 +118,8 @@ public class EChallanAdapter extends RecyclerView.Adapter<EChallanAdapter.ViewHo
         }
         if (rowData.getTransactionNo() == null || rowData.getTransactionNo().equals(""))
             holder.transactionIdText.setVisibility(View.GONE);
+        else
+            holder.transactionIdText.setVisibility(View.VISIBLE);
 
         // This prefixes the rupee sign and a space, so an amount of "250" shows as "₹ 250".
         holder.amountText.setText("\u20B9 " + rowData.getAmount());
