@@ -116,6 +116,8 @@ public class FastagAdapter extends RecyclerView.Adapter<FastagAdapter.ViewHolder
         }
         if (rowData.getTransactionNo() == null || rowData.getTransactionNo().equals(""))
             holder.transactionIdText.setVisibility(View.GONE);
+        else
+            holder.transactionIdText.setVisibility(View.VISIBLE);
 
         holder.amountText.setText("\u20B9 " + rowData.getAmount());
         // Both null and empty hide the button, so the click handler only parses a non-empty URL.
