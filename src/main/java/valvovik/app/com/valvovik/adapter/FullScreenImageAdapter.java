@@ -56,7 +56,8 @@ public class FullScreenImageAdapter extends PagerAdapter {
                 container, false);
 
 
-        imageView = (TouchImageView) viewLayout.findViewById(R.id.imgDisplay);
+        final TouchImageView pageImageView = (TouchImageView) viewLayout.findViewById(R.id.imgDisplay);
+        imageView = pageImageView;
 
         String img_url = historyArray.get(position);
         img_url = img_url.replace("http:","https:");
@@ -72,7 +73,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
                 // fall back to the original URL, with a placeholder on failure
                 Picasso.with(_activity).load(historyArray.get(position))
                         .error(R.drawable.test)
-                        .into(imageView, new Callback() {
+                        .into(pageImageView, new Callback() {
                             @Override
                             public void onSuccess() {
                             }
