@@ -78,7 +78,7 @@ public class HealthInsurancePremiumAdapter extends RecyclerView.Adapter<HealthIn
             @Override
             public void onClick(View v) {
                 // The button is disabled before the request so repeated taps don't start a second
-                // question lookup. It is enabled again on status 1 or 0, on an exception while
+                // question lookup. It is enabled again on any status, on an exception while
                 // handling the response, and on failure.
                 holder.buyNow.setEnabled(false);
                 callHelthInsuranceMedicalQustions(bean,holder.buyNow);
@@ -188,6 +188,9 @@ public class HealthInsurancePremiumAdapter extends RecyclerView.Adapter<HealthIn
                                 .putExtra("amount", amount)
                                 .putExtra("question_type", "0"));
 
+                    }
+                    else {
+                        buyNow.setEnabled(true);
                     }
 
                 } catch (Exception e) {
