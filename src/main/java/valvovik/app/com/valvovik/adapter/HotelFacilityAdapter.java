@@ -48,8 +48,10 @@ public class HotelFacilityAdapter extends RecyclerView.Adapter<HotelFacilityAdap
 
             if (facilities.get(position) != null) {
                 // Numbering starts at 1, so position 0 shows "1. " followed by the facility name.
-                // Null entries are not bound.
+                // Null entries are shown as an empty row.
                 holder.facilitiesText.setText(position + 1 + ". " + facilities.get(position).getFacilityName());
+            } else {
+                holder.facilitiesText.setText("");
             }
 
     }
