@@ -85,6 +85,9 @@ public class HotelListAdapter extends RecyclerView.Adapter<HotelListAdapter.View
 
             if (!imgUrl.equals("")) {
                 Picasso.with(context).load(imgUrl).placeholder(R.drawable.defaulthotel).into(holder.hotelImage);
+            } else {
+                Picasso.with(context).cancelRequest(holder.hotelImage);
+                holder.hotelImage.setImageResource(R.drawable.defaulthotel);
             }
 
             // Only the first letter is raised, e.g. "grand inn" shows "Grand inn". The name must
@@ -141,10 +144,10 @@ public class HotelListAdapter extends RecyclerView.Adapter<HotelListAdapter.View
                         JSONObject obj = hotel.getFacilityId().optJSONObject("Facilities");
                         if (obj != null) {
                             Log.e("obj", "obj");
-                            // facilityList belongs to the adapter, not to one hotel. Every hotel
-                            // given it through setFacilities shares this one list, so a later tap
-                            // on another hotel rewrites it.
-                            facilityList.clear();
+                            // facilityList gets a new list on each tap, so every hotel given it
+                            // through setFacilities keeps its own list, and a later tap on another
+                            // hotel does not rewrite it.
+                            facilityList = new ArrayList<>();
 
                             HotelListResponseObject.HotelDetailsBean.FacilitiesBean rowBean = new HotelListResponseObject.HotelDetailsBean.FacilitiesBean();
                             // getString throws when a key is absent, so a lone facility without
@@ -158,7 +161,7 @@ public class HotelListAdapter extends RecyclerView.Adapter<HotelListAdapter.View
 
                         } else {
                             Log.e("arrr", "arrr");
-                            facilityList.clear();
+                            facilityList = new ArrayList<>();
 
                             JSONArray arr = hotel.getFacilityId().optJSONArray("Facilities");
 
@@ -217,23 +220,22 @@ public class HotelListAdapter extends RecyclerView.Adapter<HotelListAdapter.View
                         JSONObject objRow = jsonResponse.optJSONObject("Row");
                         if (objRow != null) {
                             Log.e("obj", "obj");
-                            // rowList, like facilityList, is one adapter-owned list shared by
-                            // every hotel it is set on.
-                            rowList.clear();
+                            // rowList, like facilityList, gets a new list on each tap, so each
+                            // hotel it is set on keeps its own.
+                            rowList = new ArrayList<>();
 
                             HotelListResponseObject.HotelDetailsBean.RowBean rowBean = new HotelListResponseObject.HotelDetailsBean.RowBean();
-                            // The single-object branch uses getString and fails on any missing
-                            // key. The array branch uses optString and fills a missing key with ""
-                            // instead.
-                            rowBean.setHotelID(objRow.getString("HotelID"));
-                            rowBean.setRoomTypeID(objRow.getString("RoomTypeID"));
-                            rowBean.setRateplanId(objRow.getString("RateplanId"));
-                            rowBean.setRoomCharges(objRow.getString("RoomCharges"));
-                            rowBean.setTax(objRow.getString("Tax"));
-                            rowBean.setInclusion(objRow.getString("Inclusion"));
-                            rowBean.setPromotionName(objRow.getString("PromotionName"));
-                            rowBean.setPromotionTotal(objRow.getString("PromotionTotal"));
-                            rowBean.setHotelRoomTypeDesc(objRow.getString("HotelRoomTypeDesc"));
+                            // Both branches use optString and fill a missing key with ""
+                            // instead of failing.
+                            rowBean.setHotelID(objRow.optString("HotelID"));
+                            rowBean.setRoomTypeID(objRow.optString("RoomTypeID"));
+                            rowBean.setRateplanId(objRow.optString("RateplanId"));
+                            rowBean.setRoomCharges(objRow.optString("RoomCharges"));
+                            rowBean.setTax(objRow.optString("Tax"));
+                            rowBean.setInclusion(objRow.optString("Inclusion"));
+                            rowBean.setPromotionName(objRow.optString("PromotionName"));
+                            rowBean.setPromotionTotal(objRow.optString("PromotionTotal"));
+                            rowBean.setHotelRoomTypeDesc(objRow.optString("HotelRoomTypeDesc"));
 
                             rowList.add(rowBean);
 
@@ -243,7 +245,7 @@ public class HotelListAdapter extends RecyclerView.Adapter<HotelListAdapter.View
 
                         } else {
                             Log.e("arrr", "arrr");
-                            rowList.clear();
+                            rowList = new ArrayList<>();
 
                             // An absent "Row" key gives a null array. The NullPointerException
                             // from length() is caught by the outer handler, not by the inner
