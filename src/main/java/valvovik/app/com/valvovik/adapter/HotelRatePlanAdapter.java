@@ -64,13 +64,13 @@ public class HotelRatePlanAdapter extends RecyclerView.Adapter<HotelRatePlanAdap
             Double tax = 0.0;
             Double roomCharges = 0.0;
             Double promotionTotal = 0.0;
-            if (!row.getTax().equals("") && row.getTax() != null) {
+            if (row.getTax() != null && !row.getTax().equals("")) {
                 tax = Double.parseDouble(row.getTax());
             }
-            if (!row.getRoomCharges().equals("") && row.getRoomCharges() != null) {
+            if (row.getRoomCharges() != null && !row.getRoomCharges().equals("")) {
                 roomCharges = Double.parseDouble(row.getRoomCharges());
             }
-            if (!row.getPromotionTotal().equals("") && row.getPromotionTotal() != null) {
+            if (row.getPromotionTotal() != null && !row.getPromotionTotal().equals("")) {
                 promotionTotal = Double.parseDouble(row.getPromotionTotal());
             }
             // E.g. tax "180.5", charges "1500" and promotion "-100" give 1580.5. The row shows
@@ -86,13 +86,13 @@ public class HotelRatePlanAdapter extends RecyclerView.Adapter<HotelRatePlanAdap
                     Double tax = 0.0;
                     Double roomCharges = 0.0;
                     Double promotionTotal = 0.0;
-                    if (!row.getTax().equals("") && row.getTax() != null) {
+                    if (row.getTax() != null && !row.getTax().equals("")) {
                         tax = Double.parseDouble(row.getTax());
                     }
-                    if (!row.getRoomCharges().equals("") && row.getRoomCharges() != null) {
+                    if (row.getRoomCharges() != null && !row.getRoomCharges().equals("")) {
                         roomCharges = Double.parseDouble(row.getRoomCharges());
                     }
-                    if (!row.getPromotionTotal().equals("") && row.getPromotionTotal() != null) {
+                    if (row.getPromotionTotal() != null && !row.getPromotionTotal().equals("")) {
                         promotionTotal = Double.parseDouble(row.getPromotionTotal());
                     }
                     // startActivity returns without waiting, so the box is unchecked again within
@@ -122,13 +122,13 @@ public class HotelRatePlanAdapter extends RecyclerView.Adapter<HotelRatePlanAdap
                     Double tax = 0.0;
                     Double roomCharges = 0.0;
                     Double promotionTotal = 0.0;
-                    if (!row.getTax().equals("") && row.getTax() != null) {
+                    if (row.getTax() != null && !row.getTax().equals("")) {
                         tax = Double.parseDouble(row.getTax());
                     }
-                    if (!row.getRoomCharges().equals("") && row.getRoomCharges() != null) {
+                    if (row.getRoomCharges() != null && !row.getRoomCharges().equals("")) {
                         roomCharges = Double.parseDouble(row.getRoomCharges());
                     }
-                    if (!row.getPromotionTotal().equals("") && row.getPromotionTotal() != null) {
+                    if (row.getPromotionTotal() != null && !row.getPromotionTotal().equals("")) {
                         promotionTotal = Double.parseDouble(row.getPromotionTotal());
                     }
                     holder.selectBook.setChecked(true);
