@@ -115,9 +115,10 @@ public class LeftDrawerAdapter extends RecyclerView.Adapter<LeftDrawerAdapter.Vi
 
             // Concatenating with "" turns a null image into the text "null", length 4. So only a
             // real empty string hides the icon, and a null still reaches Picasso.
-            if ((""+pojo.getItemImage()).length()!= 0)
+            if ((""+pojo.getItemImage()).length()!= 0) {
+                holder.iconView.setVisibility(View.VISIBLE);
                 Picasso.with(context).load(pojo.getItemImage()).into(holder.iconView);
-            else
+            } else
                 holder.iconView.setVisibility(View.INVISIBLE);
 
         }
