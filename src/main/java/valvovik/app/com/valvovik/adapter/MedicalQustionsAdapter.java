@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import valvovik.app.com.valvovik.Response.MedicalQustionsResponse;
  */
 public class MedicalQustionsAdapter extends RecyclerView.Adapter<MedicalQustionsAdapter.ViewHolder> {
     private ArrayList<MedicalQustionsResponse.QuestionListBean> questionListBeans;
+    private final SparseIntArray checkedAnswers = new SparseIntArray();
     Context context;
 
     public MedicalQustionsAdapter(Context context, ArrayList<MedicalQustionsResponse.QuestionListBean> questionListBeans) {
@@ -34,13 +36,24 @@ public class MedicalQustionsAdapter extends RecyclerView.Adapter<MedicalQustions
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         holder.questionView.setText(questionListBeans.get(position).getQuestionDescription());
         // Each bind replaces the previous listener, so a recycled group never reports for an
-        // earlier row. The choice is only logged, not stored.
+        // earlier row. The choice is stored per row and restored when the row is bound.
+        holder.answerGroup.setOnCheckedChangeListener(null);
+        int checkedAnswer = checkedAnswers.get(position, -1);
+        if (checkedAnswer == -1) {
+            holder.answerGroup.clearCheck();
+        } else {
+            holder.answerGroup.check(checkedAnswer);
+        }
         holder.answerGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    checkedAnswers.put(adapterPosition, checkedId);
+                }
                 switch (checkedId) {
                     case R.id.yes:
                         Log.e("yes", "yes");
