@@ -56,9 +56,12 @@ public class QuickAccessAdapter extends RecyclerView.Adapter<QuickAccessAdapter.
         holder.addonNameView.setText(addons.getAccess_name());
         holder.selectCheckBox.setChecked(addons.isSelect());
 
-        if(addons.isSelect()){
-            // Items that are already selected are counted as their rows are bound.
-            selectedCount++;
+        // The count is taken again from the items that are already selected whenever a row is bound.
+        selectedCount=0;
+        for(QuickAccessBean.QuickBean item:addon_array_list){
+            if(item.isSelect()){
+                selectedCount++;
+            }
         }
 
         // A new check while more than four are counted is undone and an alert shown. With five
