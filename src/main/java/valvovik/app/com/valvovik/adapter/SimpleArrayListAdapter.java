@@ -97,8 +97,8 @@ public class SimpleArrayListAdapter extends ArrayAdapter<String> implements Filt
 			} else {
 				ArrayList<String> filteredStrings = new ArrayList<>();
 				for (String category : mBackupStrings) {
-					// Only the item is lower-cased, so "air" matches "Airline" but "Air" does not.
-					if (category.toLowerCase().contains(constraint)) {
+					// Both the item and the constraint are lower-cased, so "air" and "Air" both match "Airline".
+					if (category.toLowerCase().contains(constraint.toString().toLowerCase())) {
 						filteredStrings.add(category);
 					}
 				}
