@@ -100,8 +100,8 @@ public class SimpleListAdapter extends BaseAdapter implements Filterable, ISpinn
 			} else {
 				ArrayList<String> filteredStrings = new ArrayList<>();
 				for (String category : mBackupStrings) {
-					// The constraint is not lower-cased, so only lower-case input can match.
-					if (category.toLowerCase().contains(constraint)) {
+					// Both the string and the constraint are lower-cased, so matching ignores case.
+					if (category.toLowerCase().contains(constraint.toString().toLowerCase())) {
 						filteredStrings.add(category);
 					}
 				}
