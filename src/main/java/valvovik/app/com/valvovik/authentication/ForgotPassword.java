@@ -87,6 +87,7 @@ public class ForgotPassword extends AppCompatActivity {
             public void onFailure(Call<Register_Account_Response> call, Throwable t) {
                 progressDialog.dismiss();
                 t.printStackTrace();
+                Toast.makeText(ForgotPassword.this, "Unable to reset password, please try again", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -145,6 +146,7 @@ public class ForgotPassword extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(ForgotPassword.this, "Unable to reset password, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
         });
