@@ -103,6 +103,7 @@ public class ForgotResetPwd extends AppCompatActivity {
             public void onFailure(Call<Register_Account_Response> call, Throwable t) {
                 progressDialog.dismiss();
                 t.printStackTrace();
+                Myfunctions.alert(ForgotResetPwd.this, "Reset Password", "Unable to reset password. Please try again.");
             }
 
             @Override
@@ -119,6 +120,7 @@ public class ForgotResetPwd extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Myfunctions.alert(ForgotResetPwd.this, "Reset Password", "Unable to reset password. Please try again.");
                 }
             }
         });
