@@ -76,9 +76,9 @@ public class LoginOtpVerify extends AppCompatActivity {
                 if (otpInput.getText().toString().isEmpty()) {
                     Myfunctions.isEditTextEmpty(otpInput, "OTP");
                 } else {
-                    if (getIntent().getStringExtra("type").equals("pattern")) {
+                    if ("pattern".equals(getIntent().getStringExtra("type"))) {
                         callupdatepattern();
-                    } else if (getIntent().getStringExtra("type").equals("add member")) {
+                    } else if ("add member".equals(getIntent().getStringExtra("type"))) {
                         callVerifyAddMember();
                     } else {
                         callservice();
@@ -170,6 +170,7 @@ public class LoginOtpVerify extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(LoginOtpVerify.this, response.message(), Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -309,6 +310,7 @@ public class LoginOtpVerify extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(LoginOtpVerify.this, response.message(), Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -354,7 +356,7 @@ public class LoginOtpVerify extends AppCompatActivity {
             deviceId = tm.getDeviceId();
             progressDialog.show();
         }
-        Log.e("check", deviceId);
+        Log.e("check", String.valueOf(deviceId));
         return deviceId;
     }
 
