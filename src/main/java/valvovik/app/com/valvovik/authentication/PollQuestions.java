@@ -89,7 +89,7 @@ public class PollQuestions extends AppCompatActivity {
                 progressDialog.dismiss();
                 try {
                     // Status 1 means success. A null body throws here and lands in the catch
-                    // below, where it is only printed.
+                    // below, where it is printed and reported to the user.
                     if (response.body().getStatus() == 1) {
 
 
@@ -103,6 +103,7 @@ public class PollQuestions extends AppCompatActivity {
 
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Myfunctions.alert(PollQuestions.this, "Failed", response.message());
                 }
             }
         });
@@ -117,6 +118,7 @@ public class PollQuestions extends AppCompatActivity {
             public void onFailure(Call<PollQustionResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 t.printStackTrace();
+                Myfunctions.alert(PollQuestions.this, "Failed", "Could not load the poll questions.");
             }
 
             @Override
@@ -268,6 +270,7 @@ public class PollQuestions extends AppCompatActivity {
             RecyclerView optionsRecycler;
             LinearLayoutManager optionsLayoutManager;
             LinearLayout answerLayout;
+            TextWatcher answerWatcher;
 
             public ViewHolder(View view) {
                 super(view);
@@ -312,6 +315,10 @@ public class PollQuestions extends AppCompatActivity {
                 // selection.
                 QustionAdapter qustionAdapter = new QustionAdapter(context, question.getQuestionOptions());
                 holder.optionsRecycler.setAdapter(qustionAdapter);
+                if (holder.answerWatcher != null) {
+                    holder.answerInput.removeTextChangedListener(holder.answerWatcher);
+                    holder.answerWatcher = null;
+                }
                 // Type "1" is a choice question; anything else takes a free-text answer
                 if(question.getQuestionType().equals("1")){
                     holder.optionsRecycler.setVisibility(View.VISIBLE);
@@ -321,7 +328,8 @@ public class PollQuestions extends AppCompatActivity {
                     holder.optionsRecycler.setVisibility(View.GONE);
                     holder.answerLayout.setVisibility(View.VISIBLE);
 
-                    holder.answerInput.addTextChangedListener(new TextWatcher() {
+                    holder.answerInput.setText(question.getAnswer());
+                    holder.answerWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
 
@@ -340,7 +348,8 @@ public class PollQuestions extends AppCompatActivity {
                         public void afterTextChanged(Editable editable) {
 
                         }
-                    });
+                    };
+                    holder.answerInput.addTextChangedListener(holder.answerWatcher);
 
 
 
@@ -382,6 +391,13 @@ public class PollQuestions extends AppCompatActivity {
         QustionAdapter(Context context, List<PollQustionResponse.PoleQuestionsBean.QuestionOptionsBean> options) {
             this.context = context;
             this.options = options;
+            if (options != null) {
+                for (int i = 0; i < options.size(); i++) {
+                    if (options.get(i) != null && options.get(i).isSelected()) {
+                        selectedPosition = i;
+                    }
+                }
+            }
         }
 
         @Override
