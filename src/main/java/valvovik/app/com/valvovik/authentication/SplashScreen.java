@@ -24,8 +24,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.io.IOException;
-
 import valvovik.app.com.valvovik.Activity.KycUpdateActivity;
 import valvovik.app.com.valvovik.Activity.PatternLock;
 import valvovik.app.com.valvovik.R;
@@ -48,7 +46,7 @@ public class SplashScreen extends AppCompatActivity {
     String versionName;
 
     private void callcheckversion() {
-        this.progressDialog.dismiss();
+        this.progressDialog.show();
         String token = Myfunctions.getSharedpreference(this.getApplicationContext(), "token", "");
         Myfunctions.getApi().checkversion(token, this.versionName).enqueue(new Callback<General_Response>() {
             // Every branch reads response.body() without a null check, so an empty or error body
@@ -154,15 +152,17 @@ public class SplashScreen extends AppCompatActivity {
                         cancel = dialog.findViewById(R.id.cancel);
                         ok = dialog.findViewById(R.id.button_ok);
 
-                        VersionChecker versionChecker = new VersionChecker();
+                        VersionChecker versionChecker = new VersionChecker() {
+                            @Override
+                            protected void onPostExecute(String latestVersion) {
+                                version.setText("V : " + latestVersion);
+                            }
+                        };
 
                         try {
-                            // get() waits for the background scrape, so the rest of this dialog's
-                            // setup is held until the page loads or the 30 s timeout in
-                            // VersionChecker passes. Any failure leaves the version text unset
-                            // here.
-                            String latestVersion = versionChecker.execute().get();
-                            version.setText("V : " + latestVersion);
+                            // The background scrape fills in the version text when it finishes;
+                            // the rest of this dialog's setup does not wait for it.
+                            versionChecker.execute();
                         }catch (Exception e){}
 
                         gif.setImageResource(R.drawable.kansas_full_logo);
@@ -313,8 +313,8 @@ public class SplashScreen extends AppCompatActivity {
 
     /**
      * Returns true only on API 23 or later, with a secure lock screen and the fingerprint
-     * permission granted. The last test passes on detected hardware even if no fingerprint is
-     * enrolled.
+     * permission granted. The last test needs detected hardware and at least one enrolled
+     * fingerprint.
      */
     private boolean check_loop() {
         KeyguardManager keyguardManager = (KeyguardManager) this.getSystemService(KEYGUARD_SERVICE);
@@ -325,7 +325,7 @@ public class SplashScreen extends AppCompatActivity {
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.USE_FINGERPRINT) != 0) {
                 return false;
             } else {
-                return fingerprintManager.isHardwareDetected() || fingerprintManager.hasEnrolledFingerprints();
+                return fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints();
             }
         } else {
             return false;
@@ -443,7 +443,7 @@ public class SplashScreen extends AppCompatActivity {
 
     /**
      * Builds the shared progress dialog as non-cancelable without showing it. It must run before
-     * callcheckversion, which dismisses progressDialog and would otherwise dereference null.
+     * callcheckversion, which shows progressDialog and would otherwise dereference null.
      */
     public void progress_alert() {
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -463,7 +463,7 @@ public class SplashScreen extends AppCompatActivity {
         String latestVersion;
 
         /**
-         * Only IOException is caught; on it latestVersion stays null and null is returned.
+         * Any exception is caught; on it latestVersion stays null and null is returned.
          */
         @Override
         protected String doInBackground(String... params) {
@@ -477,7 +477,7 @@ public class SplashScreen extends AppCompatActivity {
                         .first()
                         .ownText();
                 return latestVersion;
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             return latestVersion;
