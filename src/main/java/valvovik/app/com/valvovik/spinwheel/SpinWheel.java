@@ -47,6 +47,7 @@ public class SpinWheel extends AppCompatActivity {
 
                 progressDialog.dismiss();
                 t.printStackTrace();
+                Toast.makeText(SpinWheel.this, "The prize could not be confirmed. Please try again later.", Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -85,6 +86,7 @@ public class SpinWheel extends AppCompatActivity {
 
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(SpinWheel.this, "The prize could not be confirmed. Please try again later.", Toast.LENGTH_LONG).show();
                 }
 
 
@@ -165,6 +167,8 @@ public class SpinWheel extends AppCompatActivity {
 
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    winningItems.clear();
+                    Toast.makeText(SpinWheel.this, "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                 }
 
 
@@ -198,6 +202,10 @@ public class SpinWheel extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
+                if (winningItems.isEmpty()) {
+                    Toast.makeText(SpinWheel.this, "Prizes are not available yet", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 playButton.setEnabled(false);
 
 
