@@ -470,6 +470,7 @@ public class GasReportNew extends Fragment {
                 consumerNameFilter = "";
                 userIdFilter = "";
                 paidCode = "";
+                categoryCode = "";
                 // The spinner is stopped at once. The progress dialog shown by the request covers
                 // the wait instead.
                 swipeRefreshLayout.setRefreshing(false);
@@ -759,8 +760,8 @@ public class GasReportNew extends Fragment {
                     @Override
                     public void onClick(View v) {
                         // Text fields and dates take effect only when Go is pressed. Spinner codes
-                        // are written the moment a choice is made, so they also survive closing
-                        // with the close icon.
+                        // are written the moment a choice is made; closing with the close icon
+                        // puts back the codes held when the sheet opened.
                         mobileNoFilter = mobileNoField.getText().toString();
                         consumerNameFilter = consumerNameField.getText().toString();
                         fromDateValue = fromDate.getText().toString();
