@@ -568,7 +568,8 @@ public class AespReport extends Fragment {
             holder.aadharNo.setText(bean.getAadharNo());
 
             // Server status strings are matched exactly. Only these four values set the label and
-            // color.
+            // color; any other value leaves the label empty.
+            holder.paymentStatus.setText("");
             if (bean.getPaymentStatus().equals("Pending")) {
                 holder.paymentStatus.setTextColor(context.getResources().getColor(R.color.blue_text));
                 holder.paymentStatus.setText("PENDING");
