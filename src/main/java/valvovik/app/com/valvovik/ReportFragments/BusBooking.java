@@ -755,8 +755,8 @@ public class BusBooking extends Fragment {
             String date = objects.getRecharge_date();
             holder.dateText.setText(Myfunctions.dateTimeMonth(date));
             // Each status code sets its own label and colour. Success alone prefixes the
-            // transaction id with "TXN ID : ". A code outside 0 to 4 leaves whatever text the
-            // recycled view already had.
+            // transaction id with "TXN ID : ". A code outside 0 to 4 leaves the status text empty.
+            holder.statusText.setText("");
             if (objects.getRecharge_status().equals("0")) {
                 holder.statusText.setTextColor(context.getResources().getColor(android.R.color.holo_blue_dark));
                 holder.statusText.setText("PENDING");
