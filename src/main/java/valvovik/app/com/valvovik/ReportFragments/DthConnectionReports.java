@@ -680,8 +680,9 @@ public class DthConnectionReports extends Fragment {
             } else {
                 holder.rechargeTypeView.setText("APP");
             }
-            // Status "0" to "3" each set both text and colour; other values leave the holder as it
-            // was.
+            // Status "0" to "3" each set both text and colour; other values leave the status text
+            // empty.
+            holder.statusView.setText("");
             if (data.getRechargeStatus().equals("0")) {
                 holder.statusView.setTextColor(context.getResources().getColor(R.color.blue_text));
                 holder.statusView.setText("PENDING");
