@@ -920,6 +920,7 @@ String selectedUserId;
             holder.rechargeFlagText.setText(datasetItem.getTransaction_id());
             holder.userNameText.setText(Myfunctions.capitalize(datasetItem.getUser_name()));
 
+            holder.statusText.setText("");
             if ((datasetItem.getRecharge_status().equals("0"))) {
                 holder.statusText.setTextColor(context.getResources().getColor(android.R.color.holo_blue_dark));
                 holder.statusText.setText("PENDING");
