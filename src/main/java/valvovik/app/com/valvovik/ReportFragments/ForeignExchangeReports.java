@@ -653,6 +653,8 @@ public class ForeignExchangeReports extends Fragment {
             }
 
             // Payment status codes match the filter: 0 pending, 1 failed, 2 success, 3 waiting.
+            // Any other code leaves the status text empty.
+            holder.statusView.setText("");
             if (itemHolder.getPaymentStatus().equals("0")) {
                 holder.statusView.setTextColor(context.getResources().getColor(R.color.blue_text));
                 holder.statusView.setText("PENDING");
