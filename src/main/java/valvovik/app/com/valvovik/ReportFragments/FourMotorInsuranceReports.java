@@ -196,8 +196,9 @@ public class FourMotorInsuranceReports extends Fragment {
             holder.userNameView.setText(Myfunctions.capitalize(model.getUserName()));
 
             // Payment status is matched exactly and case-sensitively against four strings, and
-            // each match sets both the label and its colour. getPaymentStatus() must not be null
-            // here, or equals() throws.
+            // each match sets both the label and its colour; any other value leaves the label
+            // empty. getPaymentStatus() must not be null here, or equals() throws.
+            holder.statusView.setText("");
             if (model.getPaymentStatus().equals("Pending")) {
                 holder.statusView.setTextColor(context.getResources().getColor(R.color.blue_text));
                 holder.statusView.setText("PENDING");
