@@ -692,14 +692,20 @@ public class AllReports extends Fragment {
 
 
                 // Closing reloads page 1 without reading the mobile or date inputs, so those keep
-                // their last submitted values. Spinner and radio choices are already stored in the
-                // fields and do apply.
+                // their last submitted values. Spinner and radio choices made in the sheet are
+                // dropped, as they were when it opened.
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
 
                         mBottomSheetDialog.dismiss();
+                        paidFilter = "";
+                        userId = "";
+                        rechargeType = "";
+                        statusFilter = "";
+                        connectionType = "";
+                        operatorId = "";
                         currentPage = 1;
                         maxItems = 10;
                         callserviceList();
@@ -1442,8 +1448,8 @@ public class AllReports extends Fragment {
             holder.dateText.setText(Myfunctions.dateTimeMonth(report.getDate_time()));
 
             // recharge_status codes: "0" pending, "1" failed, "2" success, "3" waiting, "4"
-            // cancelled. Any other value leaves the status text and colour as the recycled view
-            // last had them.
+            // cancelled. Any other value leaves the status text empty.
+            holder.statusText.setText("");
             if (report.getRecharge_status().equals("0")) {
 
                 holder.statusText.setTextColor(context.getResources().getColor(android.R.color.holo_blue_dark));
