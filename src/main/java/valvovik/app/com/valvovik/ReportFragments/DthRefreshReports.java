@@ -523,12 +523,14 @@ public class DthRefreshReports extends Fragment {
 
 
                 ImageView close = view.findViewById(R.id.close);
+                final String openOperatorId = operatorId;
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Closing reloads page 1 with whatever filters are currently applied. The
                         // list is replaced when the response reports page 1.
                         bottomSheetDialog.dismiss();
+                        operatorId = openOperatorId;
                         currentPage = 1;
                         pageLimit=10;
                         init();
@@ -669,7 +671,8 @@ public class DthRefreshReports extends Fragment {
 
                         // The placeholder clears the operator. Otherwise the id of the last
                         // operator with the same name is taken. This writes the field init() reads
-                        // directly, while the user and status picks are only staged until Search.
+                        // directly (closing the sheet puts it back), while the user and status
+                        // picks are only staged until Search.
                         if (label.equals("Select Service")) {
                             operatorId = "";
                         } else {
@@ -879,7 +882,7 @@ public class DthRefreshReports extends Fragment {
 
             }
 
-
+            holder.statusView.setText("");
             if(model.getRechargeStatus().equals("0")){
                 holder.statusView.setTextColor(context.getResources().getColor(R.color.blue_text));
                 holder.statusView.setText("PENDING");
