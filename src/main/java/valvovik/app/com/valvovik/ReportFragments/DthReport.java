@@ -282,13 +282,17 @@ public class DthReport extends Fragment {
                 operatorSpinner = (Spinner) sheetView.findViewById(R.id.spinner_operator);
                 ImageView close = (ImageView) sheetView.findViewById(R.id.close);
 
-                // Closing reloads page 1 with the filter values current at that moment. User and
-                // operator are missing by then because they are reset when the sheet opens.
-                // reports is not cleared here, but the page-1 response clears it.
+                // Closing drops the sheet's picks and reloads page 1 with the status held when the
+                // sheet opened. User and operator are missing because they are reset when the
+                // sheet opens. reports is not cleared here, but the page-1 response clears it.
+                final String openStatusCode = statusCode;
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         mBottomSheetDialog.dismiss();
+                        statusCode = openStatusCode;
+                        userId = "";
+                        operatorId = "";
                         currentPage = 1;
                         pageSize = 10;
                         callserviceListDTH();
