@@ -1,7 +1,9 @@
 package valvovik.app.com.valvovik.ReportFragments;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.widget.Spinner;
 
 import org.junit.Test;
 
@@ -41,5 +43,25 @@ public class GasReportNewTest extends ReportTest {
         assertEquals("Booked", text(details.findViewById(R.id.booking_status), R.id.booking_status));
         assertEquals(View.GONE, details.findViewById(R.id.aadhar_layout).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.product_list).getVisibility());
+    }
+
+    /** A pull to refresh after a category search reloads the report without the category. */
+    @Test
+    public void refreshDropsTheCategory() throws Exception {
+        signedIn("4");
+        reply("gasbookingreport", "{\"status\":0,\"msg\":\"No bookings\"}");
+        ReportsActivity screen = report("4");
+        call("gasbookingreport");
+        view(screen, GasReportNew.class, R.id.filter).performClick();
+        idle();
+        pick((Spinner) inDialog(R.id.spinner_category), "New Booking");
+        clickInDialog(R.id.go);
+        assertEquals("1", call("gasbookingreport").field("category"));
+
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        backend.clearCalls();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(view(screen, GasReportNew.class, R.id.chatSwipeRefreshLayout))).onRefresh();
+        assertEquals("", call("gasbookingreport").field("category"));
     }
 }
