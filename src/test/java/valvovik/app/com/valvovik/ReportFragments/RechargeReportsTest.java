@@ -3,6 +3,7 @@ package valvovik.app.com.valvovik.ReportFragments;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.Spinner;
 
 import org.junit.Test;
 
@@ -67,5 +68,41 @@ public class RechargeReportsTest extends ReportTest {
         call("operators");
         assertEquals("", pref("token"));
         started(LoginActivity.class);
+    }
+
+    /** A status picked in the mobile filter and left by closing the sheet is not sent. */
+    @Test
+    public void closingTheMobileFilterSendsNoPick() {
+        signedIn("4");
+        reply("mobilerechargereport", MOBILE);
+        ReportsActivity screen = report("2");
+        call("mobilerechargereport");
+        view(screen, MobileReports.class, R.id.filter).performClick();
+        idle();
+        pick((Spinner) inDialog(R.id.spinner_status), "Failed");
+        backend.clearCalls();
+        clickInDialog(R.id.close);
+        assertEquals("", call("mobilerechargereport").field("recharge_status"));
+    }
+
+    /** Closing the DTH filter keeps the status searched before, not the one picked since. */
+    @Test
+    public void closingTheDthFilterKeepsTheSearchedStatus() {
+        signedIn("4");
+        reply("dthrechargereport", DTH);
+        ReportsActivity screen = start(ReportsActivity.class, new Intent(context(), ReportsActivity.class)
+                .putExtra("type", "2").putExtra("type_dth", "1"));
+        call("dthrechargereport");
+        view(screen, DthReport.class, R.id.filter).performClick();
+        idle();
+        pick((Spinner) inDialog(R.id.spinner_status), "Failed");
+        clickInDialog(R.id.go);
+        assertEquals("1", call("dthrechargereport").field("recharge_status"));
+        view(screen, DthReport.class, R.id.filter).performClick();
+        idle();
+        pick((Spinner) inDialog(R.id.spinner_status), "Success");
+        backend.clearCalls();
+        clickInDialog(R.id.close);
+        assertEquals("1", call("dthrechargereport").field("recharge_status"));
     }
 }
