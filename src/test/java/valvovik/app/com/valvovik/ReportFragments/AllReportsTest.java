@@ -145,4 +145,19 @@ public class AllReportsTest extends ReportTest {
         call("rechargedetails");
         assertEquals("No such recharge", text(inDialog(R.id.response_msg), R.id.response_msg));
     }
+
+    /** A status and paid state picked in the filter and left by closing the sheet are not sent. */
+    @Test
+    public void closingTheFilterSendsNoPicks() {
+        ReportsActivity screen = open();
+        view(screen, AllReports.class, R.id.filter).performClick();
+        idle();
+        pick((Spinner) inDialog(R.id.spinner_status), "Failed");
+        inDialog(R.id.paid).performClick();
+        backend.clearCalls();
+        clickInDialog(R.id.close);
+        Backend.Call sent = call("fullreport");
+        assertEquals("", sent.field("recharge_status"));
+        assertEquals("", sent.field("paid_status"));
+    }
 }
