@@ -271,8 +271,12 @@ public class GasReport extends Fragment {
                 operatorSpinner = view1.findViewById(R.id.spinner_operator);
 
                 ImageView close = (ImageView) view1.findViewById(R.id.close);
+                final String openStatusCode = statusCode, openOperatorId = operatorId, openUserId = userId;
                 close.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
+                        statusCode = openStatusCode;
+                        operatorId = openOperatorId;
+                        userId = openUserId;
                         dialog.dismiss();
                     }
                 });
@@ -365,8 +369,8 @@ public class GasReport extends Fragment {
                 statusSpinner.setPrompt("Select Status");
 
                 // Status and operator take effect as soon as they are picked, but consumer number
-                // and dates are only read when Go is pressed. Closing with the close icon keeps a
-                // new status or operator and drops typed text.
+                // and dates are only read when Go is pressed. Closing with the close icon puts back
+                // the status and operator held when the sheet opened and drops typed text.
                 statusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
