@@ -896,6 +896,8 @@ public class RailBooking extends Fragment {
             // A null or empty booking id hides its field.
             if (chat.getBookingid() == null || chat.getBookingid().equals("")) {
                 holder.bookingIdText.setVisibility(View.GONE);
+            } else {
+                holder.bookingIdText.setVisibility(View.VISIBLE);
             }
             // The download icon shows only when the booking has a ticket attachment.
             if (chat.getTicket_attachment().equals("")) {
