@@ -229,7 +229,7 @@ public class OrdinaryOrders extends Fragment {
 
                                 // The adapter holds this same orders list, so later pages only
                                 // need notifyDataSetChanged. The entry animation runs once, when
-                                // the adapter is first created.
+                                // the adapter is created for a new view.
                                 if (adapter == null) {
                                     adapter = new PurchaseHistoryAdapter(getActivity(), orders,"ord");
                                     recycler_view.setAdapter(adapter);
@@ -415,9 +415,12 @@ public class OrdinaryOrders extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ordinary_orders, container, false);
-        // setRetainInstance keeps the filters, page counters and orders across configuration
-        // changes.
+        // setRetainInstance keeps the filters across configuration changes. The kept instance gets
+        // a new view here, so its list is loaded again from page 1 into a new adapter.
         setRetainInstance(true);
+        adapter = null;
+        currentPage = 1;
+        pageSize = 10;
         ButterKnife.bind(this, view);
         // The progress dialog must exist before the callserviceList call below, which shows it.
         progress_alert();
