@@ -209,9 +209,9 @@ public class RedeemOrders extends Fragment {
                                 }
                                 orders.addAll(response.body().getOrders());
                                 Log.e("redeem size", String.valueOf(orders.size()));
-                                // The adapter is created on the first successful load only. That
-                                // is the one time the entry animation plays; later loads just
-                                // notify.
+                                // The adapter is created on the first successful load of each
+                                // view. That is the one time the entry animation plays; later
+                                // loads just notify.
                                 if (adapter == null) {
                                     adapter = new PurchaseHistoryAdapter(getActivity(), orders, "red", progressDialog);
                                     recycler_view.setAdapter(adapter);
@@ -374,9 +374,13 @@ public class RedeemOrders extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         final View fragmentView = inflater.inflate(R.layout.ordinary_orders, container, false);
-        // The fragment instance survives configuration changes, so the fields, loaded orders and
-        // filters persist with it. The views are inflated and bound again.
+        // The fragment instance survives configuration changes, so the filters persist with it.
+        // The views are inflated and bound again, and the list is loaded again from page 1 into a
+        // new adapter.
         setRetainInstance(true);
+        adapter = null;
+        currentPage = 1;
+        pageSize = 10;
         ButterKnife.bind(this, fragmentView);
         // Must run before callserviceList, since every request shows and dismisses progressDialog.
         progress_alert();
