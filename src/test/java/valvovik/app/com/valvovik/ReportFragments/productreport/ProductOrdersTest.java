@@ -156,4 +156,22 @@ public class ProductOrdersTest extends StoreJobs {
         }
         return null;
     }
+
+    /** Both tabs keep their fragments through a rotation; their new lists show the orders again. */
+    @Test
+    public void ordersShownAgainAfterRotation() {
+        signedIn("3");
+        reply("orders_list", orders("0"));
+        org.robolectric.android.controller.ActivityController<ReportsActivity> rotated = org.robolectric.Robolectric.buildActivity(
+                ReportsActivity.class, new Intent(context(), ReportsActivity.class).putExtra("type", "9")).setup();
+        settle();
+        rotated.recreate();
+        settle();
+        for (Class<? extends Fragment> tab : java.util.Arrays.asList(OrdinaryOrders.class, RedeemOrders.class)) {
+            RecyclerView list = page(rotated.get(), tab).findViewById(R.id.recycler_view);
+            assertEquals(1, list.getAdapter().getItemCount());
+            assertEquals("Ravi Kumar", text(row(list, 0), R.id.name));
+        }
+        rotated.pause().stop().destroy();
+    }
 }
