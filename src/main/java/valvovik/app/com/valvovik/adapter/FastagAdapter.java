@@ -92,7 +92,8 @@ public class FastagAdapter extends RecyclerView.Adapter<FastagAdapter.ViewHolder
         holder.flagText.setText(rowData.getBank());
         holder.userNameText.setText(Myfunctions.capitalize(rowData.getUserName()));
         // Status codes are "0" pending, "1" failed, "2" success and "3" waiting. The status must
-        // be non-null, since equals is called on it. Any other code sets no status text or colour.
+        // be non-null, since equals is called on it. Any other code leaves the status text empty.
+        holder.statusText.setText("");
         if (rowData.getPaymentStatus().equals("0")) {
             holder.statusText.setTextColor(context.getResources().getColor(R.color.blue_text));
             holder.statusText.setText("PENDING");
