@@ -96,7 +96,8 @@ public class EbAdapter extends RecyclerView.Adapter<EbAdapter.ViewHolder> {
         holder.flagText.setText(rowData.getCustomer_mobile());
         holder.userNameText.setText(Myfunctions.capitalize(rowData.getUser_name()));
         // Status codes are "0" pending, "1" failed, "2" success and "3" waiting. The status must
-        // be non-null, since equals is called on it. Any other code sets no status text or colour.
+        // be non-null, since equals is called on it. Any other code leaves the status text empty.
+        holder.statusText.setText("");
         if (rowData.getPayment_status().equals("0")) {
             holder.statusText.setTextColor(context.getResources().getColor(R.color.blue_text));
             holder.statusText.setText("PENDING");
