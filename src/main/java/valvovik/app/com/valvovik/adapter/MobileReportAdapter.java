@@ -80,8 +80,9 @@ public class MobileReportAdapter  extends RecyclerView.Adapter<MobileReportAdapt
         holder.flagView.setText(report.getOperator_name());
         holder.userView.setText(Myfunctions.capitalize(report.getUser_name()));
         // Status "0" means pending (blue), "1" failed (red), "2" success (green, "TXN ID : "
-        // prefix) and "3" waiting (purple). Other codes leave the status text as the recycled row
-        // had it. A null status throws.
+        // prefix) and "3" waiting (purple). Other codes leave the status text empty. A null status
+        // throws.
+        holder.statusView.setText("");
         if(report.getRecharge_status().equals("0")){
             holder.statusView.setTextColor(context.getResources().getColor(R.color.blue_text));
             holder.statusView.setText("PENDING");
