@@ -70,8 +70,9 @@ public class MoneyTransferAdapter  extends RecyclerView.Adapter<MoneyTransferAda
         holder.beneficiaryView.setText(report.getBeneficiary_name());
         holder.userView.setText(Myfunctions.capitalize(report.getUser_name()));
         // Status "0" means pending (blue), "1" failed (red), "2" success (green, "TXN ID : "
-        // prefix) and "3" waiting (purple). Other codes keep the recycled row's text. A null
+        // prefix) and "3" waiting (purple). Other codes leave the status text empty. A null
         // status throws.
+        holder.statusView.setText("");
         if(report.getTransfer_status().equals("0")){
             holder.statusView.setTextColor(context.getResources().getColor(R.color.blue_text));
         holder.statusView.setText("PENDING");
