@@ -73,8 +73,9 @@ public class InsuranceAdapter extends RecyclerView.Adapter<InsuranceAdapter.View
         holder.userName.setText(Myfunctions.capitalize(data.getUser_name()));
 
         // Status must be non-null. "0" is pending, "1" failed, "2" success and "3" waiting, and
-        // only success prefixes the id with "TXN ID : ". Any other code leaves the status text a
-        // recycled holder showed before.
+        // only success prefixes the id with "TXN ID : ". Any other code leaves the status text
+        // empty.
+        holder.status.setText("");
         if (data.getInsurance_status().equals("0")) {
             holder.status.setTextColor(context.getResources().getColor(R.color.blue_text));
             holder.status.setText("PENDING");
