@@ -77,7 +77,9 @@ public class DTHReportAdapter extends RecyclerView.Adapter<DTHReportAdapter.View
         holder.dateText.setText(Myfunctions.dateTimeMonth(dataPlan.getRecharge_date()));
 
         // Status codes: "0" pending (blue), "1" failed, "2" success, "3" waiting. The status must
-        // be non-null. Only success prefixes the id, e.g. id "A1" shows "TXN ID : A1".
+        // be non-null. Only success prefixes the id, e.g. id "A1" shows "TXN ID : A1". Any other
+        // code leaves the status text empty.
+        holder.statusText.setText("");
         if (dataPlan.getRecharge_status().equals("0")) {
             holder.statusText.setTextColor(context.getResources().getColor(R.color.blue_text));
             holder.statusText.setText("PENDING");
