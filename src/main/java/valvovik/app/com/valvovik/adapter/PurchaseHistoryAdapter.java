@@ -47,8 +47,9 @@ public class PurchaseHistoryAdapter extends RecyclerView.Adapter<PurchaseHistory
          // Commas are stripped from the capitalized name before display.
          holder.nameView.setText(Myfunctions.capitalize(order.getName()).replace(",",""));
 
-        // Status codes "0" to "5" each set a label and colour. Any other code sets neither, so the
-        // row keeps whatever text and colour its view last showed.
+        // Status codes "0" to "5" each set a label and colour. Any other code leaves the status
+        // text empty.
+        holder.statusView.setText("");
         if (order.getOrderStatus().equals("0")) {
             holder.statusView.setText("Open");
             holder.statusView.setTextColor(context.getResources().getColor(R.color.blue_text));
