@@ -860,7 +860,9 @@ public class RailBooking extends Fragment {
             holder.typeText.setText(chat.getBooking_type().replace(" Booking","")+" | ");
 
             // Status codes are "0" pending, "1" failed, "2" success, "3" waiting and "4"
-            // cancelled. Only a successful booking gets the "BOOK ID : " prefix.
+            // cancelled. Only a successful booking gets the "BOOK ID : " prefix. Any other code
+            // leaves the status text empty.
+            holder.statusText.setText("");
             if (chat.getRechargeStatus().equals("0")) {
                 holder.statusText.setTextColor(context.getResources().getColor(android.R.color.holo_blue_dark));
                 holder.statusText.setText("PENDING");
