@@ -589,7 +589,8 @@ public class PanCardReports extends Fragment {
             holder.amount.setText("₹ " + allCouponsBean.getCouponAmount());
             holder.requestedCoupon.setText(allCouponsBean.getRequestedCoupon());
             // The status text and colour are chosen from the recharge status code using the same
-            // mapping as the status filter.
+            // mapping as the status filter. Any other code leaves the status text empty.
+            holder.status.setText("");
             if (allCouponsBean.getRechargeStatus().equals("0")) {
                 holder.status.setTextColor(context.getResources().getColor(android.R.color.holo_blue_dark));
                 holder.status.setText("PENDING");
