@@ -522,7 +522,8 @@ public class TravelInsuranceReports extends Fragment {
             holder.flagText.setText(report.getMobileNo());
             holder.userNameText.setText(Myfunctions.capitalize(report.getUserName()));
             // Payment status codes 0–4 map to a label and colour. "4" (CANCELLED) has no matching
-            // option in the filter spinner.
+            // option in the filter spinner. Any other code leaves the status text empty.
+            holder.statusText.setText("");
             if (report.getPaymentStatus().equals("0")) {
                 holder.statusText.setTextColor(context.getResources().getColor(R.color.blue_text));
                 holder.statusText.setText("PENDING");
