@@ -752,6 +752,8 @@ public class RedeemOrders extends Fragment {
             // Commas are removed after capitalizing, so a name such as "smith, john" is shown
             // without the comma.
             viewholder.nameText.setText(Myfunctions.capitalize(item.getName()).replace(",",""));
+            // Any status code other than "0" to "5" leaves the status text empty.
+            viewholder.statusText.setText("");
             if (item.getOrderStatus().equals("0")) {
                 viewholder.statusText.setText("Open");
                 viewholder.statusText.setTextColor(context.getResources().getColor(R.color.blue_text));
