@@ -77,4 +77,20 @@ public class RailBookingReportTest extends ReportTest {
         clickInDialog(R.id.go);
         assertEquals("501", call("trainticketreport").field("user_id"));
     }
+
+    /** A row view that showed a booking without id shows the id of the booking bound next. */
+    @Test
+    public void recycledRowShowsTheBookingId() {
+        signedIn("4");
+        String booking = "\"train_no\":\"12635\",\"train_name\":\"Vaigai\",\"mobile_no\":\"9876543210\",\"user_name\":\"ravi\","
+                + "\"booking_type\":\"Auto Booking\",\"recharge_status\":\"2\",\"cancel_status\":1,\"amount\":\"800\","
+                + "\"ticket_attachment\":\"\",\"recharge_date\":\"2026-01-02 10:00:00\",\"bookingid\":";
+        reply("trainticketreport", "{\"status\":1,\"currentpageno\":1,\"totalpages\":1,\"success_amount\":\"800\",\"failed_amount\":\"0\","
+                + "\"trainreport\":[{" + booking + "\"\"},{" + booking + "\"TR6\"}]}");
+        screen = report("12");
+        call("trainticketreport");
+        View row = rebound(list(screen, RailBooking.class), 0, 1);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.mvtransactionId).getVisibility());
+        assertEquals("BOOK ID : TR6", text(row, R.id.mvtransactionId));
+    }
 }

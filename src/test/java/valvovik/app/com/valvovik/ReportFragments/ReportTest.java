@@ -122,4 +122,14 @@ public abstract class ReportTest extends JobTest {
         list.dispatchTouchEvent(up);
         idle();
     }
+
+    /** One row view bound to the row at first, then taken again for the row at then, as scrolling does. */
+    @SuppressWarnings("unchecked")
+    protected static View rebound(RecyclerView list, int first, int then) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(first));
+        adapter.bindViewHolder(row, first);
+        adapter.bindViewHolder(row, then);
+        return row.itemView;
+    }
 }
