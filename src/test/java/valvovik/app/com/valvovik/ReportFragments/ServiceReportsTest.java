@@ -124,4 +124,22 @@ public class ServiceReportsTest extends ReportTest {
         assertEquals("TN01AB1234", text(row, R.id.mvName));
         assertEquals("ICICI", text(row, R.id.rech_flag));
     }
+
+    /** The row view of a report's first row (no transaction id), bound again for its second (T5). */
+    View recycledRow(String type, String path, String fields, Class<? extends Fragment> report) {
+        signedIn("4");
+        String row = ROW + fields + "\"transaction_no\":";
+        reply(path, "{" + PAGE + "\"" + path + "\":[{" + row + "\"\"},{" + row + "\"T5\"}]}");
+        ReportsActivity screen = report(type);
+        call(path);
+        return rebound(list(screen, report), 0, 1);
+    }
+
+    @Test
+    public void recycledRowsShowTheTransactionId() {
+        View fine = recycledRow("20", "echallanreport", "\"challan_no\":\"CH-9\",\"mobile_no\":\"9876543210\",\"challan_document\":\"\",", EChallanReport.class);
+        assertEquals(View.VISIBLE, fine.findViewById(R.id.mvtransactionId).getVisibility());
+        View fastag = recycledRow("21", "fastagreport", "\"vehicle_no\":\"TN01AB1234\",\"bank\":\"ICICI\",\"fastag_document\":\"\",", FastagReport.class);
+        assertEquals(View.VISIBLE, fastag.findViewById(R.id.mvtransactionId).getVisibility());
+    }
 }
