@@ -661,6 +661,7 @@ public class RedeemOrders extends Fragment {
                         }
                     } catch (Exception e) {
                         System.out.println("MainActivity" + e);
+                        Toast.makeText(getActivity(), "Could not confirm the status change", Toast.LENGTH_LONG).show();
                     }
 
                 }
