@@ -134,6 +134,7 @@ public class DTHSelectOperator extends MyBaseActivity {
                     } catch (Exception ex) {
                         System.out.println("MainActivity" + ex);
                         loading.setVisibility(View.GONE);
+                        Toast.makeText(context, "Unable to load operators", Toast.LENGTH_LONG).show();
                     }
                 }
 
