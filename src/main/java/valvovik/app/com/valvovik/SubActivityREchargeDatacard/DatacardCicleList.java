@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -97,6 +98,7 @@ public class DatacardCicleList extends MyBaseActivity {
                     } catch (Exception e) {
                         System.out.println("MainActivity"+e);
                         loading.setVisibility(View.GONE);
+                        Toast.makeText(DatacardCicleList.this, "Unable to load circles", Toast.LENGTH_LONG).show();
                     }
                 }
 
