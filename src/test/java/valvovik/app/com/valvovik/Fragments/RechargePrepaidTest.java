@@ -7,11 +7,14 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 import valvovik.app.com.valvovik.R;
 import valvovik.app.com.valvovik.RechargeActivity;
 import valvovik.app.com.valvovik.ServiceTest;
+import valvovik.app.com.valvovik.SubActivitiesRechargePrepaid.CirclePrepaidList;
+import valvovik.app.com.valvovik.SubActivitiesRechargePrepaid.SelectOperator;
 
 import static org.junit.Assert.assertEquals;
 
@@ -87,5 +90,18 @@ public class RechargePrepaidTest extends ServiceTest {
         settle();
         assertEquals("DTH", first.get().getSupportActionBar().getTitle());
         first.pause().stop().destroy();
+    }
+
+    @Test
+    public void pickersWhoseListFailsToLoadSaySo() {
+        RechargePrepaid tab = rechargeTab("Prepaid", -1, RechargePrepaid.class);
+        click(tab.getView(), R.id.tvSelectOperator);
+        start(SelectOperator.class, started());
+        call("operators");
+        assertEquals("Unable to load operators", ShadowToast.getTextOfLatestToast());
+        start(CirclePrepaidList.class, new Intent(context(), CirclePrepaidList.class)
+                .putExtra("name", "Airtel").putExtra("id", "11"));
+        call("prepaycircle");
+        assertEquals("Unable to load circles", ShadowToast.getTextOfLatestToast());
     }
 }
