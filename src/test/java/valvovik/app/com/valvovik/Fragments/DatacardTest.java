@@ -1,8 +1,10 @@
 package valvovik.app.com.valvovik.Fragments;
 
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 import valvovik.app.com.valvovik.R;
@@ -61,5 +63,18 @@ public class DatacardTest extends ServiceTest {
         click(tab, R.id.btnPrepayRecharge);
         assertEquals("Broadband Number cannot be Empty",
                 ((android.widget.EditText) tab.findViewById(R.id.etMobNo)).getError().toString());
+    }
+
+    @Test
+    public void pickersWhoseListFailsToLoadSaySo() {
+        Datacard tab = rechargeTab("Prepaid", 4, Datacard.class);
+        click(tab.getView(), R.id.tvSelectOperator);
+        start(DataCardOperator.class, started());
+        call("operators");
+        assertEquals("Unable to load operators", ShadowToast.getTextOfLatestToast());
+        start(DatacardCicleList.class, new Intent(context(), DatacardCicleList.class)
+                .putExtra("name", "Hathway").putExtra("id", "31"));
+        call("datacardcircle");
+        assertEquals("Unable to load circles", ShadowToast.getTextOfLatestToast());
     }
 }
