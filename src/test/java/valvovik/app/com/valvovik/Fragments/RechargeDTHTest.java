@@ -67,4 +67,13 @@ public class RechargeDTHTest extends ServiceTest {
         assertEquals("Start with 1",
                 ((android.widget.EditText) tab.getView().findViewById(R.id.etCustomerId)).getError().toString());
     }
+
+    @Test
+    public void anOperatorListThatFailsToLoadSaysSo() {
+        RechargeDTH tab = rechargeTab("DTH", -1, RechargeDTH.class);
+        click(tab.getView(), R.id.tvDthOperator);
+        start(DTHSelectOperator.class, started());
+        call("operators");
+        assertEquals("Unable to load operators", ShadowToast.getTextOfLatestToast());
+    }
 }
