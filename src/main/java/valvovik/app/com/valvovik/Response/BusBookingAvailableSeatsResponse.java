@@ -506,13 +506,9 @@ public class BusBookingAvailableSeatsResponse {
                     @SerializedName("SeatNo")
                     private String SeatNo;
 
-                    /**
-                     * The declared return type is the sibling SeatsBean, so this parses the text
-                     * as a seat entry and never reads the Gender key.
-                     */
-                    public static SeatsBean objectFromData(String str) {
+                    public static Bookedseat objectFromData(String str) {
 
-                        return new Gson().fromJson(str, SeatsBean.class);
+                        return new Gson().fromJson(str, Bookedseat.class);
                     }
 
                     public String getGender() {
