@@ -28,9 +28,9 @@ public class HotelListResponseObject {
     @SerializedName("msg")
     private String msg;
 
-    public static HotelListResponse objectFromData(String str) {
+    public static HotelListResponseObject objectFromData(String str) {
 
-        return new Gson().fromJson(str, HotelListResponse.class);
+        return new Gson().fromJson(str, HotelListResponseObject.class);
     }
 
     public int getStatus() {
