@@ -107,37 +107,34 @@ public class HotelList extends AppCompatActivity {
                             if (jsonObject2 != null) {
                                 hotellist.clear();
                                 HotelListResponseObject.HotelDetailsBean hotelDetailsBean = new HotelListResponseObject.HotelDetailsBean();
-                                // In the single-object path, getString and getJSONObject throw on
-                                // a missing key. That skips to the outer catch and no list is
-                                // shown.
-                                hotelDetailsBean.setHotelId(jsonObject2.getString("HotelId"));
-                                hotelDetailsBean.setHotelName(jsonObject2.getString("HotelName"));
-                                hotelDetailsBean.setAddress1(jsonObject2.getString("Address1"));
-                                hotelDetailsBean.setCityDesc(jsonObject2.getString("CityDesc"));
-                                hotelDetailsBean.setStarCategoryId(jsonObject2.getString("StarCategoryId"));
-                                hotelDetailsBean.setStarCategoryDesc(jsonObject2.getString("StarCategoryDesc"));
-                                hotelDetailsBean.setPincode(jsonObject2.getString("Pincode"));
-                                hotelDetailsBean.setHotelPhone(jsonObject2.getString("HotelPhone"));
-                                hotelDetailsBean.setHotelEmail(jsonObject2.getString("HotelEmail"));
-                                hotelDetailsBean.setCheckIn(jsonObject2.getString("CheckIn"));
-                                hotelDetailsBean.setCheckOut(jsonObject2.getString("CheckOut"));
-                                hotelDetailsBean.setCheckInTime(jsonObject2.getString("CheckInTime"));
-                                hotelDetailsBean.setCheckOutTime(jsonObject2.getString("CheckOutTime"));
-                                hotelDetailsBean.setHotelImages(jsonObject2.getString("HotelImages"));
-                                hotelDetailsBean.setLocation(jsonObject2.getString("Location"));
-                                hotelDetailsBean.setLowRate(jsonObject2.getString("LowRate"));
-                                hotelDetailsBean.setSearchid(jsonObject2.getString("Searchid"));
-                                hotelDetailsBean.setHighrate(jsonObject2.getString("Highrate"));
-                                hotelDetailsBean.setProviderid(jsonObject2.getString("Providerid"));
-                                hotelDetailsBean.setFacilityId(jsonObject2.getJSONObject("FacilityId"));
-                                hotelDetailsBean.setRatePlanDetailss(jsonObject2.getJSONObject("RatePlanDetails"));
+                                hotelDetailsBean.setHotelId(jsonObject2.optString("HotelId"));
+                                hotelDetailsBean.setHotelName(jsonObject2.optString("HotelName"));
+                                hotelDetailsBean.setAddress1(jsonObject2.optString("Address1"));
+                                hotelDetailsBean.setCityDesc(jsonObject2.optString("CityDesc"));
+                                hotelDetailsBean.setStarCategoryId(jsonObject2.optString("StarCategoryId"));
+                                hotelDetailsBean.setStarCategoryDesc(jsonObject2.optString("StarCategoryDesc"));
+                                hotelDetailsBean.setPincode(jsonObject2.optString("Pincode"));
+                                hotelDetailsBean.setHotelPhone(jsonObject2.optString("HotelPhone"));
+                                hotelDetailsBean.setHotelEmail(jsonObject2.optString("HotelEmail"));
+                                hotelDetailsBean.setCheckIn(jsonObject2.optString("CheckIn"));
+                                hotelDetailsBean.setCheckOut(jsonObject2.optString("CheckOut"));
+                                hotelDetailsBean.setCheckInTime(jsonObject2.optString("CheckInTime"));
+                                hotelDetailsBean.setCheckOutTime(jsonObject2.optString("CheckOutTime"));
+                                hotelDetailsBean.setHotelImages(jsonObject2.optString("HotelImages"));
+                                hotelDetailsBean.setLocation(jsonObject2.optString("Location"));
+                                hotelDetailsBean.setLowRate(jsonObject2.optString("LowRate"));
+                                hotelDetailsBean.setSearchid(jsonObject2.optString("Searchid"));
+                                hotelDetailsBean.setHighrate(jsonObject2.optString("Highrate"));
+                                hotelDetailsBean.setProviderid(jsonObject2.optString("Providerid"));
+                                hotelDetailsBean.setFacilityId(jsonObject2.optJSONObject("FacilityId"));
+                                hotelDetailsBean.setRatePlanDetailss(jsonObject2.optJSONObject("RatePlanDetails"));
                                 hotellist.add(hotelDetailsBean);
                                 Log.e("size", String.valueOf(hotellist.size()));
                             } else {
                                 Log.e("arrr", "arrr");
                                 hotellist.clear();
-                                // In the array path, a missing key gives "" from optString and
-                                // null from optJSONObject, so incomplete entries are still listed.
+                                // In both paths, a missing key gives "" from optString and null
+                                // from optJSONObject, so incomplete entries are still listed.
                                 JSONArray jsonArray = jsonObject.optJSONArray("HotelDetails");
                                 try {
                                     for (int i = 0; i < jsonArray.length(); i++) {
