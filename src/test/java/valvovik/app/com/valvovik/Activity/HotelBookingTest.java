@@ -43,6 +43,17 @@ public class HotelBookingTest extends Travel {
         return search;
     }
 
+    /** Checks that the list shows the hotel, opens its rate plans and checks the first one's total. */
+    private static RecyclerView ratePlans(HotelList list) {
+        View hotel = list.recycler_view.getChildAt(0);
+        assertEquals("Sea view", ((TextView) hotel.findViewById(R.id.hotel_name)).getText().toString());
+        hotel.findViewById(R.id.book).performClick();
+        idle();
+        RecyclerView plans = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        assertEquals("INR 2200", ((TextView) plans.getChildAt(0).findViewById(R.id.total)).getText().toString());
+        return plans;
+    }
+
     @Test
     public void booksAHotelRoomFromTheDashboard() {
         HotelBooking search = searchForTwoAdultsAndAChild();
@@ -59,13 +70,7 @@ public class HotelBookingTest extends Travel {
         assertEquals("C1", searched.field("city"));
         assertEquals("1,2,1,~5,|", searched.field("roominfo"));
         assertEquals(search.checkout_date.getText().toString(), searched.field("checkout"));
-        View hotel = list.recycler_view.getChildAt(0);
-        assertEquals("Sea view", ((TextView) hotel.findViewById(R.id.hotel_name)).getText().toString());
-        hotel.findViewById(R.id.book).performClick();
-        idle();
-        RecyclerView plans = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
-        assertEquals("INR 2200", ((TextView) plans.getChildAt(0).findViewById(R.id.total)).getText().toString());
-        plans.getChildAt(0).performClick();
+        ratePlans(list).getChildAt(0).performClick();
 
         reply("hotelcancellationpolicy", "{\"status\":1,\"policy\":{\"HotelPolicy\":\"No pets\",\"CancelPolicy\":\"Free till 24h\",\"TNC\":\"T\"}}");
         HotelBookingConfirmation terms = start(HotelBookingConfirmation.class, nextStarted());
@@ -110,6 +115,15 @@ public class HotelBookingTest extends Travel {
         search.recycler_view.layout(0, 0, 1000, 2000);
         search.search.performClick();
         assertEquals("1,2,1,~5,|2,1,0,~0,|", nextStarted().getStringExtra("ss"));
+    }
+
+    @Test
+    public void listsALoneHotelAndItsLoneRatePlanThatLackKeys() {
+        reply("hotelsearch", HOTELS.replace("[", "").replace("]", "").replace("\"PromotionName\":\"\",", ""));
+        HotelList list = start(HotelList.class, new Intent(context(), HotelList.class).putExtra("origin_id", "C1")
+                .putExtra("checkin_date", "2026-12-20").putExtra("checkout_date", "2026-12-22").putExtra("ss", "1,2,0,~0,|"));
+        call("hotelsearch");
+        ratePlans(list);
     }
 
     @Test
