@@ -93,6 +93,24 @@ public class ProductFilterTest extends StoreJobs {
     }
 
     @Test
+    public void thumbsThatMetWidenTheRangeToTheRight() {
+        signedIn("4");
+        reply("productcategories_list", CATEGORIES);
+        ProductFilter filter = start(ProductFilter.class, new Intent(context(), ProductFilter.class).putExtra("flag", "1"));
+        call("productcategories_list");
+        View bar = filter.findViewById(R.id.price_range);
+        drag(bar, bar.getWidth() - 1, bar.getWidth() / 2f);
+        // The lower thumb stops on the upper one; a drag from just right of them moves the upper.
+        drag(bar, 1, bar.getWidth() - 1);
+        drag(bar, bar.getWidth() / 2f + 20, bar.getWidth() - 1);
+        filter.findViewById(R.id.apply_button).performClick();
+        Intent result = shadowOf(filter).getResultIntent();
+        int min = Integer.parseInt(result.getStringExtra("price_min"));
+        assertTrue("min " + min, min > 40000 && min < 60000);
+        assertEquals("100000", result.getStringExtra("price_max"));
+    }
+
+    @Test
     public void noCategoriesShowsTheServerMessage() {
         signedIn("4");
         reply("productcategories_list", status(0, "No categories"));
