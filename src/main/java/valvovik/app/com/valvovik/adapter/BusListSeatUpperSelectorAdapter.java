@@ -63,6 +63,8 @@ public class BusListSeatUpperSelectorAdapter extends RecyclerView.Adapter<BusLis
             // booked or selected drawable.
             holder.seatImage.setImageDrawable(context.getResources().getDrawable(R.drawable.bussleeper));
             final BusBookingAvailableSeatsResponse.SeatmapBean.SeatMapOutputBean.SeatLayoutDetailsBean.SeatLayoutBean.SeatColumnsBean.SeatsBean seat=seats.get(position);
+            holder.itemView.setEnabled(true);
+            holder.itemView.setSelected(Constants.selected_seats_arr.contains(seat.getSeatNo()));
             // On the "U" deck, seats without "U" in their number are hidden.
             if(deckType.equals("U") && !seat.getSeatNo().contains("U")){
                 holder.seatImage.setImageDrawable(context.getResources().getDrawable(R.drawable.bussleeper));
@@ -71,10 +73,11 @@ public class BusListSeatUpperSelectorAdapter extends RecyclerView.Adapter<BusLis
 
             if (seat.getSeatNo().contains("U")) {
 
-                // Available seats keep the plain sleeper icon. Unavailable ones are matched
-                // against the booking list by exact seat number to choose the icon.
+                // Available seats keep the plain sleeper icon, or the selected one while chosen.
+                // Unavailable ones are matched against the booking list by exact seat number to
+                // choose the icon.
                 if(seat.isAvailable()){
-                    holder.seatImage.setImageDrawable(context.getResources().getDrawable(R.drawable.bussleeper));
+                    holder.seatImage.setImageDrawable(context.getResources().getDrawable(holder.itemView.isSelected() ? R.drawable.selectsleeperseat : R.drawable.bussleeper));
                 }else {
 
                     for (int i=0;i<AvailableSeatsInBus.BookedseatsBeans.size();i++){
