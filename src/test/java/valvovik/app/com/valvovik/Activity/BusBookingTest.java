@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import org.json.JSONArray;
@@ -18,6 +19,7 @@ import valvovik.app.com.valvovik.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 public class BusBookingTest extends Travel {
 
@@ -159,6 +161,45 @@ public class BusBookingTest extends Travel {
         upper.performClick();
         assertEquals("₹ 0.0", text(seats, R.id.fare));
         assertEquals(View.GONE, seats.findViewById(R.id.bottom).getVisibility());
+    }
+
+    @Test
+    public void seatsTakenBeforeScrollingTheMapAreGivenBackAfter() {
+        StringBuilder columns = new StringBuilder();
+        for (int i = 1; i <= 40; i++) {
+            columns.append(i > 1 ? "," : "").append("{\"Seats\":[{\"SeatNo\":\"").append(i).append("\",\"Fare\":\"450\",\"Available\":true},")
+                    .append("{\"SeatNo\":\"U").append(i).append("\",\"BerthType\":\"U\",\"Fare\":\"650\",\"Available\":true}]}");
+        }
+        reply("getseatmap", "{\"status\":1,\"seatmap\":{\"SeatMapOutput\":{\"SeatLayoutDetails\":{\"SeatLayout\":{"
+                + "\"SeatColumns\":[" + columns + "]}},\"BoardingPoints\":[]}}}");
+        AvailableSeatsInBus seats = start(AvailableSeatsInBus.class, seatsOfABus());
+        call("getseatmap");
+        for (View deck : all(seats.getWindow().getDecorView(), R.id.recycler_view)) {
+            RecyclerView rows = (RecyclerView) deck;
+            ImageView seat = (ImageView) all(rows.getChildAt(0), R.id.img_seat).get(0);
+            ((View) seat.getParent()).performClick();
+            int chosen = shadowOf(seat.getDrawable()).getCreatedFromResId();
+            rows.scrollToPosition(39);
+            idle();
+            rows.scrollToPosition(0);
+            idle();
+            seat = (ImageView) all(rows.getChildAt(0), R.id.img_seat).get(0);
+            assertEquals(chosen, shadowOf(seat.getDrawable()).getCreatedFromResId());
+            ((View) seat.getParent()).performClick();
+        }
+        assertEquals("₹ 0.0", text(seats, R.id.fare));
+        assertEquals(View.GONE, seats.findViewById(R.id.bottom).getVisibility());
+    }
+
+    @Test
+    public void anUpperDeckOpensWhenAColumnHoldsOnlyALowerBerth() {
+        reply("getseatmap", "{\"status\":1,\"seatmap\":{\"SeatMapOutput\":{\"SeatLayoutDetails\":{\"SeatLayout\":{\"SeatColumns\":["
+                + "{\"Seats\":[{\"SeatNo\":\"L1\",\"BerthType\":\"L\",\"Fare\":\"600\",\"Available\":true}]},"
+                + "{\"Seats\":[{\"SeatNo\":\"U1\",\"BerthType\":\"U\",\"Fare\":\"650\",\"Available\":true}]}]}},\"BoardingPoints\":[]}}}");
+        AvailableSeatsInBus seats = start(AvailableSeatsInBus.class, seatsOfABus());
+        call("getseatmap");
+        ((View) all(seats.getWindow().getDecorView(), R.id.img_seat).get(1).getParent()).performClick();
+        assertEquals("Seats : U1", text(seats, R.id.selected_seats));
     }
 
     @Test
