@@ -453,7 +453,7 @@ public class LoginActivity extends AppCompatActivity {
             progressDialog.show();
         }
 
-        Log.e("check",imei);
+        Log.e("check",String.valueOf(imei));
         String username = etUsername.getText().toString().trim();
         String password = etPwd.getText().toString().trim();
         String device_id = Settings.Secure.getString(getContentResolver(),
@@ -573,7 +573,7 @@ public class LoginActivity extends AppCompatActivity {
                 return false;
             }
 
-            if(fingerprintManager.isHardwareDetected() || fingerprintManager.hasEnrolledFingerprints()) {
+            if(fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints()) {
                 return true;
             } else {
                 return false;
