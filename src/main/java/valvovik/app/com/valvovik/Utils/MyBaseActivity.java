@@ -39,7 +39,7 @@ public class MyBaseActivity extends AppCompatActivity {
                 logout();
 
                 Intent intent = new Intent(MyBaseActivity.this, LoginActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("logoutfromall","yes");
 
                 startActivity(intent);
