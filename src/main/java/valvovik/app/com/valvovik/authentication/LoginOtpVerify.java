@@ -94,7 +94,8 @@ public class LoginOtpVerify extends AppCompatActivity {
     /**
      * Resends the OTP using the stored token. A status of -1 clears the token and restarts at
      * LoginActivity with the task cleared, so Back cannot return here. Any exception while reading
-     * the body, including a null body, is caught and only printed.
+     * the body, including a null body, is caught and printed, and the reply's status message is
+     * shown.
      */
     private void callResendOTP() {
         progressDialog.show();
@@ -126,6 +127,7 @@ public class LoginOtpVerify extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(LoginOtpVerify.this, response.message(), Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -261,6 +263,7 @@ public class LoginOtpVerify extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(LoginOtpVerify.this, response.message(), Toast.LENGTH_LONG).show();
                 }
 
             }
