@@ -144,6 +144,7 @@ public class PollQuestions extends AppCompatActivity {
 
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Myfunctions.alert(PollQuestions.this, "Failed", "Could not load the poll questions.");
                 }
             }
         });
