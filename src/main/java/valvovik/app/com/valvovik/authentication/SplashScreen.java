@@ -50,10 +50,11 @@ public class SplashScreen extends AppCompatActivity {
         String token = Myfunctions.getSharedpreference(this.getApplicationContext(), "token", "");
         Myfunctions.getApi().checkversion(token, this.versionName).enqueue(new Callback<General_Response>() {
             // Every branch reads response.body() without a null check, so an empty or error body
-            // throws and the outer catch only logs it, leaving the user on the splash. Status 1
-            // and status -3 (when the skip is allowed) route to a lock screen or the menu, 0 shows
-            // the forced update dialog, -3 otherwise asks for KYC, and -1 drops the token and
-            // opens login. Any other status shows the server message as a toast.
+            // throws and the outer catch logs it and shows the reply's status message, leaving the
+            // user on the splash. Status 1 and status -3 (when the skip is allowed) route to a lock
+            // screen or the menu, 0 shows the forced update dialog, -3 otherwise asks for KYC, and
+            // -1 drops the token and opens login. Any other status shows the server message as a
+            // toast.
             @Override
             public void onResponse(Call<General_Response> call, final Response<General_Response> response) {
                 Dialog dialog;
@@ -297,6 +298,7 @@ public class SplashScreen extends AppCompatActivity {
                     Toast.makeText(SplashScreen.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(SplashScreen.this, response.message(), Toast.LENGTH_LONG).show();
                 }
 
             }
