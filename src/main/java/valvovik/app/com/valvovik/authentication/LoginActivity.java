@@ -551,6 +551,7 @@ public class LoginActivity extends AppCompatActivity {
                 catch (Exception e)
                 {
                     System.out.println("MainActivity"+e);
+                    Myfunctions.alert(LoginActivity.this,"Failed",response.message());
 
                 }
 
