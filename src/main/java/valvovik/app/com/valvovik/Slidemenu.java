@@ -772,6 +772,7 @@ public class Slidemenu extends MyBaseActivity implements NavigationView.OnNaviga
                             Toast.makeText(Slidemenu.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                         } catch (Exception e) {
                             System.out.println("Slidemenu" + e);
+                            Toast.makeText(Slidemenu.this, "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                         }
                     }
 
