@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import valvovik.app.com.valvovik.Activity.KycUpdateActivity;
 import valvovik.app.com.valvovik.Activity.PatternLock;
@@ -14,6 +15,8 @@ import valvovik.app.com.valvovik.R;
 import valvovik.app.com.valvovik.Slidemenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,5 +91,15 @@ public class SplashScreenTest extends JobTest {
         Intent next = nextStarted();
         assertEquals(PatternLock.class.getName(), next.getComponent().getClassName());
         assertEquals("set_pass", next.getStringExtra("type"));
+    }
+
+    @Test
+    public void failedVersionCheckShowsItsStatus() {
+        signedIn("4");
+        start(SplashScreen.class);
+        call("checkversion");
+        assertNotNull("progress shown while checking", ShadowDialog.getLatestDialog());
+        assertEquals("Client Error", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
     }
 }
