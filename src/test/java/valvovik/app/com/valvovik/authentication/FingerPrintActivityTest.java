@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
+import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,5 +71,25 @@ public class FingerPrintActivityTest extends JobTest {
         Intent next = nextStarted();
         assertEquals(PatternLock.class.getName(), next.getComponent().getClassName());
         assertEquals("0125", next.getStringExtra("screen_lock"));
+    }
+
+    @Test
+    public void sensorWithoutFingerprintsOpensThePattern() {
+        fingerprintShadow().setDefaultFingerprints(0);
+        reply("checkversion", "{\"status\":1,\"fingerprint_status\":\"1\",\"login_pattern\":\"0125\",\"pattern_status\":\"1\"}");
+        start(SplashScreen.class);
+        call("checkversion");
+        assertEquals(PatternLock.class.getName(), nextStarted().getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        reply("login", "{\"status\":1,\"token\":\"t9\",\"mobile_no\":[{\"super_distributor\":\"1\"},{\"distributor\":\"2\"},"
+                + "{\"marketing_person\":\"3\"}]}");
+        backend.clearCalls();
+        LoginActivity login = start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.etUsername)).setText("asha");
+        ((EditText) login.findViewById(R.id.etPwd)).setText("secret");
+        login.findViewById(R.id.btnSignIn).performClick();
+        call("checkversion");
+        assertEquals(PatternLock.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
