@@ -52,4 +52,23 @@ public class PollQuestionsTest extends JobTest {
         assertEquals("Fast", answers.getJSONObject(1).getString("answer"));
         assertEquals("Thank you", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.response_msg)).getText().toString());
     }
+
+    @Test
+    public void chosenOptionOutlivesItsRowBeingBoundAgain() throws Exception {
+        signedIn("4");
+        reply("pole_questions", "{\"status\":1,\"pole_id\":\"p5\",\"pole_questions\":[{\"id\":\"q1\",\"question\":\"Best service?\","
+                + "\"question_type\":\"1\",\"question_options\":[{\"option_id\":\"o1\",\"option_name\":\"Recharge\"},"
+                + "{\"option_id\":\"o2\",\"option_name\":\"Travel\"}]}]}");
+        PollQuestions poll = start(PollQuestions.class);
+        call("pole_questions");
+        RecyclerView rows = poll.findViewById(R.id.recycler_view);
+        ((RecyclerView) rows.getChildAt(0).findViewById(R.id.recycler_view)).getChildAt(1).findViewById(R.id.qustion).performClick();
+        idle();
+        // as when the question scrolls out of view and back
+        rows.getAdapter().notifyItemChanged(0);
+        idle();
+        reply("pole_submit", "{\"status\":1,\"msg\":\"Thank you\"}");
+        poll.findViewById(R.id.submit).performClick();
+        assertEquals("o2", new JSONArray(call("pole_submit").field("data")).getJSONObject(0).getString("answer"));
+    }
 }
