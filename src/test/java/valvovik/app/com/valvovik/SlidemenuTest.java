@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -123,5 +124,20 @@ public class SlidemenuTest extends JobTest {
         assertEquals("", pref("token"));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void failedRepliesShowAMessage() {
+        signedIn("4");
+        pref("whatsapp_no_update", "1");
+        start(Slidemenu.class);
+        call("kansasservicelist");
+        assertEquals("Something went wrong, please try again", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.whatsapp_number)).setText("9876543210");
+        dialog.findViewById(R.id.submit).performClick();
+        call("updatewhatsappnumber");
+        assertEquals("Something went wrong, please try again", ShadowToast.getTextOfLatestToast());
     }
 }
