@@ -59,4 +59,22 @@ public class ForgotPasswordTest extends JobTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title_txt)).getText().toString());
         assertTrue(backend.calls().isEmpty());
     }
+
+    @Test
+    public void failedRequestsSayTheResetDidNotGoThrough() {
+        ForgotPassword forgot = start(ForgotPassword.class);
+        ((EditText) forgot.findViewById(R.id.etmail)).setText("asha");
+        forgot.findViewById(R.id.btnForgotSubmit).performClick();
+        call("forgotpassword");
+        assertEquals("Unable to reset password, please try again", ShadowToast.getTextOfLatestToast());
+
+        ForgotResetPwd reset = start(ForgotResetPwd.class);
+        ((EditText) reset.findViewById(R.id.etOtp)).setText("9999");
+        ((EditText) reset.findViewById(R.id.etNewPwd)).setText("new1");
+        ((EditText) reset.findViewById(R.id.etConfirmPwd)).setText("new1");
+        reset.findViewById(R.id.btnForgotSubmit).performClick();
+        call("forgotpasswordreset");
+        assertEquals("Unable to reset password. Please try again.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.response_msg)).getText().toString());
+    }
 }
