@@ -53,4 +53,17 @@ public class LoginOtpVerifyTest extends JobTest {
         assertEquals("Wrong OTP", ShadowToast.getTextOfLatestToast());
         assertEquals(null, nextStarted());
     }
+
+    @Test
+    public void failedReplyShowsItsStatus() {
+        LoginOtpVerify pattern = start(LoginOtpVerify.class, new Intent(context(), LoginOtpVerify.class).putExtra("type", "pattern"));
+        submit(pattern, "4321");
+        call("mobileotpcheck");
+        assertEquals("Client Error", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        submit(open(), "4321");
+        call("loginotpverify");
+        assertEquals("Client Error", ShadowToast.getTextOfLatestToast());
+    }
 }
