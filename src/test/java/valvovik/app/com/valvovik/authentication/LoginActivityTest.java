@@ -97,4 +97,12 @@ public class LoginActivityTest extends JobTest {
         assertEquals("login", otp.getStringExtra("type"));
         assertEquals("dev1", otp.getStringExtra("imei"));
     }
+
+    @Test
+    public void failedSignInShowsItsStatus() {
+        signIn("asha", "secret");
+        call("login");
+        assertEquals("Client Error", dialogText(R.id.response_msg));
+        assertNull(nextStarted());
+    }
 }
