@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.design.widget.NavigationView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -50,5 +51,30 @@ public class SpinWheelTest extends StoreJobs {
         pref("spin_wheel", "0");
         Slidemenu dashboard = start(Slidemenu.class);
         assertFalse(((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_spin_wheel).isVisible());
+    }
+
+    @Test
+    public void noWinningPrizeGivesAMessageOnPlay() {
+        signedIn("4");
+        pref("spin_wheel", "1");
+        reply("spinwheelprizelist", PRIZES.replace("\"is_winning_price\":\"1\"", "\"is_winning_price\":\"0\""));
+        SpinWheel screen = start(SpinWheel.class, drawerItem(R.id.nav_spin_wheel, SpinWheel.class));
+        call("spinwheelprizelist");
+        screen.findViewById(R.id.play).performClick();
+        assertEquals("Prizes are not available yet", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPrizeTheServerFailsToRecordGivesAMessage() {
+        signedIn("4");
+        pref("spin_wheel", "1");
+        reply("spinwheelprizelist", PRIZES);
+        SpinWheel screen = start(SpinWheel.class, drawerItem(R.id.nav_spin_wheel, SpinWheel.class));
+        call("spinwheelprizelist");
+        screen.findViewById(R.id.play).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        call("spinwheelresponse");
+        assertEquals("The prize could not be confirmed. Please try again later.", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.findViewById(R.id.play).isEnabled());
     }
 }
