@@ -822,4 +822,14 @@ public class InsuranceTest extends JobTest {
         call("operators");
         assertEquals(2, ((Spinner) view(premium, R.id.operators)).getCount());
     }
+
+    @Test
+    public void healthPlanCanBeBoughtAgainAfterAnUnknownQuestionsStatus() {
+        HealthinsurancePremiumlist premiums = healthPlans();
+        reply("healthinsurancequestions", "{\"status\":2}");
+        View buyNow = row((RecyclerView) premiums.findViewById(R.id.recycler_view), 0).findViewById(R.id.buy_now);
+        buyNow.performClick();
+        call("healthinsurancequestions");
+        assertTrue(buyNow.isEnabled());
+    }
 }
