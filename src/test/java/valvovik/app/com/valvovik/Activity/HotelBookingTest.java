@@ -1,9 +1,11 @@
 package valvovik.app.com.valvovik.Activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -13,11 +15,16 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.Arrays;
+
 import backend.Backend;
 import valvovik.app.com.valvovik.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HotelBookingTest extends Travel {
 
@@ -157,5 +164,19 @@ public class HotelBookingTest extends Travel {
         ViewHotelImageActivity gallery = start(ViewHotelImageActivity.class, nextStarted());
         assertEquals("Sea view", gallery.getSupportActionBar().getTitle().toString());
         assertEquals(2, gallery.pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void aGalleryPageWhoseImageFailsShowsThePlaceholder() {
+        HotelDetails.ImageList.clear();
+        HotelDetails.ImageList.addAll(Arrays.asList("a/1.jpg", "b.jpg"));
+        ViewHotelImageActivity gallery = start(ViewHotelImageActivity.class,
+                new Intent(context(), ViewHotelImageActivity.class).putExtra("hotel", "Sea view"));
+        ImageView first = gallery.pager.getChildAt(0).findViewById(R.id.imgDisplay);
+        long end = System.currentTimeMillis() + 5000;
+        while (first.getDrawable() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        assertNotNull(first.getDrawable());
     }
 }
