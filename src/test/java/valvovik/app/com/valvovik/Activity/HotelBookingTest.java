@@ -1,8 +1,11 @@
 package valvovik.app.com.valvovik.Activity;
 
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,6 +27,7 @@ import valvovik.app.com.valvovik.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HotelBookingTest extends Travel {
@@ -166,8 +170,8 @@ public class HotelBookingTest extends Travel {
         assertEquals(2, gallery.pager.getAdapter().getCount());
     }
 
-    @Test
-    public void aGalleryPageWhoseImageFailsShowsThePlaceholder() {
+    /** The gallery's first page, of two images that fail to load, once it shows an image or after 5 s. */
+    private static ImageView firstGalleryPage() {
         HotelDetails.ImageList.clear();
         HotelDetails.ImageList.addAll(Arrays.asList("a/1.jpg", "b.jpg"));
         ViewHotelImageActivity gallery = start(ViewHotelImageActivity.class,
@@ -177,6 +181,42 @@ public class HotelBookingTest extends Travel {
         while (first.getDrawable() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         }
-        assertNotNull(first.getDrawable());
+        return first;
+    }
+
+    @Test
+    public void aGalleryPageWhoseImageFailsShowsThePlaceholder() {
+        assertNotNull(firstGalleryPage().getDrawable());
+    }
+
+    /** A touch event of fingers at x (y 200), the last of them going down or up with action. */
+    private static MotionEvent fingers(int action, float... x) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[x.length];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[x.length];
+        for (int i = 0; i < x.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = x[i];
+            at[i].y = 200;
+        }
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action | ((x.length - 1) << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                x.length, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void pinchingAGalleryImageZoomsFromItsFittedSize() {
+        ImageView page = firstGalleryPage();
+        float[] fitted = new float[9];
+        page.getImageMatrix().getValues(fitted);
+        page.dispatchTouchEvent(fingers(MotionEvent.ACTION_DOWN, 100));
+        page.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN, 100, 200));
+        for (int step = 1; step <= 5; step++) {
+            page.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, 100 - 20 * step, 200 + 20 * step));
+        }
+        float[] zoomed = new float[9];
+        page.getImageMatrix().getValues(zoomed);
+        assertTrue(zoomed[Matrix.MSCALE_X] > fitted[Matrix.MSCALE_X]);
     }
 }
