@@ -333,7 +333,9 @@ public class FastagReport extends Fragment {
                             no_data.setText(response.body().getMsg());
                             progressDialog.dismiss();
                             reportItems.clear();
-                            adapter.notifyDataSetChanged();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
 
 
                         } else if (response.body().getStatus() == -1) {
