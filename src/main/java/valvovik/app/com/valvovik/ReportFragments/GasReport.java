@@ -608,7 +608,9 @@ public class GasReport extends Fragment {
                             no_data.setVisibility(View.VISIBLE);
                             no_data.setText(response.body().getMsg());
                             gasReports.clear();
-                            adapter.notifyDataSetChanged();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                         } else if (response.body().getStatus() == -1) {
                             try {
                                 Myfunctions.setSharedpreference(context, "token", "");
