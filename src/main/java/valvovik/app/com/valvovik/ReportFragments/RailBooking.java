@@ -250,7 +250,9 @@ public class RailBooking extends Fragment {
                         no_data.setText(response.body().getMsg());
                         mRecyclerView.setVisibility(View.GONE);
                         trainReports.clear();
-                        adapter.notifyDataSetChanged();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
 
                     } else if (response.body().getStatus() == -1) {
 
