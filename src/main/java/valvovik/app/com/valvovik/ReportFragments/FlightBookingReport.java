@@ -280,7 +280,9 @@ String selectedUserId;
                                 mRecyclerView.setVisibility(View.GONE);
                                 no_data.setText(response.body().getMsg());
                                 bookings.clear();
-                                adapter.notifyDataSetChanged();
+                                if (adapter != null) {
+                                    adapter.notifyDataSetChanged();
+                                }
                             } else if(response.body().getStatus() == -1){
                                 try {
                                     Myfunctions.setSharedpreference(context, "token", "");
