@@ -664,7 +664,9 @@ public class HotelBooking extends Fragment {
 
                             no_data.setText(response.body().getMsg());
                             bookings.clear();
-                            adapter.notifyDataSetChanged();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
 
                         } else if (response.body().getStatus() == -1) {
 
