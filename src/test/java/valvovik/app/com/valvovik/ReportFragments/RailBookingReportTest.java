@@ -93,4 +93,15 @@ public class RailBookingReportTest extends ReportTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.mvtransactionId).getVisibility());
         assertEquals("BOOK ID : TR6", text(row, R.id.mvtransactionId));
     }
+
+    /** An empty report shows the server's message and no load error. */
+    @Test
+    public void emptyReportShowsItsMessage() {
+        signedIn("4");
+        reply("trainticketreport", "{\"status\":0,\"msg\":\"No bookings\"}");
+        screen = report("12");
+        call("trainticketreport");
+        assertEquals("No bookings", text(screen, RailBooking.class, R.id.no_data));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
 }
