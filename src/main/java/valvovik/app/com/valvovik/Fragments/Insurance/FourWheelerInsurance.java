@@ -316,7 +316,7 @@ public class FourWheelerInsurance extends Fragment {
      * monthOfYear is zero-based like Calendar.MONTH, so it is stored as-is. For example, day 5
      * with month index 2 prints "05/03/" followed by the year.
      */
-    private void setDateTimeField(final EditText vbhdgv) {
+    private void setDateTimeField(final EditText dateField) {
         Calendar newCalendar = Calendar.getInstance();
 
         final Calendar finalNewCalendar = newCalendar;
@@ -331,7 +331,7 @@ public class FourWheelerInsurance extends Fragment {
                 // Locale.US keeps the digits ASCII whatever the device locale is.
                 SimpleDateFormat dateFormatter3 = new SimpleDateFormat(
                         "dd/MM/yyyy", Locale.US);
-                vbhdgv.setText(dateFormatter3.format(finalNewCalendar
+                dateField.setText(dateFormatter3.format(finalNewCalendar
                         .getTime()));
             }
         };
