@@ -620,10 +620,10 @@ public class HealthInsurance extends Fragment {
 
 
     /**
-     * Opens a date picker for one member. valueee is the type code, and date is the field whose
+     * Opens a date picker for one member. memberType is the type code, and date is the field whose
      * current text identifies the entry to update.
      */
-    private void setDateTimeField(final String valueee, final EditText date) {
+    private void setDateTimeField(final String memberType, final EditText date) {
 
         final Calendar myCalendar = Calendar.getInstance();
         final DatePickerDialog.OnDateSetListener dateListener = new DatePickerDialog.OnDateSetListener() {
@@ -640,7 +640,7 @@ public class HealthInsurance extends Fragment {
                     // The first entry of this type whose DOB equals the field text is updated.
                     // That is "" for a member not yet dated. Field and entry are changed together
                     // so they keep matching on the next pick.
-                    if (valueee.equals(memberList.get(i).get("type")) && memberList.get(i).get("dob").equals(date.getText().toString())) {
+                    if (memberType.equals(memberList.get(i).get("type")) && memberList.get(i).get("dob").equals(date.getText().toString())) {
                         HashMap<String, String> hashMap = memberList.get(i);
                         hashMap.put("dob", sdf.format(myCalendar.getTime()));
                         memberList.set(i, hashMap);
