@@ -527,7 +527,7 @@ public class Datacard extends Fragment {
                                                 // An empty PIN is rejected here, so callcheckpin()
                                                 // is never called with an empty string.
                                                 if (pinEditText.getText().toString().isEmpty()) {
-                                                    Toast.makeText(getActivity(), "Please enter your pin", 1).show();
+                                                    Toast.makeText(getActivity(), "Please enter your pin", Toast.LENGTH_LONG).show();
                                                 } else {
                                                     // callcheckpin() reads pinEditText while the call is
                                                     // being built, so it runs before the popup holding
