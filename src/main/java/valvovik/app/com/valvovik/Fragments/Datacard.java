@@ -334,7 +334,7 @@ public class Datacard extends Fragment {
 
         // READ_CONTACTS is a runtime permission only from API 23 on; earlier versions grant it at
         // install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!AccessPermissions.isReadStorageAllowed(getActivity(), Manifest.permission.READ_CONTACTS)) {
                 AccessPermissions.requestStoragePermission(getActivity(), Manifest.permission.READ_CONTACTS, PERMISSION_REQUEST_CODE);
             }
