@@ -632,7 +632,7 @@ public class RechargePostpaid extends Fragment {
 
         // READ_CONTACTS is a runtime permission from API 23. The request reuses code 1, and
         // onRequestPermissionsResult does not act on the result.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!AccessPermissions.isReadStorageAllowed(getActivity(), Manifest.permission.READ_CONTACTS)) {
                 AccessPermissions.requestStoragePermission(getActivity(), Manifest.permission.READ_CONTACTS, PERMISSION_REQUEST_CODE);
             }
