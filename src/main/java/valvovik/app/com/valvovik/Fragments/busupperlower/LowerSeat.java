@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 
 import valvovik.app.com.valvovik.Activity.AvailableSeatsInBus;
 import valvovik.app.com.valvovik.R;
-import valvovik.app.com.valvovik.Response.BusBookingAvailableSeatsResponse;
 import valvovik.app.com.valvovik.adapter.BusListSeatAdapter;
 
 /**
@@ -46,7 +45,7 @@ public class LowerSeat extends Fragment{
 
                 if(AvailableSeatsInBus.buslistBeans.get(i).getSeats().get(j) != null){
 
-                    Log.e("seat no   ",((BusBookingAvailableSeatsResponse.SeatmapBean.SeatMapOutputBean.SeatLayoutDetailsBean.SeatLayoutBean.SeatColumnsBean.SeatsBean) AvailableSeatsInBus.buslistBeans.get(i).getSeats().get(j)).getSeatNo());
+                    Log.e("seat no   ",AvailableSeatsInBus.buslistBeans.get(i).getSeats().get(j).getSeatNo());
 
                 }
             }
