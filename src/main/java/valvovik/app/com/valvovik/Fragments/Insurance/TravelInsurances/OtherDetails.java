@@ -346,7 +346,7 @@ public class OtherDetails extends Fragment {
                     if (response.body().getStatus() == 1) {
 
                         for (int i = 0; i < response.body().getPurpose().size(); i++) {
-                            purposes.add((String) response.body().getPurpose().get(i).getName());
+                            purposes.add(response.body().getPurpose().get(i).getName());
                         }
 
                         // The adapter is only set here, on status 1. Until then the spinner has no
