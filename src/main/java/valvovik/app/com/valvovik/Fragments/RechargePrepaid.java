@@ -339,34 +339,34 @@ Context appContext;
         }
     }
     private boolean validate() {
-        boolean varcode = true;
+        boolean valid = true;
         if (etSelectOperator.getText().toString().equals("")) {
-            varcode = false;
+            valid = false;
             Myfunctions.alert(getActivity(), "Operator", "Please select operator");
         } else if (etMobNo.getText().toString().equals("")) {
-            varcode = false;
+            valid = false;
             Myfunctions.isEditTextEmpty(etMobNo, "Mobile Number");
         } else if (!startsWithPrefix.isEmpty() && !startsWithPrefix.contains(String.valueOf(etMobNo.getText().toString().charAt(0)))) {
-            varcode = false;
+            valid = false;
             etMobNo.setError("Start with " + startsWithPrefix);
         } else if (!totalDigitLength.isEmpty() && Integer.parseInt(totalDigitLength) != etMobNo.getText().toString().length()) {
-            varcode = false;
+            valid = false;
             etMobNo.setError("Enter " + totalDigitLength + " digit mobile number");
         } else if (Constants.etEnterAmountPrepay.getText().toString().equals("")) {
-            varcode = false;
+            valid = false;
             Myfunctions.isEditTextEmpty(Constants.etEnterAmountPrepay, "Amount");
         }else if (Myfunctions.isInvalidAmount(Constants.etEnterAmountPrepay.getText().toString())) {
             Constants.etEnterAmountPrepay.setError("Invalid Amount");
-            varcode = false;
+            valid = false;
         } else if (Constants.Min_amount > 0 && Integer.parseInt(Constants.etEnterAmountPrepay.getText().toString()) < Constants.Min_amount) {
             Constants.etEnterAmountPrepay.setError("Minimum Recharge Amount is " + Constants.Min_amount);
-            varcode = false;
+            valid = false;
         }else if (Constants.Max_amount > 0 && Integer.parseInt(Constants.etEnterAmountPrepay.getText().toString()) > Constants.Max_amount) {
             Constants.etEnterAmountPrepay.setError("Maximum Recharge Amount is " + Constants.Max_amount);
 
-            varcode = false;
+            valid = false;
         }
-        return varcode;
+        return valid;
     }
     String savedCheckPin;
     EditText pinEditText;
