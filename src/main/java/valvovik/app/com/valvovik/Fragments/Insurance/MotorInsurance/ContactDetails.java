@@ -94,8 +94,8 @@ public class ContactDetails extends Fragment {
         progress_alert();
         select_same_address.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton group, boolean checkedId) {
-                if (checkedId) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
                     reg_address.setText(address.getText().toString());
                     reg_pincode.setText(pincode.getText().toString());
                     reg_state.setText(state.getText().toString());
