@@ -687,8 +687,8 @@ public class HealthInsurance extends Fragment {
     }
 
     public void progress_alert() {
-        LayoutInflater dialog = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final View viewdialog = dialog.inflate(R.layout.progress_alert_dialog, null);
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        final View viewdialog = inflater.inflate(R.layout.progress_alert_dialog, null);
         // Not cancellable by back or outside touch. It closes only from the network callbacks.
         progressDialog = new Dialog(getActivity(), R.style.bottomSheet);
         progressDialog.setContentView(viewdialog);
