@@ -350,7 +350,7 @@ public class Datacard extends Fragment {
             case PERMISSION_REQUEST_CODE:
 
                 if (grantResults.length > 0) {
-                    boolean grantResultWriteStorage = (grantResults[0] == PackageManager.PERMISSION_GRANTED);
+                    boolean permissionGranted = (grantResults[0] == PackageManager.PERMISSION_GRANTED);
                 }
                 break;
         }
