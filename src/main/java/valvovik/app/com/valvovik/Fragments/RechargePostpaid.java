@@ -655,7 +655,7 @@ public class RechargePostpaid extends Fragment {
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
                 if (grantResults.length > 0) {
-                    int cameraResult = grantResults[0];
+                    int permissionResult = grantResults[0];
                 }
                 break;
         }
