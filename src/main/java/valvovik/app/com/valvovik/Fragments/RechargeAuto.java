@@ -945,7 +945,7 @@ public class RechargeAuto extends Fragment {
             case PERMISSION_REQUEST_CODE:
                 try {
                     if (grantResults.length > 0) {
-                        int cameraAccepted = grantResults[0];
+                        int permissionResult = grantResults[0];
                     }
                 } catch (Exception e) {
 
