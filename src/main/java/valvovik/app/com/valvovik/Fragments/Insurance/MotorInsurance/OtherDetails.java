@@ -521,9 +521,9 @@ public class OtherDetails extends Fragment {
         Context context = getActivity();
         String ns = Context.LAYOUT_INFLATER_SERVICE;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(ns);
-        View reject = inflater.inflate(R.layout.progress_alert_dialog, null, false);
+        View progressView = inflater.inflate(R.layout.progress_alert_dialog, null, false);
         progressDialog = new Dialog(getActivity(),R.style.bottomSheet);
-        progressDialog.setContentView(reject);
+        progressDialog.setContentView(progressView);
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
     }
