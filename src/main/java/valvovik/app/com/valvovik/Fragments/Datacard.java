@@ -443,11 +443,11 @@ public class Datacard extends Fragment {
                         // above, so the screen is not left blocked.
                         if (response.body().getStatus() == 1) {
                             View popupView = inflater.inflate(R.layout.recharge_details_popup, null);
-                            final Dialog upiDialog = new Dialog(getActivity());
-                            upiDialog.setContentView(popupView);
-                            upiDialog.setCancelable(true);
-                            upiDialog.setCanceledOnTouchOutside(true);
-                            upiDialog.show();
+                            final Dialog rechargeDetailsDialog = new Dialog(getActivity());
+                            rechargeDetailsDialog.setContentView(popupView);
+                            rechargeDetailsDialog.setCancelable(true);
+                            rechargeDetailsDialog.setCanceledOnTouchOutside(true);
+                            rechargeDetailsDialog.show();
 
                             ImageView close = (ImageView) popupView.findViewById(R.id.close);
                             ImageView recharge_logo = (ImageView) popupView.findViewById(R.id.operator_image);
@@ -481,13 +481,13 @@ public class Datacard extends Fragment {
                             close.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    upiDialog.dismiss();
+                                    rechargeDetailsDialog.dismiss();
                                 }
                             });
                             modify_btn.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    upiDialog.dismiss();
+                                    rechargeDetailsDialog.dismiss();
                                 }
                             });
                             // Proceed asks for the PIN only when no PIN check is recorded.
@@ -495,7 +495,7 @@ public class Datacard extends Fragment {
                             proceed_btn.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    upiDialog.dismiss();
+                                    rechargeDetailsDialog.dismiss();
                                     // checkPinStatus is read from preferences only once, in
                                     // onCreateView. A successful PIN check writes "cheked" to
                                     // preferences but not to this field, so this fragment instance
