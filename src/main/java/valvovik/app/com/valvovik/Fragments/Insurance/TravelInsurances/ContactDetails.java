@@ -371,9 +371,9 @@ public class ContactDetails extends Fragment {
     public void progress_alert() {
 
         LayoutInflater factory = LayoutInflater.from(getActivity());
-        final View deleteDialogView = factory.inflate(R.layout.progress_alert_dialog, null);
+        final View progressView = factory.inflate(R.layout.progress_alert_dialog, null);
         progressDialog = new Dialog(getActivity(), R.style.bottomSheet);
-        progressDialog.setContentView(deleteDialogView);
+        progressDialog.setContentView(progressView);
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
     }
