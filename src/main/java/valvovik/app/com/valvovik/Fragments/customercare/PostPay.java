@@ -399,9 +399,9 @@ public class PostPay extends Fragment {
                     for(int i = 0; i < customer_care_number.length;i++) {
                         // With a null root, the attachToRoot flag has no effect. The row is
                         // attached only by the addView call at the end of the loop.
-                        View vehicledetail_view = getLayoutInflater().inflate(R.layout.customer_care_popup_adapter, null, true);
-                        TextView mobile_no = vehicledetail_view.findViewById(R.id.mobile_no);
-                        ImageView call = vehicledetail_view.findViewById(R.id.call);
+                        View row = getLayoutInflater().inflate(R.layout.customer_care_popup_adapter, null, true);
+                        TextView mobile_no = row.findViewById(R.id.mobile_no);
+                        ImageView call = row.findViewById(R.id.call);
                         mobile_no.setText(customer_care_number[i]);
                         call.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -421,14 +421,14 @@ public class PostPay extends Fragment {
                                 }
                             }
                         });
-                        customer_care.addView(vehicledetail_view);
+                        customer_care.addView(row);
                     }
                     // This repeats the customer-care loop for special-offer numbers. Any change to
                     // the row layout or the call handling must be made in all four loops.
                     for(int i = 0; i < special_offer_numbers.length;i++) {
-                        View vehicledetail_view = getLayoutInflater().inflate(R.layout.customer_care_popup_adapter, null, true);
-                        TextView mobile_no = vehicledetail_view.findViewById(R.id.mobile_no);
-                        ImageView call = vehicledetail_view.findViewById(R.id.call);
+                        View row = getLayoutInflater().inflate(R.layout.customer_care_popup_adapter, null, true);
+                        TextView mobile_no = row.findViewById(R.id.mobile_no);
+                        ImageView call = row.findViewById(R.id.call);
                         mobile_no.setText(special_offer_numbers[i]);
                         call.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -442,12 +442,12 @@ public class PostPay extends Fragment {
                                 }
                             }
                         });
-                        special_offer.addView(vehicledetail_view);
+                        special_offer.addView(row);
                     }
                     for(int i = 0; i < offer_check_numbers.length;i++) {
-                        View vehicledetail_view = getLayoutInflater().inflate(R.layout.customer_care_popup_adapter, null, true);
-                        TextView mobile_no = vehicledetail_view.findViewById(R.id.mobile_no);
-                        ImageView call = vehicledetail_view.findViewById(R.id.call);
+                        View row = getLayoutInflater().inflate(R.layout.customer_care_popup_adapter, null, true);
+                        TextView mobile_no = row.findViewById(R.id.mobile_no);
+                        ImageView call = row.findViewById(R.id.call);
                         mobile_no.setText(offer_check_numbers[i]);
                         call.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -461,12 +461,12 @@ public class PostPay extends Fragment {
                                 }
                             }
                         });
-                        offer_check.addView(vehicledetail_view);
+                        offer_check.addView(row);
                     }
                     for(int i = 0; i < toll_free_numbers.length;i++) {
-                        View vehicledetail_view = getLayoutInflater().inflate(R.layout.customer_care_popup_adapter, null, true);
-                        TextView mobile_no = vehicledetail_view.findViewById(R.id.mobile_no);
-                        ImageView call = vehicledetail_view.findViewById(R.id.call);
+                        View row = getLayoutInflater().inflate(R.layout.customer_care_popup_adapter, null, true);
+                        TextView mobile_no = row.findViewById(R.id.mobile_no);
+                        ImageView call = row.findViewById(R.id.call);
                         mobile_no.setText(toll_free_numbers[i]);
                         call.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -480,7 +480,7 @@ public class PostPay extends Fragment {
                                 }
                             }
                         });
-                        toll_free.addView(vehicledetail_view);
+                        toll_free.addView(row);
                     }
 
                     // Closing only dismisses the dialog. The rows go away with it, because the
