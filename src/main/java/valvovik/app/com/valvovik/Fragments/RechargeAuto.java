@@ -467,12 +467,12 @@ public class RechargeAuto extends Fragment {
 
                             final View layout = layoutInflater.inflate(R.layout.recharge_details_popup, null);
 
-                            final Dialog builder = new Dialog(getActivity());
+                            final Dialog rechargeDetailsDialog = new Dialog(getActivity());
 
-                            builder.setContentView(layout);
-                            builder.setCancelable(true);
-                            builder.setCanceledOnTouchOutside(true);
-                            builder.show();
+                            rechargeDetailsDialog.setContentView(layout);
+                            rechargeDetailsDialog.setCancelable(true);
+                            rechargeDetailsDialog.setCanceledOnTouchOutside(true);
+                            rechargeDetailsDialog.show();
 
                             ImageView close = (ImageView) layout.findViewById(R.id.close);
                             ImageView operator_image = (ImageView) layout.findViewById(R.id.operator_image);
@@ -503,7 +503,7 @@ public class RechargeAuto extends Fragment {
                             close.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    builder.dismiss();
+                                    rechargeDetailsDialog.dismiss();
                                 }
                             });
 
@@ -511,14 +511,14 @@ public class RechargeAuto extends Fragment {
                             modify.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    builder.dismiss();
+                                    rechargeDetailsDialog.dismiss();
                                 }
                             });
 
                             proceed.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    builder.dismiss();
+                                    rechargeDetailsDialog.dismiss();
                                     View popupView = layoutInflater.inflate(R.layout.pin_popup, null);
                                     // The whole activity window is dimmed behind the PIN popup,
                                     // and the dim is cleared whenever the popup is dismissed.
