@@ -316,11 +316,11 @@ public class Landline extends Fragment {
                     View mView1 = layoutInflaterAndroid.inflate(R.layout.customer_care_number_popup, null);
                     // A new dialog is built on every tap, so the number sections start empty and
                     // addView never stacks rows from an earlier tap.
-                    Dialog alertDialogBuilderUserInput = new Dialog(getActivity());
-                    alertDialogBuilderUserInput.setContentView(mView1);
-                    alertDialogBuilderUserInput.setCancelable(true);
-                    alertDialogBuilderUserInput.setCanceledOnTouchOutside(true);
-                    alertDialogBuilderUserInput.show();
+                    Dialog numbersDialog = new Dialog(getActivity());
+                    numbersDialog.setContentView(mView1);
+                    numbersDialog.setCancelable(true);
+                    numbersDialog.setCanceledOnTouchOutside(true);
+                    numbersDialog.show();
                     final LinearLayout customer_care_layout = (LinearLayout) mView1.findViewById(R.id.customer_care_layout);
                     final LinearLayout offer_check_layout = (LinearLayout) mView1.findViewById(R.id.offer_check_layout);
                     final LinearLayout special_offer_layout = (LinearLayout) mView1.findViewById(R.id.special_offer_layout);
@@ -477,7 +477,7 @@ public class Landline extends Fragment {
                     close.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            alertDialogBuilderUserInput.dismiss();
+                            numbersDialog.dismiss();
 
                         }
                     });
