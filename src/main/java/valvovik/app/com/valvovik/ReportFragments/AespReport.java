@@ -165,7 +165,7 @@ public class AespReport extends Fragment {
                             // From API 29, Downloads is used instead of the custom /Reports
                             // folder. On API 28 and below, the file goes to /Reports, created
                             // above if absent.
-                            if(Build.VERSION.SDK_INT > 28) {
+                            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.getLastPathSegment());
                             }else{
                                 request.setDestinationInExternalPublicDir("/Reports", uri.getLastPathSegment());
