@@ -182,7 +182,7 @@ public class AllReports extends Fragment {
                             // accepts only standard public directories, so the file goes to
                             // Downloads; older versions write into the AppReports folder at the
                             // storage root.
-                            if (Build.VERSION.SDK_INT > 28) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.getLastPathSegment());
                             } else {
                                 request.setDestinationInExternalPublicDir("/AppReports", uri.getLastPathSegment());
