@@ -431,7 +431,7 @@ public class BusBooking extends Fragment {
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                             // Above API 28 the file goes to the public Downloads folder; otherwise
                             // it goes to the Kansas folder created above.
-                            if (Build.VERSION.SDK_INT > 28) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.getLastPathSegment());
                             } else {
                                 request.setDestinationInExternalPublicDir("/Kansas", uri.getLastPathSegment());
