@@ -441,7 +441,7 @@ public class CovidInsurance extends Fragment {
                         // Downloads directory. Older versions save to the Kansas folder created
                         // above. The file name is the URI's last path segment, so a URI ending in
                         // /docs/p1.pdf saves as p1.pdf.
-                        if(Build.VERSION.SDK_INT > 28) {
+                        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 
                             request   .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, image_uri.getLastPathSegment());
 
@@ -754,7 +754,7 @@ public class CovidInsurance extends Fragment {
                                     Uri image_uri = Uri.parse("https://reports.example"+response.body().getCsvUrl());
                                     DownloadManager.Request request = new DownloadManager.Request(image_uri);
                                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
-                                    if(Build.VERSION.SDK_INT > 28) {
+                                    if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 
                                         request   .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, image_uri.getLastPathSegment());
 
