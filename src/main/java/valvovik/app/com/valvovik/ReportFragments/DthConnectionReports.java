@@ -151,7 +151,7 @@ public class DthConnectionReports extends Fragment {
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
                             // Above API 28 the file goes to the public Downloads folder; older
                             // versions save into a Reports folder on external storage.
-                            if (Build.VERSION.SDK_INT > 28) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.getLastPathSegment());
                             }
                          else {
