@@ -551,7 +551,7 @@ public class DthReport extends Fragment {
                                     DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                             // Above API 28 the file goes to the public Downloads folder; older
                             // versions save into a top-level Reports folder.
-                            if (Build.VERSION.SDK_INT > 28) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                 request.setDestinationInExternalPublicDir(
                                         Environment.DIRECTORY_DOWNLOADS,
                                         uri.getLastPathSegment());
