@@ -785,7 +785,7 @@ public class EbBillReport extends Fragment
                             // SDK above 28 saves to the public Downloads folder; older versions
                             // use a Reports folder in external storage. The file name is the last
                             // path segment of the server path.
-                            if (Build.VERSION.SDK_INT > 28) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.getLastPathSegment());
                             } else {
                                 request.setDestinationInExternalPublicDir("/Reports", uri.getLastPathSegment());
