@@ -228,7 +228,7 @@ public class FastagReport extends Fragment {
                           // From API 29 on, the file goes to the public Downloads folder. Older
                           // versions save it to a folder of the app's own name at the root of
                           // external storage.
-                          if (Build.VERSION.SDK_INT > 28) {
+                          if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                               request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, downloadUri.getLastPathSegment());
                           }else {
                               request.setDestinationInExternalPublicDir("/Lakeview", downloadUri.getLastPathSegment());
