@@ -179,7 +179,7 @@ String selectedUserId;
 
                             // From API 29 on, the file is saved to the public Downloads folder. On
                             // older versions it goes to a Kansas directory in external storage.
-                            if (Build.VERSION.SDK_INT > 28) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.getLastPathSegment());
                             } else {
                                 request.setDestinationInExternalPublicDir("/Kansas", uri.getLastPathSegment());
