@@ -126,7 +126,7 @@ public class ForeignExchangeReports extends Fragment {
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                             // Above API 28 the file goes to the public Downloads folder; older
                             // versions save it under the Kansas folder.
-                            if ( Build.VERSION.SDK_INT> 28){
+                            if ( Build.VERSION.SDK_INT> Build.VERSION_CODES.P){
                                 // The saved file name is the last path segment of the CSV URL
                                 // returned by the server.
                                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,uri.getLastPathSegment());
