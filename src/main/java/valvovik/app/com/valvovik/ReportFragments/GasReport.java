@@ -771,7 +771,7 @@ public class GasReport extends Fragment {
                             // On API 29 and later the file goes to the public Downloads folder;
                             // older versions put it in /Reports. The file name is the last path
                             // segment of the URL.
-                            if (Build.VERSION.SDK_INT > 28) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.getLastPathSegment());
                             } else {
                                 request.setDestinationInExternalPublicDir("/Reports", uri.getLastPathSegment());
