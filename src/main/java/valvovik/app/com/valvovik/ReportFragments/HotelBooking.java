@@ -537,7 +537,7 @@ public class HotelBooking extends Fragment {
                             // versions it goes to a "Kansas" folder at the root of external
                             // storage, which is created above if needed. Either way the file name
                             // is the last path segment of the returned CSV path.
-                            if (Build.VERSION.SDK_INT > 28)
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
                             {
                                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,downloadUri.getLastPathSegment());
                             }
