@@ -168,7 +168,7 @@ public class MoneyTransferReport extends Fragment {
                             // versions save into a "Reports" folder at the root of external
                             // storage, created above if missing. Either way, the file name is the
                             // last segment of the download URL.
-                            if (Build.VERSION.SDK_INT>28){
+                            if (Build.VERSION.SDK_INT>Build.VERSION_CODES.P){
                                     request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, download_Uri.getLastPathSegment());
                             }else{
                                 request.setDestinationInExternalPublicDir("/Reports", download_Uri.getLastPathSegment());
