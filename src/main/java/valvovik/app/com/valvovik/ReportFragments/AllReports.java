@@ -149,10 +149,10 @@ public class AllReports extends Fragment {
             isLoading = true;
             // isLoading is also raised here, which pauses scroll paging until the export call
             // returns.
-            Call<AllReportsResponse> testimonial_call = Myfunctions.getApi().
+            Call<AllReportsResponse> call = Myfunctions.getApi().
                     exportfullreport(token, currentPage, userId, mobileNo, rechargeType, statusFilter,
                             fromDateFilter, toDateFilter, connectionType, operatorId);
-            testimonial_call.enqueue(new Callback<AllReportsResponse>() {
+            call.enqueue(new Callback<AllReportsResponse>() {
                 @Override
                 public void onResponse(Call<AllReportsResponse> call, final Response<AllReportsResponse> response) {
                     isLoading = false;
@@ -215,10 +215,10 @@ public class AllReports extends Fragment {
             progressDialog.show();
             String token = Myfunctions.getSharedpreference(getActivity(), "token", "");
             isLoading = true;
-            Call<AllReportsResponse> testimonial_call = Myfunctions.getApi().
+            Call<AllReportsResponse> call = Myfunctions.getApi().
                     fullreportFilter(token, currentPage, userId, mobileNo, rechargeType, statusFilter,
                             fromDateFilter, toDateFilter, connectionType, operatorId, paidFilter);
-            testimonial_call.enqueue(new Callback<AllReportsResponse>() {
+            call.enqueue(new Callback<AllReportsResponse>() {
                 @Override
                 public void onResponse(Call<AllReportsResponse> call, final Response<AllReportsResponse> response) {
                     if (response.body() == null && currentPage > 1) {
@@ -315,8 +315,8 @@ public class AllReports extends Fragment {
             progressDialog.show();
             Log.e("CurrentPageno", "" + currentPage);
             String token = Myfunctions.getSharedpreference(getActivity(), "token", "");
-            Call<Operators> testimonial_call = Myfunctions.getApi().operatorsMobile(token, rechargeType, connectionType);
-            testimonial_call.enqueue(new Callback<Operators>() {
+            Call<Operators> call = Myfunctions.getApi().operatorsMobile(token, rechargeType, connectionType);
+            call.enqueue(new Callback<Operators>() {
                 @Override
                 public void onResponse(Call<Operators> call, Response<Operators> response) {
                     operatorNames.clear();
@@ -1130,8 +1130,8 @@ public class AllReports extends Fragment {
             try {
                 progressDialog.show();
                 String token = Myfunctions.getSharedpreference(getActivity(), "token", "");
-                Call<General_Response> testimonial_call = Myfunctions.getApi().changepaidstatus(token, recharge_id, status);
-                testimonial_call.enqueue(new Callback<General_Response>() {
+                Call<General_Response> call = Myfunctions.getApi().changepaidstatus(token, recharge_id, status);
+                call.enqueue(new Callback<General_Response>() {
                     @Override
                     public void onResponse(Call<General_Response> call, Response<General_Response> response) {
                         progressDialog.dismiss();
@@ -1190,8 +1190,8 @@ public class AllReports extends Fragment {
             try {
                 progressDialog.show();
                 String token = Myfunctions.getSharedpreference(getActivity(), "token", "");
-                Call<ComplaintReasonResponse> testimonial_call = Myfunctions.getApi().complaintcancelreasonslist(token);
-                testimonial_call.enqueue(new Callback<ComplaintReasonResponse>() {
+                Call<ComplaintReasonResponse> call = Myfunctions.getApi().complaintcancelreasonslist(token);
+                call.enqueue(new Callback<ComplaintReasonResponse>() {
                     @Override
                     public void onResponse(Call<ComplaintReasonResponse> call, Response<ComplaintReasonResponse> response) {
                         reasonNames.clear();
