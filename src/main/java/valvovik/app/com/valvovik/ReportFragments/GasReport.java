@@ -375,20 +375,20 @@ public class GasReport extends Fragment {
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
                         // On selecting a spinner item
-                        String spinregion = adapterView.getItemAtPosition(pos).toString();
-                        if (spinregion.equals("Success")) {
+                        String statusName = adapterView.getItemAtPosition(pos).toString();
+                        if (statusName.equals("Success")) {
                             // These codes are matched against the label text, so the strings in
                             // s_list must stay exactly as written. Success is "2", Failed is "1",
                             // Pending is "0", Waiting is "3", and "Select Status" sends an empty
                             // code, meaning no status filter.
                             statusCode = "2";
-                        } else if (spinregion.equals("Select Status")) {
+                        } else if (statusName.equals("Select Status")) {
                             statusCode = "";
-                        } else if (spinregion.equals("Pending")) {
+                        } else if (statusName.equals("Pending")) {
                             statusCode = "0";
-                        } else if (spinregion.equals("Failed")) {
+                        } else if (statusName.equals("Failed")) {
                             statusCode = "1";
-                        } else if (spinregion.equals("Waiting")) {
+                        } else if (statusName.equals("Waiting")) {
                             statusCode = "3";
                         }
 
@@ -407,10 +407,10 @@ public class GasReport extends Fragment {
                     public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
 
 
-                        String spinspn_sel = adapterView.getItemAtPosition(pos).toString();
+                        String selectedName = adapterView.getItemAtPosition(pos).toString();
                         // "Select Service" must match the first entry added in
                         // callservicenameList. It clears the operator filter.
-                        if (spinspn_sel.equals("Select Service")) {
+                        if (selectedName.equals("Select Service")) {
                             operatorId = "";
 
                         } else {
@@ -419,7 +419,7 @@ public class GasReport extends Fragment {
                             // with duplicate names the last match wins.
                             for (int i = 0; i < operators.size(); i++) {
                                 try {
-                                    if (spinspn_sel.equals(operators.get(i).getName())) {
+                                    if (selectedName.equals(operators.get(i).getName())) {
                                         operatorId = operators.get(i).getOperator_id();
                                         Log.e("operator Id", operatorId);
                                     }
@@ -445,10 +445,10 @@ public class GasReport extends Fragment {
                     public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
 
 
-                        String spinspn_sel = adapterView.getItemAtPosition(pos).toString();
+                        String selectedName = adapterView.getItemAtPosition(pos).toString();
                         // "Select User" is the first entry added in callusername and clears
                         // userId.
-                        if (spinspn_sel.equals("Select User")) {
+                        if (selectedName.equals("Select User")) {
                             userId = "";
 
                         } else {
@@ -457,7 +457,7 @@ public class GasReport extends Fragment {
                             // Users are matched by name the same way, and the last match wins.
                             for (int i = 0; i < users.size(); i++) {
 
-                                if (spinspn_sel.equals(users.get(i).getUser_name())) {
+                                if (selectedName.equals(users.get(i).getUser_name())) {
                                     userId = users.get(i).getUser_id();
 
 
