@@ -557,10 +557,9 @@ public class BusBooking extends Fragment {
         try {
             progressDialog.show();
             Log.e("CurrentPageno", currentPage + "");
-            String mobileRecharge = Myfunctions.getSharedpreference(context, "token", "");
-            // The token is passed under this local name. "6" and "" are forwarded to
-            // operatorsMobile as they stand.
-            Call<Operators> call = Myfunctions.getApi().operatorsMobile(mobileRecharge,"6", "");
+            String token = Myfunctions.getSharedpreference(context, "token", "");
+            // "6" and "" are forwarded to operatorsMobile as they stand.
+            Call<Operators> call = Myfunctions.getApi().operatorsMobile(token,"6", "");
             call.enqueue(new Callback<Operators>() {
                 @Override
                 public void onResponse(Call<Operators> call, Response<Operators> response) {
