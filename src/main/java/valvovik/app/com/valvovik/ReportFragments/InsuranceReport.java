@@ -762,10 +762,10 @@ public class InsuranceReport extends Fragment {
     public void progress_alert() {
 
         LayoutInflater li = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View errorView = li.inflate(R.layout.progress_alert_dialog, null);
+        View progressView = li.inflate(R.layout.progress_alert_dialog, null);
 
         progressDialog = new Dialog(getActivity(), R.style.bottomSheet);
-        progressDialog.setContentView(errorView);
+        progressDialog.setContentView(progressView);
 
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
