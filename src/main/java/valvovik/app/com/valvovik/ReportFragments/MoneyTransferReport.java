@@ -748,9 +748,9 @@ public class MoneyTransferReport extends Fragment {
      */
     public void progress_alert() {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final View textEntryView = inflater.inflate(R.layout.progress_alert_dialog, null);
+        final View progressView = inflater.inflate(R.layout.progress_alert_dialog, null);
         progressDialog = new Dialog(getActivity(), R.style.bottomSheet);
-        progressDialog.setContentView(textEntryView);
+        progressDialog.setContentView(progressView);
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
     }
