@@ -410,10 +410,10 @@ public class EbBillReport extends Fragment
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l)
                     {
-                        String send = adapterView.getItemAtPosition(i).toString();
+                        String selectedUser = adapterView.getItemAtPosition(i).toString();
                         // "Select User" must match the placeholder added in callusername. Matching
                         // is by user name, and the last match wins, as for operators.
-                        if (send.equals("Select User"))
+                        if (selectedUser.equals("Select User"))
                         {
                             userId = "";
                         }
@@ -421,7 +421,7 @@ public class EbBillReport extends Fragment
                         {
                             for (int k = 0; k < userList.size(); k++)
                             {
-                                if (send.equals(userList.get(k).getUser_name()))
+                                if (selectedUser.equals(userList.get(k).getUser_name()))
                                 {
                                     userId = userList.get(k).getUser_id();
                                 }
