@@ -1253,7 +1253,7 @@ public class AllReports extends Fragment {
          * Raises a complaint for reference_no using the fragment's reasonId. flag_value decides
          * which confirmation text is shown, and confirming reloads page 1.
          */
-        final void callusername(String reference_no, String suggesion, String flag_value, String correct_mobile, Dialog dialog) {
+        final void callRaiseComplaint(String reference_no, String suggesion, String flag_value, String correct_mobile, Dialog dialog) {
             progressDialog.show();
             ApiInterface apiInterface = Myfunctions.getApi();
             Call<General_Response> resultCall = apiInterface.autocomplaintsraise(token, reference_no, suggesion, reasonId, correct_mobile);
@@ -1631,7 +1631,7 @@ public class AllReports extends Fragment {
                             // one, since reasonId is a fragment field. The hidden text inputs are
                             // sent as they are, possibly empty.
                             if (!reasonId.equals("")) {
-                                callusername(report.getReference_no(), complaint.getText().toString(), report.getRecharge_flag(), correct_mobile_num.getText().toString(), dialog);
+                                callRaiseComplaint(report.getReference_no(), complaint.getText().toString(), report.getRecharge_flag(), correct_mobile_num.getText().toString(), dialog);
 
                             } else {
                                 Toast.makeText(context, "Select Reason", Toast.LENGTH_LONG).show();
