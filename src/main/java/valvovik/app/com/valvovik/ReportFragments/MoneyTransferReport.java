@@ -413,10 +413,10 @@ public class MoneyTransferReport extends Fragment {
      * The int is stored as a string under "Category_id". The second parameter is not put into the
      * arguments.
      */
-    public static MoneyTransferReport newInstance(int text,String s) {
+    public static MoneyTransferReport newInstance(int categoryId,String s) {
         MoneyTransferReport fragmentFirst = new MoneyTransferReport();
         Bundle args = new Bundle();
-        args.putString("Category_id", String.valueOf(text));
+        args.putString("Category_id", String.valueOf(categoryId));
         fragmentFirst.setArguments(args);
         return fragmentFirst;
     }
