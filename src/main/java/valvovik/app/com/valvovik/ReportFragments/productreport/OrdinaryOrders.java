@@ -330,12 +330,12 @@ public class OrdinaryOrders extends Fragment {
 
 
     /**
-     * text is stored as a String under "Category_id".
+     * categoryId is stored as a String under "Category_id".
      */
-    public static OrdinaryOrders newInstance(int text, String usertype) {
+    public static OrdinaryOrders newInstance(int categoryId, String title) {
         OrdinaryOrders f = new OrdinaryOrders();
         Bundle b = new Bundle();
-        b.putString("Category_id", String.valueOf(text));
+        b.putString("Category_id", String.valueOf(categoryId));
 
         f.setArguments(b);
         return f;
