@@ -513,7 +513,7 @@ public class EChallanReport extends Fragment {
     /**
      * Stores entryIndex as a string under "Category_id".
      */
-    public static EChallanReport newInstance(int entryIndex, String list) {
+    public static EChallanReport newInstance(int entryIndex, String title) {
         EChallanReport fragment = new EChallanReport();
         Bundle bundle = new Bundle();
         bundle.putString("Category_id", String.valueOf(entryIndex));
