@@ -117,7 +117,7 @@ public class TravelInsuranceReports extends Fragment {
     /**
      * Only cat_id is put into the arguments, stored as a string under "Category_id".
      */
-    public static TravelInsuranceReports newInstance(int cat_id, String code) {
+    public static TravelInsuranceReports newInstance(int cat_id, String title) {
         Bundle bundle = new Bundle();
         TravelInsuranceReports fragment_account = new TravelInsuranceReports();
         bundle.putString("Category_id", String.valueOf(cat_id));
