@@ -345,7 +345,7 @@ public class BalanceHistory extends MyBaseActivity {
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                             // Above API 28 the file goes to the public Downloads folder. Older
                             // versions use the Statements folder that was created just above.
-                            if (Build.VERSION.SDK_INT > 28){
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P){
                                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,uri.getLastPathSegment());
                             }
                             else {
