@@ -100,7 +100,7 @@ public class BalanceHistory extends MyBaseActivity {
     ProgressBar loading;
     @BindView(R.id.export)
     LinearLayout export;
-    PointsHistoryAdapter padreap;
+    PointsHistoryAdapter pointsAdapter;
     private EditText fromDate;
     EditText usernameField;
     private SimpleArrayListAdapter mSimpleArrayListAdapter, mSimpleArrayListAdaptershop_states, mSimpleArrayListAdaptershop_city_spin, mSimpleArrayListAdaptercity;
@@ -601,7 +601,7 @@ public class BalanceHistory extends MyBaseActivity {
     public void animation_ponts() {
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_up_to_down);
         recycler_view.setLayoutAnimation(controller);
-        padreap.notifyDataSetChanged();
+        pointsAdapter.notifyDataSetChanged();
         recycler_view.scheduleLayoutAnimation();
     }
 
@@ -841,13 +841,13 @@ public class BalanceHistory extends MyBaseActivity {
                         PritemsPoints.addAll(response.body().getRecentRecharges());
 
 
-                        if (padreap == null) {
-                            padreap = new PointsHistoryAdapter(BalanceHistory.this, PritemsPoints);
-                            recycler_view.setAdapter(padreap);
+                        if (pointsAdapter == null) {
+                            pointsAdapter = new PointsHistoryAdapter(BalanceHistory.this, PritemsPoints);
+                            recycler_view.setAdapter(pointsAdapter);
                             animation_ponts();
-                            padreap.notifyDataSetChanged();
+                            pointsAdapter.notifyDataSetChanged();
                         } else {
-                            padreap.notifyDataSetChanged();
+                            pointsAdapter.notifyDataSetChanged();
                         }
                     } else if (response.body().getStatus() == 0) {
                         no_data.setVisibility(View.VISIBLE);
