@@ -558,7 +558,7 @@ public class CollectionReport extends AppCompatActivity {
                             // From API 29 on, the file goes to the public Downloads folder; on
                             // older versions it goes to a "Kansas" folder at the external storage
                             // root, created above if absent.
-                            if(android.os.Build.VERSION.SDK_INT>28){
+                            if(android.os.Build.VERSION.SDK_INT>Build.VERSION_CODES.P){
                                 // The saved file takes its name from the last path segment of the
                                 // returned CSV URL.
                                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.getLastPathSegment());
