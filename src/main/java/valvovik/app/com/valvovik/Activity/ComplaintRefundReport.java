@@ -200,7 +200,7 @@ public class ComplaintRefundReport extends AppCompatActivity {
                             // Above API 28 the file goes to the public Downloads folder. API 28
                             // and below use the public /ReportsApp folder, which is created above
                             // if missing.
-                            if (android.os.Build.VERSION.SDK_INT > 28) {
+                            if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, Download_Uri.getLastPathSegment());
                             } else {
                                 request.setDestinationInExternalPublicDir("/ReportsApp", Download_Uri.getLastPathSegment());
@@ -513,7 +513,7 @@ public class ComplaintRefundReport extends AppCompatActivity {
                 // Storage permission is checked at runtime from API 23. When it is missing, this
                 // handler requests it (code 101) and returns, so export_csv() runs only on a tap
                 // made once the permission is granted.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
