@@ -361,7 +361,7 @@ public class BeneficiaryList extends MyBaseActivity {
         // Creates progressDialog before callsearchMobile shows it.
         progress_alert();
         try {
-            preferences = getSharedPreferences("sharedBenefitlist", 0);
+            preferences = getSharedPreferences("sharedBenefitlist", Context.MODE_PRIVATE);
             preferencesEditor = preferences.edit();
             String list_ben = preferences.getString("BeneList", "");
             String mtid = preferences.getString("requestId", "");
