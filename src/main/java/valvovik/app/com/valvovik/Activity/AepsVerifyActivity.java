@@ -156,9 +156,9 @@ public class AepsVerifyActivity extends AppCompatActivity {
      * state replaces the cities instead of adding to them. Status -1 clears the token and sends
      * the user to login.
      */
-    private void callcityservice(String dboy) {
+    private void callcityservice(String stateId) {
         progressDialog.show();
-        Myfunctions.getApi().getstatecities(token, dboy).enqueue(new Callback<CityResponse>() {
+        Myfunctions.getApi().getstatecities(token, stateId).enqueue(new Callback<CityResponse>() {
 
             @Override
             public void onFailure(Call<CityResponse> call, Throwable t) {
