@@ -69,7 +69,7 @@ public class AddComplaints extends MyBaseActivity {
     @BindView(R.id.message_txt)
     TextView message_txt;
     Dialog progressDialog;
-    String token2;
+    String token;
     ArrayList<String> rechargeLabels = new ArrayList<String>();
     ArrayList<String> reasonLabels = new ArrayList<String>();
     ArrayList<RechargelistResponse.rechargelist> rechargeList = new ArrayList<>();
@@ -159,7 +159,7 @@ public class AddComplaints extends MyBaseActivity {
 
     private void callgetrechargelist() {
         progressDialog.show();
-        Myfunctions.getApi().getrechargelist(token2, ben_name.getText().toString(), etdate.getText().toString()).enqueue(new Callback<RechargelistResponse>() {
+        Myfunctions.getApi().getrechargelist(token, ben_name.getText().toString(), etdate.getText().toString()).enqueue(new Callback<RechargelistResponse>() {
             @Override
             public void onResponse(Call<RechargelistResponse> call, Response<RechargelistResponse> response) {
                 progressDialog.dismiss();
@@ -226,7 +226,7 @@ public class AddComplaints extends MyBaseActivity {
     private void callupdateeservice() {
         progressDialog.show();
 
-        Myfunctions.getApi().getaddcomplaints(token2, ben_name.getText().toString(), rechargeId, amount, message.getText().toString(), reasonId,correct_mobile_num.getText().toString()).enqueue(new Callback<General_Response>() {
+        Myfunctions.getApi().getaddcomplaints(token, ben_name.getText().toString(), rechargeId, amount, message.getText().toString(), reasonId,correct_mobile_num.getText().toString()).enqueue(new Callback<General_Response>() {
             @Override
             public void onResponse(Call<General_Response> call, Response<General_Response> response) {
                 progressDialog.dismiss();
@@ -339,7 +339,7 @@ public class AddComplaints extends MyBaseActivity {
         progress_alert();
         // The token is read once per screen. Later calls here reuse this copy rather than
         // re-reading preferences.
-        token2 = Myfunctions.getSharedpreference(AddComplaints.this,"token","");
+        token = Myfunctions.getSharedpreference(AddComplaints.this,"token","");
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
