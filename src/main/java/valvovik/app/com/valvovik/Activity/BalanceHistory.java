@@ -90,7 +90,7 @@ public class BalanceHistory extends MyBaseActivity {
     LinearLayoutManager layoutManager;
     Integer currentPage = 1;
     Integer totalPages;
-    String token3;
+    String token;
     HistroyAdapter ad;
     boolean isLoading;
     ArrayList<BalHistoryResponse.RecentRechargesBean> Pritems = new ArrayList<>();
@@ -285,7 +285,7 @@ public class BalanceHistory extends MyBaseActivity {
             }
         });
 
-        token3 = Myfunctions.getSharedpreference(this, "token", "");
+        token = Myfunctions.getSharedpreference(this, "token", "");
 
         if (getIntent().getExtras()!=null) {
 
@@ -311,10 +311,10 @@ public class BalanceHistory extends MyBaseActivity {
             if (getIntent().getStringExtra("amount").equals("points")){
                 // The points export sends only the date, and sends it exactly as picked in
                 // yyyy-MM-dd. The list requests convert the date to dd-MM-yyyy before sending.
-                call = Myfunctions.getApi().exportpointshistory(token3,
+                call = Myfunctions.getApi().exportpointshistory(token,
                         dateFilter);
             }else {
-                call = Myfunctions.getApi().exportbalencehistory(token3, userId,
+                call = Myfunctions.getApi().exportbalencehistory(token, userId,
                         dateFilter, searchNumber);
             }
 
@@ -401,7 +401,7 @@ public class BalanceHistory extends MyBaseActivity {
         }
 
 
-        Call<BalHistoryResponse> call = Myfunctions.getApi().rechargewallethistory(token3,userId,inputDateStr,currentPage,searchNumber);
+        Call<BalHistoryResponse> call = Myfunctions.getApi().rechargewallethistory(token,userId,inputDateStr,currentPage,searchNumber);
         call.enqueue(new Callback<BalHistoryResponse>() {
             @Override
             public void onResponse(Call<BalHistoryResponse> call, Response<BalHistoryResponse> response) {
@@ -497,7 +497,7 @@ public class BalanceHistory extends MyBaseActivity {
 
     private void callusername() {
         progressDialog.show();
-        Call<UserListResponse> call = Myfunctions.getApi().getuserlist(token3);
+        Call<UserListResponse> call = Myfunctions.getApi().getuserlist(token);
         call.enqueue(new Callback<UserListResponse>() {
             @Override
             public void onResponse(Call<UserListResponse> call, Response<UserListResponse> response) {
@@ -812,7 +812,7 @@ public class BalanceHistory extends MyBaseActivity {
 
         // The points request takes no search number, so the number typed in the filter sheet only
         // affects balance history.
-        Call<PointsHistoryResponse> call = Myfunctions.getApi().rewardpointshistory(token3, userId, inputDateStr, currentPage);
+        Call<PointsHistoryResponse> call = Myfunctions.getApi().rewardpointshistory(token, userId, inputDateStr, currentPage);
         call.enqueue(new Callback<PointsHistoryResponse>() {
             @Override
             public void onResponse(Call<PointsHistoryResponse> call, Response<PointsHistoryResponse> response) {
