@@ -44,7 +44,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class BankMyDetails extends MyBaseActivity {
-    String token4;
+    String token;
     LinearLayoutManager layoutManager;
     MemberListAdapter adapter;
     @BindView(R.id.no_data)
@@ -62,7 +62,7 @@ public class BankMyDetails extends MyBaseActivity {
 
     private void callstateservice(String searchQuery) {
         progressDialog.show();
-        Myfunctions.getApi().mybanklist(token4,
+        Myfunctions.getApi().mybanklist(token,
                 currentPage, searchKey, searchValue, sortField, sortOrder).enqueue(new Callback<MyBankDetailResponse>() {
             @Override
             public void onResponse(Call<MyBankDetailResponse> call, Response<MyBankDetailResponse> response) {
@@ -314,7 +314,7 @@ public class BankMyDetails extends MyBaseActivity {
 
         private void callActiveInactservice(String id, String is_active, TextView statusMain) {
             progressDialog.show();
-            Myfunctions.getApi().changemybankstatus(token4, id, is_active).enqueue(new Callback<PaymentRequestResponse>() {
+            Myfunctions.getApi().changemybankstatus(token, id, is_active).enqueue(new Callback<PaymentRequestResponse>() {
                 @Override
                 public void onResponse(Call<PaymentRequestResponse> call, Response<PaymentRequestResponse> response) {
                     progressDialog.dismiss();
@@ -363,7 +363,7 @@ public class BankMyDetails extends MyBaseActivity {
 
         private void calldeleteservice(String user_login_tokens) {
             progressDialog.show();
-            Myfunctions.getApi().deletemybank(token4, user_login_tokens).enqueue(new Callback<PaymentRequestResponse>() {
+            Myfunctions.getApi().deletemybank(token, user_login_tokens).enqueue(new Callback<PaymentRequestResponse>() {
                 @Override
                 public void onResponse(Call<PaymentRequestResponse> call, Response<PaymentRequestResponse> response) {
                     progressDialog.dismiss();
@@ -461,7 +461,7 @@ public class BankMyDetails extends MyBaseActivity {
         // The progress dialog must exist and the token must be read before the first request,
         // since callstateservice shows the dialog and sends the token.
         progress_alert();
-        token4 = Myfunctions.getSharedpreference(this, "token", "");
+        token = Myfunctions.getSharedpreference(this, "token", "");
         callstateservice("");
 
 
