@@ -58,7 +58,7 @@ public class ComplaintsActivity extends MyBaseActivity {
     RecyclerView recycler_view;
     @BindView(R.id.no_data)
     TextView no_data;
-    String token5;
+    String token;
     String userType;
 
     LinearLayoutManager layoutManager;
@@ -134,7 +134,7 @@ public class ComplaintsActivity extends MyBaseActivity {
         // The token must be read before the first callstateservice, which sends it as
         // authorization. That call also needs progressDialog, which progress_alert has built
         // above.
-        token5 = Myfunctions.getSharedpreference(ComplaintsActivity.this, "token", "");
+        token = Myfunctions.getSharedpreference(ComplaintsActivity.this, "token", "");
         callstateservice("");
 
         fab.setOnClickListener(new View.OnClickListener() {
@@ -359,7 +359,7 @@ public class ComplaintsActivity extends MyBaseActivity {
     private void callstateservice(String s) {
         progressDialog.show();
         isLoading = true;
-        String authorization = token5;
+        String authorization = token;
 
         Call<ComplaintsResponse> call = Myfunctions.getApi().getcomplaintshistory(authorization, currentPage, mobileNoFilter, statusFilter, fromDateFilter, toDateFilter, userIdFilter, ticketNoFilter);
         call.enqueue(new Callback<ComplaintsResponse>() {
@@ -454,7 +454,7 @@ public class ComplaintsActivity extends MyBaseActivity {
      */
     private void calluserlist() {
         progressDialog.show();
-        Call<UserListResponse> call = Myfunctions.getApi().getuserlist(token5);
+        Call<UserListResponse> call = Myfunctions.getApi().getuserlist(token);
         call.enqueue(new Callback<UserListResponse>() {
             @Override
             public void onFailure(Call<UserListResponse> call, Throwable t) {
