@@ -107,7 +107,7 @@ public class ElectricityBillPayment extends MyBaseActivity {
 
     @BindView(R.id.paid_label)
     CheckBox paid_label;
-    String token6;
+    String token;
     Dialog progressDialog;
     EbAdapter ebAdapter;
 
@@ -132,8 +132,8 @@ public class ElectricityBillPayment extends MyBaseActivity {
     private void callcheckpin() {
         progressDialog.show();
         try {
-            String token2 = Myfunctions.getSharedpreference(getApplicationContext(), "token", "");
-            Call<MemberListResponse> call = Myfunctions.getApi().checkpin(token2, pinInput.getText().toString());
+            String token = Myfunctions.getSharedpreference(getApplicationContext(), "token", "");
+            Call<MemberListResponse> call = Myfunctions.getApi().checkpin(token, pinInput.getText().toString());
             call.enqueue(new retrofit2.Callback<MemberListResponse>() {
                 @Override
                 public void onFailure(Call<MemberListResponse> call, Throwable t) {
@@ -183,8 +183,8 @@ public class ElectricityBillPayment extends MyBaseActivity {
     private void callgetamount() {
         progressDialog.show();
         try {
-            String token2 = Myfunctions.getSharedpreference(getApplicationContext(), "token", "");
-            Call<EBBillResponse> call = Myfunctions.getApi().getebprovider(token2,regionCode+ consumer_no.getText().toString(),
+            String token = Myfunctions.getSharedpreference(getApplicationContext(), "token", "");
+            Call<EBBillResponse> call = Myfunctions.getApi().getebprovider(token,regionCode+ consumer_no.getText().toString(),
                     operatorId);
             call.enqueue(new retrofit2.Callback<EBBillResponse>() {
                 @Override
@@ -239,7 +239,7 @@ public class ElectricityBillPayment extends MyBaseActivity {
             return;
         }
         progressDialog.show();
-        Call<Operators> call = Myfunctions.getApi().operatorsEb(token6,"3",stateId);
+        Call<Operators> call = Myfunctions.getApi().operatorsEb(token,"3",stateId);
         call.enqueue(new retrofit2.Callback<Operators>() {
             @Override
             public void onFailure(Call<Operators> call, Throwable t) {
@@ -303,7 +303,7 @@ public class ElectricityBillPayment extends MyBaseActivity {
             } else {
                 check = "0";
             }
-            Call<Recharge_Prepay_Request> call = Myfunctions.getApi().ebbillpayment(token6,consumer,operatorId,amount2,mobNo.getText().toString(),check);
+            Call<Recharge_Prepay_Request> call = Myfunctions.getApi().ebbillpayment(token,consumer,operatorId,amount2,mobNo.getText().toString(),check);
             call.enqueue(new retrofit2.Callback<Recharge_Prepay_Request>() {
                 @Override
                 public void onFailure(Call<Recharge_Prepay_Request> call, Throwable t) {
@@ -501,7 +501,7 @@ public class ElectricityBillPayment extends MyBaseActivity {
 
     private void callstateservice() {
         progressDialog.show();
-        Call<StateResponse> call = Myfunctions.getApi().getstates(token6);
+        Call<StateResponse> call = Myfunctions.getApi().getstates(token);
         call.enqueue(new retrofit2.Callback<StateResponse>() {
             @Override
             public void onFailure(Call<StateResponse> call, Throwable t) {
@@ -682,7 +682,7 @@ public class ElectricityBillPayment extends MyBaseActivity {
         setContentView(R.layout.activity_electricity_bill_payment);
 
         ButterKnife.bind(this);
-        token6=Myfunctions.getSharedpreference(this,"token","");
+        token=Myfunctions.getSharedpreference(this,"token","");
         progress_alert();
 
         Toolbar toolbar = findViewById(R.id.toolbar);
