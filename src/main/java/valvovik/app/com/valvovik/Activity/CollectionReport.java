@@ -750,22 +750,22 @@ public class CollectionReport extends AppCompatActivity {
         }
 
         public void back_press(String msg) {
-            View changepwd_dialog = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.logout_alert, null);
-            final Dialog dobBinding = new Dialog(CollectionReport.this, R.style.bottomSheet);
-            dobBinding.setContentView(changepwd_dialog);
-            dobBinding.setCancelable(true);
-            dobBinding.setCanceledOnTouchOutside(false);
-            dobBinding.show();
+            View dialogView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.logout_alert, null);
+            final Dialog reasonDialog = new Dialog(CollectionReport.this, R.style.bottomSheet);
+            reasonDialog.setContentView(dialogView);
+            reasonDialog.setCancelable(true);
+            reasonDialog.setCanceledOnTouchOutside(false);
+            reasonDialog.show();
             ImageView imageView;
 
-            imageView = (GifImageView) changepwd_dialog.findViewById(R.id.gif_img);
-            TextView title_txt = changepwd_dialog.findViewById(R.id.title_txt);
+            imageView = (GifImageView) dialogView.findViewById(R.id.gif_img);
+            TextView title_txt = dialogView.findViewById(R.id.title_txt);
 
-            TextView msg_BTN = changepwd_dialog.findViewById(R.id.response_msg);
+            TextView msg_BTN = dialogView.findViewById(R.id.response_msg);
 
-            Button Accept = (Button) changepwd_dialog.findViewById(R.id.cancel);
+            Button Accept = (Button) dialogView.findViewById(R.id.cancel);
 
-            Button Reject = (Button) changepwd_dialog.findViewById(R.id.button_ok);
+            Button Reject = (Button) dialogView.findViewById(R.id.button_ok);
             imageView.setImageDrawable(getResources().getDrawable(R.drawable.menu_version));
             Reject.setTextColor(getResources().getColor(R.color.kansasThemeOrange));
             Reject.setText("Ok");
@@ -776,7 +776,7 @@ public class CollectionReport extends AppCompatActivity {
 
             Reject.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    dobBinding.dismiss();
+                    reasonDialog.dismiss();
                 }
             });
         }
