@@ -361,9 +361,9 @@ public class BusticketCancelation extends AppCompatActivity {
         Log.e(TAG,jsonArray.toString());
 
         // Sends the token, the same booking id and the selected tickets as one JSON string.
-        Call<General_Response> getcancellationpenalty = Myfunctions.getApi().busticketcancellation(token, getIntent().getStringExtra("book_id"), jsonArray.toString());
+        Call<General_Response> cancellationCall = Myfunctions.getApi().busticketcancellation(token, getIntent().getStringExtra("book_id"), jsonArray.toString());
 
-        getcancellationpenalty.enqueue(new Callback<General_Response>() {
+        cancellationCall.enqueue(new Callback<General_Response>() {
             @Override
             public void onResponse(Call<General_Response> call, Response<General_Response> response) {
 
