@@ -266,9 +266,9 @@ public class MemberListActivity extends MyBaseActivity {
                                     .addFlags(335577088));
                         } catch (Exception e) {
                         }
-                        Toast.makeText(MemberListActivity.this, response.body().getMsg(), 1).show();
+                        Toast.makeText(MemberListActivity.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                     } else {
-                        Toast.makeText(MemberListActivity.this, response.body().getMsg(), 1).show();
+                        Toast.makeText(MemberListActivity.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e2) {
                     System.out.println("MainActivity" + e2);
