@@ -235,7 +235,7 @@ public class MoneyTransactionPage extends MyBaseActivity {
 
                         } else {
                             // A duration of 1 is the value of Toast.LENGTH_LONG.
-                            Toast.makeText(MoneyTransactionPage.this, response.body().getMsg(), 1).show();
+                            Toast.makeText(MoneyTransactionPage.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                         }
 
                     } catch (Exception e) {
@@ -402,7 +402,7 @@ public class MoneyTransactionPage extends MyBaseActivity {
                             }
 
                         } else {
-                            Toast.makeText(MoneyTransactionPage.this, response.body().getMsg(), 1).show();
+                            Toast.makeText(MoneyTransactionPage.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                         }
 
                     } catch (Exception e) {
@@ -562,7 +562,7 @@ public class MoneyTransactionPage extends MyBaseActivity {
                     view.setEnabled(true);
                     transfer.setText("Transfer Now");
                     transfer.setEnabled(true);
-                    Toast.makeText(MoneyTransactionPage.this, "sdfckjmvn", 1).show();
+                    Toast.makeText(MoneyTransactionPage.this, "sdfckjmvn", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
@@ -592,7 +592,7 @@ public class MoneyTransactionPage extends MyBaseActivity {
                             }
 
                         } else {
-                            Toast.makeText(MoneyTransactionPage.this, response.body().getMsg(), 1).show();
+                            Toast.makeText(MoneyTransactionPage.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                         }
 
                     } catch (Exception e) {
