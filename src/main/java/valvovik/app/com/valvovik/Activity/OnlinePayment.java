@@ -225,7 +225,7 @@ public class OnlinePayment extends MyBaseActivity {
                 try {
                     if (response.body().getStatus() == 1) {
 
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             tvDisclaimer.setText(Html.fromHtml(response.body().getOnline_payment(), Html.FROM_HTML_MODE_COMPACT));
                         } else {
                             tvDisclaimer.setText(Html.fromHtml(response.body().getOnline_payment()));
