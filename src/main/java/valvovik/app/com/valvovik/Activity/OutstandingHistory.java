@@ -315,7 +315,7 @@ public class OutstandingHistory extends AppCompatActivity {
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                             // Above API 28 the file goes to the public Downloads folder. Otherwise
                             // it goes to the Tallybook folder created above.
-                            if (Build.VERSION.SDK_INT > 28) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.getLastPathSegment());
                             }else {
                                 request.setDestinationInExternalPublicDir("/Tallybook", uri.getLastPathSegment());
