@@ -66,7 +66,7 @@ public class GasPayment extends MyBaseActivity {
 
     String operatorId = "";
 
-    String token7;
+    String token;
 
     LinearLayout stateSpinLayout;
     Dialog progressDialog;
@@ -196,7 +196,7 @@ public class GasPayment extends MyBaseActivity {
         // This must follow setContentView, because the bindings look up views in the inflated
         // layout.
         ButterKnife.bind(this);
-        token7 = Myfunctions.getSharedpreference(GasPayment.this, "token", "");
+        token = Myfunctions.getSharedpreference(GasPayment.this, "token", "");
         paid_label.setText(Myfunctions.getSharedpreference(GasPayment.this, "amountpaid_label", ""));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -439,7 +439,7 @@ public class GasPayment extends MyBaseActivity {
             } else {
                 paid = "0";
             }
-            Myfunctions.getApi().gasbillpayment(token7, consumerNumber, operatorId, amt, paid).enqueue(new Callback<Recharge_Prepay_Request>() {
+            Myfunctions.getApi().gasbillpayment(token, consumerNumber, operatorId, amt, paid).enqueue(new Callback<Recharge_Prepay_Request>() {
                 @Override
                 public void onFailure(Call<Recharge_Prepay_Request> call, Throwable t) {
                     progressDialog.dismiss();
