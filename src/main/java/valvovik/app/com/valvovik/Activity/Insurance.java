@@ -64,7 +64,7 @@ public class Insurance extends MyBaseActivity {
      * The session token is read once in onCreate. A -1 status from any call clears the stored
      * token and opens login.
      */
-    String token8;
+    String token;
     Dialog progressDialog;
     /**
      * operatorNames backs the spinner and keeps a "Select Operator" prompt at index 0, so its
@@ -99,7 +99,7 @@ public class Insurance extends MyBaseActivity {
         setContentView(R.layout.activity_premium_insurance);
         ButterKnife.bind(this);
 
-        token8 = Myfunctions.getSharedpreference(this, "token", "");
+        token = Myfunctions.getSharedpreference(this, "token", "");
         paid_label.setText(Myfunctions.getSharedpreference(this, "amountpaid_label", ""));
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -211,7 +211,7 @@ public class Insurance extends MyBaseActivity {
      */
     private void calloperatorservice() {
         progressDialog.show();
-        Myfunctions.getApi().operatorsMobile(token8, "4", "").enqueue(new Callback<Operators>() {
+        Myfunctions.getApi().operatorsMobile(token, "4", "").enqueue(new Callback<Operators>() {
             @Override
             public void onResponse(Call<Operators> call, Response<Operators> response) {
                 // Dismissed first so the progress sheet closes whatever the body holds.
@@ -274,7 +274,7 @@ public class Insurance extends MyBaseActivity {
             // Read once here, so the preview shows this value even if the field is edited while
             // the request runs.
             String amountInp = amount.getText().toString();
-            Myfunctions.getApi().rechargepreview(token8, operatorId, amountInp).enqueue(new Callback<RechargeDetailsResponse>() {
+            Myfunctions.getApi().rechargepreview(token, operatorId, amountInp).enqueue(new Callback<RechargeDetailsResponse>() {
                 @Override
                 public void onResponse(Call<RechargeDetailsResponse> call, Response<RechargeDetailsResponse> response) {
                     progressDialog.dismiss();
@@ -435,7 +435,7 @@ public class Insurance extends MyBaseActivity {
             String consumer_numb = consumer_no.getText().toString().trim();
             String am = amount.getText().toString();
             String paid_status_int = (paid_label.isChecked()) ? "1" : "0";
-            Myfunctions.getApi().insurancebillpayment(token8, consumer_numb, operatorId, am, paid_status_int).enqueue(new Callback<Recharge_Prepay_Request>() {
+            Myfunctions.getApi().insurancebillpayment(token, consumer_numb, operatorId, am, paid_status_int).enqueue(new Callback<Recharge_Prepay_Request>() {
                 @Override
                 public void onResponse(Call<Recharge_Prepay_Request> call, Response<Recharge_Prepay_Request> response) {
                     progressDialog.dismiss();
@@ -484,7 +484,7 @@ public class Insurance extends MyBaseActivity {
     private void callcheckpin() {
         progressDialog.show();
         try {
-            // The token is read from preferences here instead of using token8.
+            // The token is read from preferences here instead of using the token field.
             String token = Myfunctions.getSharedpreference(Insurance.this, "token", "");
             Myfunctions.getApi().checkpin(token, pinInput.getText().toString()).enqueue(new Callback<MemberListResponse>() {
                 @Override
