@@ -89,7 +89,7 @@ public class MemberDetailsActivity extends MyBaseActivity {
     ImageView whatsapp_call;
     @BindView(R.id.img)
     LinearLayout img;
-    String token9;
+    String token;
     Dialog progressDialog;
 
     @Override
@@ -105,7 +105,7 @@ public class MemberDetailsActivity extends MyBaseActivity {
         progress_alert();
         // When no token is stored, the empty default is sent as is, and the server's status then
         // decides the outcome.
-        token9 = Myfunctions.getSharedpreference(this, "token", "");
+        token = Myfunctions.getSharedpreference(this, "token", "");
         callmemberdetailsservice();
     }
 
@@ -125,7 +125,7 @@ public class MemberDetailsActivity extends MyBaseActivity {
         progressDialog.show();
         // If the "member_id" extra was not supplied, getStringExtra returns null and that null is
         // passed on to the API call.
-        Call<MemberDetailResponse> responseCall = Myfunctions.getApi().getmemberdetail(token9, getIntent().getStringExtra("member_id"));
+        Call<MemberDetailResponse> responseCall = Myfunctions.getApi().getmemberdetail(token, getIntent().getStringExtra("member_id"));
 
         responseCall.enqueue(new Callback<MemberDetailResponse>() {
             @Override
