@@ -71,7 +71,7 @@ public class MemberListActivity extends MyBaseActivity {
     Integer currentPage = 1;
     MemberListAdapter memberAdapter;
     Integer totalPages;
-    String token10;
+    String token;
     Dialog progressDialog;
     Spinner operatorSpinner;
     EditText memberCodeInput, nameInput, shopNameInput, emailInput;
@@ -107,7 +107,7 @@ public class MemberListActivity extends MyBaseActivity {
      */
     private void callcityservice(final String s, String id, final boolean event) {
         progressDialog.show();
-        Call<CityResponse> statResponseCall = Myfunctions.getApi().getstatecities(token10, id);
+        Call<CityResponse> statResponseCall = Myfunctions.getApi().getstatecities(token, id);
         statResponseCall.enqueue(new Callback<CityResponse>() {
             @Override
             public void onResponse(Call<CityResponse> call, Response<CityResponse> response) {
@@ -168,7 +168,7 @@ public class MemberListActivity extends MyBaseActivity {
      */
     private void callstate() {
         progressDialog.show();
-        Call<StateResponse> statResponseCall = Myfunctions.getApi().getstates(token10);
+        Call<StateResponse> statResponseCall = Myfunctions.getApi().getstates(token);
         statResponseCall.enqueue(new Callback<StateResponse>() {
             @Override
             @SuppressLint("ResourceType")
@@ -216,7 +216,7 @@ public class MemberListActivity extends MyBaseActivity {
      */
     private void callstateservice(final String s) {
         this.progressDialog.show();
-        Call<MemberListResponse> call = Myfunctions.getApi().getmemberdetails(this.token10,currentPage,mobileFilter,
+        Call<MemberListResponse> call = Myfunctions.getApi().getmemberdetails(this.token,currentPage,mobileFilter,
                 memberCodeFilter,nameFilter,shopNameFilter,userId, userTypeFilter, stateId, cityId);
         call.enqueue(new Callback<MemberListResponse>() {
             @Override
@@ -294,7 +294,7 @@ public class MemberListActivity extends MyBaseActivity {
      */
     private void calluserlist() {
         progressDialog.show();
-        Call<AllmemberResponse> userResponseCall = Myfunctions.getApi().userlistformembersfilter(token10);
+        Call<AllmemberResponse> userResponseCall = Myfunctions.getApi().userlistformembersfilter(token);
         userResponseCall.enqueue(new Callback<AllmemberResponse>() {
             @Override
             public void onResponse(Call<AllmemberResponse> call, Response<AllmemberResponse> response) {
@@ -350,7 +350,7 @@ public class MemberListActivity extends MyBaseActivity {
      */
     private void membertypeservice() {
         progressDialog.show();
-        Call<UserTypeResponse> userTypeResponseCall = Myfunctions.getApi().usertype(token10);
+        Call<UserTypeResponse> userTypeResponseCall = Myfunctions.getApi().usertype(token);
         userTypeResponseCall.enqueue(new Callback<UserTypeResponse>() {
             @Override
             public void onResponse(Call<UserTypeResponse> call, Response<UserTypeResponse> response) {
@@ -525,7 +525,7 @@ public class MemberListActivity extends MyBaseActivity {
         // Must run before any request, since each one shows this dialog. The token must also be
         // read before the first member request below.
         progress_alert();
-        token10 = Myfunctions.getSharedpreference(this, "token", "");
+        token = Myfunctions.getSharedpreference(this, "token", "");
         // The first load goes out with every filter empty. The layout manager the scroll listener
         // reads is already set.
         callstateservice("");
