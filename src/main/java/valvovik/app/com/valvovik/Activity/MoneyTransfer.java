@@ -85,14 +85,14 @@ public class MoneyTransfer extends MyBaseActivity {
     List<General_Response.BenefiListBean> beneficiaryList = new ArrayList<>();
     SharedPreferences preferences;
     SharedPreferences.Editor preferencesEditor;
-    String token11;
+    String token;
 
     /**
      * Loads the debit list. The list is shown only when status is 1 and the list is non-null;
      * status -1 goes to login, and other outcomes leave the RecyclerView as it was.
      */
     private void callDebitMoneyTransfer() {
-        Call<General_Response> call = Myfunctions.getApi().moneytransferdebit(token11);
+        Call<General_Response> call = Myfunctions.getApi().moneytransferdebit(token);
         call.enqueue(new Callback<General_Response>() {
             @Override
             public void onResponse(Call<General_Response> call, Response<General_Response> response) {
@@ -136,7 +136,7 @@ public class MoneyTransfer extends MyBaseActivity {
     private void callsearchMobile() {
         progressDialog.show();
         submit.setVisibility(View.GONE);
-        Call<General_Response> call = Myfunctions.getApi().moneytransfercheckmobileno(token11, mobile.getText().toString());
+        Call<General_Response> call = Myfunctions.getApi().moneytransfercheckmobileno(token, mobile.getText().toString());
         call.enqueue(new Callback<General_Response>() {
             @Override
             public void onFailure(Call<General_Response> call, Throwable t) {
@@ -366,7 +366,7 @@ public class MoneyTransfer extends MyBaseActivity {
         progressDialog.show();
         // Submit is hidden while the request runs, and both callbacks show and re-enable it.
         submit.setVisibility(View.GONE);
-        Call<General_Response> call = Myfunctions.getApi().getmoneytransfercreateuser(token11, name.getText().toString().
+        Call<General_Response> call = Myfunctions.getApi().getmoneytransfercreateuser(token, name.getText().toString().
                         trim(), mobile.getText().toString(),
                 aadhaar_no.getText().toString(), pincode.getText().toString());
         call.enqueue(new Callback<General_Response>() {
@@ -514,7 +514,7 @@ public class MoneyTransfer extends MyBaseActivity {
         progress_alert();
         // The token is read once here. Both session-expiry paths clear the stored token and leave
         // this screen.
-        token11 = Myfunctions.getSharedpreference(MoneyTransfer.this, "token", "");
+        token = Myfunctions.getSharedpreference(MoneyTransfer.this, "token", "");
         // With no "error" extra, setText(null) shows empty text, so the comparison below hides the
         // message.
         error_msg.setText(getIntent().getStringExtra("error"));
