@@ -42,7 +42,7 @@ public class OTPVerification extends MyBaseActivity {
     @BindView(R.id.btnSubmitOtp)
     Button btnSubmitOtp;
     Context activityContext;
-    String token13;
+    String token;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor preferencesEditor;
 
@@ -84,8 +84,8 @@ preferencesEditor = sharedPreferences.edit();
     {
         btnResendOtp.setVisibility(View.GONE);
     }
-   // token13 is sent as the first argument of every request made here.
-   token13 = Myfunctions.getSharedpreference(OTPVerification.this, "token", "");
+   // token is sent as the first argument of every request made here.
+   token = Myfunctions.getSharedpreference(OTPVerification.this, "token", "");
     btnSubmitOtp.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onClick(View view) {
@@ -120,7 +120,7 @@ preferencesEditor = sharedPreferences.edit();
         // cancelled.
         view.setEnabled(false);
         progressDialog.show();
-        Myfunctions.getApi().getmoneytransferresendotp(token13, requestid, mobileNumber)
+        Myfunctions.getApi().getmoneytransferresendotp(token, requestid, mobileNumber)
                 .enqueue(new Callback<General_Response>() {
                     @Override
                     public void onFailure(Call<General_Response> call, Throwable t) {
@@ -153,7 +153,7 @@ preferencesEditor = sharedPreferences.edit();
         String requestid=sharedPreferences.getString("requestId","");
 
         progressDialog.show();
-        Myfunctions.getApi().getmoneytransferverifyotp(token13, requestid, mobileNumber,
+        Myfunctions.getApi().getmoneytransferverifyotp(token, requestid, mobileNumber,
                 otpField.getText().toString(),remitter,"")
                 .enqueue(new Callback<General_Response>() {
                     @Override
@@ -187,7 +187,7 @@ preferencesEditor = sharedPreferences.edit();
         view.setEnabled(false);
         String requestid = getIntent().getStringExtra("requestid");
         progressDialog.show();
-        Myfunctions.getApi().getmoneytransferbeneficiaryverifyotp(token13, requestid, beneficiaryId,
+        Myfunctions.getApi().getmoneytransferbeneficiaryverifyotp(token, requestid, beneficiaryId,
                 otpField.getText().toString(),beneficiaryName,remitterId,mobile)
                 .enqueue(new Callback<General_Response>() {
                     @Override
