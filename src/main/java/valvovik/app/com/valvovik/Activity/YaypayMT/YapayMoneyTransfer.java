@@ -102,7 +102,7 @@ public class YapayMoneyTransfer extends MyBaseActivity {
 
     @BindView(R.id.lay_debt_list)
     LinearLayout lay_debt_list;
-    String token25;
+    String token;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,7 +130,7 @@ public class YapayMoneyTransfer extends MyBaseActivity {
 
         // Read once here; every later call on this screen sends this value, even if the stored
         // token changes.
-        token25 = Myfunctions.getSharedpreference(this, "token", "");
+        token = Myfunctions.getSharedpreference(this, "token", "");
 
         // A missing extra gives null, which TextView shows as empty text, so the check below hides
         // the view.
@@ -216,7 +216,7 @@ public class YapayMoneyTransfer extends MyBaseActivity {
     }
 
     private void callDebitMoneyTransfer() {
-        Myfunctions.getApi().moneytransferdebit(token25).enqueue(new Callback<General_Response>() {
+        Myfunctions.getApi().moneytransferdebit(token).enqueue(new Callback<General_Response>() {
             @Override
             public void onResponse(Call<General_Response> call, Response<General_Response> response) {
                 try {
@@ -258,7 +258,7 @@ public class YapayMoneyTransfer extends MyBaseActivity {
         progressDialog.show();
         submit.setVisibility(View.GONE);
 
-        Myfunctions.getApi().fundtransfercheckcustomer(token25, mobile.getText().toString(), name.getText().toString()).
+        Myfunctions.getApi().fundtransfercheckcustomer(token, mobile.getText().toString(), name.getText().toString()).
                 enqueue(new Callback<General_Response>() {
                     @Override
                     public void onResponse(Call<General_Response> call, Response<General_Response> response) {
@@ -403,7 +403,7 @@ public class YapayMoneyTransfer extends MyBaseActivity {
         progressDialog.show();
         submit.setVisibility(View.GONE);
         // Only the name is trimmed; the mobile, Aadhaar and pincode are sent exactly as typed.
-        Myfunctions.getApi().getmoneytransfercreateuser(token25, name.getText().toString().trim(), mobile.getText().toString(), aadhaar_no.getText().toString(), pincode.getText().toString()).
+        Myfunctions.getApi().getmoneytransfercreateuser(token, name.getText().toString().trim(), mobile.getText().toString(), aadhaar_no.getText().toString(), pincode.getText().toString()).
                 enqueue(new Callback<General_Response>() {
                     @Override
                     public void onResponse(Call<General_Response> call, Response<General_Response> response) {
