@@ -232,14 +232,14 @@ public class YapayAutoMT extends Fragment {
 
                             button_ok.setOnClickListener(new View.OnClickListener() {
                                 @Override
-                                public void onClick(View yess) {
+                                public void onClick(View okButton) {
                                     dialog.dismiss();
 
                                     // The button stays disabled until callBenificiaryValidate gets
                                     // a response or fails, so repeated taps cannot send the paid
                                     // check twice.
                                     add_beneficiary.setEnabled(false);
-                                    callBenificiaryValidate(yess);
+                                    callBenificiaryValidate(okButton);
                                 }
                             });
                         }
@@ -410,9 +410,9 @@ public class YapayAutoMT extends Fragment {
         });
     }
 
-    private void callBenificiaryValidate(final View yess) {
+    private void callBenificiaryValidate(final View button) {
         final Dialog d1 = progressDialog;
-        yess.setEnabled(false);
+        button.setEnabled(false);
         d1.show();
         try {
             String accno = acc_no.getText().toString();
@@ -422,7 +422,7 @@ public class YapayAutoMT extends Fragment {
             call.enqueue(new Callback<General_Response>() {
                 @Override
                 public void onResponse(Call<General_Response> call, Response<General_Response> response) {
-                    yess.setEnabled(true);
+                    button.setEnabled(true);
                     d1.dismiss();
                     add_beneficiary.setEnabled(true);
                     if (response.body() == null) {
@@ -651,9 +651,9 @@ public class YapayAutoMT extends Fragment {
         return true;
     }
 
-    private void callrecharge(final View yess) {
+    private void callrecharge(final View button) {
         final Dialog d1 = progressDialog;
-        yess.setEnabled(false);
+        button.setEnabled(false);
         d1.show();
         try {
             String benname = ben_name.getText().toString().trim();
@@ -669,7 +669,7 @@ public class YapayAutoMT extends Fragment {
             call.enqueue(new Callback<General_Response>() {
                 @Override
                 public void onResponse(Call<General_Response> call, Response<General_Response> response) {
-                    yess.setEnabled(true);
+                    button.setEnabled(true);
                     d1.dismiss();
                     try {
                         if (response.body().getStatus() == 1) {
@@ -697,7 +697,7 @@ public class YapayAutoMT extends Fragment {
                 @Override
                 public void onFailure(Call<General_Response> call, Throwable t) {
                     d1.dismiss();
-                    yess.setEnabled(true);
+                    button.setEnabled(true);
                     Toast.makeText(getActivity(), "Unable to add beneficiary. Please try again.", Toast.LENGTH_LONG).show();
                 }
             });
