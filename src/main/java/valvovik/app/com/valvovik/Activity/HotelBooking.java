@@ -148,21 +148,21 @@ public class HotelBooking extends AppCompatActivity {
                 Log.e("res", roomList.toString());
                 if (validate() && list_validate()) {
                     String concatdata = "";
-                    String stss = "";
+                    String roomEntry = "";
                     // Each room becomes "roomno,adults,childs,~ages,|" with spaces removed. Room 1
                     // with 2 adults and ages "[5, 8]" gives "1,2,2,~5,8,|". A room with no
                     // children gives "1,2,0,~0,|". Rooms are joined with nothing between them, so
                     // "|" is the only room separator.
                     for (int i = 0; i < roomList.size(); i++) {
                         if (roomList.get(i).get("childs").equals("0")) {
-                            stss = roomList.get(i).get("roomno") + "," + roomList.get(i).get("adults") + "," + roomList.get(i).get("childs") + "," + "~0";
-                            stss = stss.replace(" ", "") + ",|";
+                            roomEntry = roomList.get(i).get("roomno") + "," + roomList.get(i).get("adults") + "," + roomList.get(i).get("childs") + "," + "~0";
+                            roomEntry = roomEntry.replace(" ", "") + ",|";
                         }else {
-                            stss = roomList.get(i).get("roomno") + "," + roomList.get(i).get("adults") + "," + roomList.get(i).get("childs") + "," + "~" + roomList.get(i).get("childs_ages").replace("[","").replace("]","");
-                            stss = stss.replace(" ", "") + ",|";
+                            roomEntry = roomList.get(i).get("roomno") + "," + roomList.get(i).get("adults") + "," + roomList.get(i).get("childs") + "," + "~" + roomList.get(i).get("childs_ages").replace("[","").replace("]","");
+                            roomEntry = roomEntry.replace(" ", "") + ",|";
                         }
-                        Log.e("stss", stss);
-                        concatdata = concatdata + stss;
+                        Log.e("stss", roomEntry);
+                        concatdata = concatdata + roomEntry;
                     }
                     Log.e("stss concat", concatdata);
                     // origin_id comes from the city choice, and both dates are the yyyy-MM-dd text
