@@ -120,7 +120,7 @@ public class InsuranceCovid extends AppCompatActivity {
      * Shows the server's preview. Close and Modify only dismiss, leaving the form as it was.
      * Proceed dismisses and goes to the PIN check or to booking.
      */
-    private void PreviewPopup(CovidPreviewResponse streepaymentDetailsResponse) {
+    private void PreviewPopup(CovidPreviewResponse previewResponse) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View viewPayweb = inflater.inflate(R.layout.covid_insurance_booking_pop, null);
         final Dialog pop_up_dialog = new Dialog(InsuranceCovid.this);
@@ -163,12 +163,12 @@ public class InsuranceCovid extends AppCompatActivity {
         }
         // The member list adapter is attached only when the preview has members. Otherwise the
         // list stays empty.
-        if (streepaymentDetailsResponse.getPreview().getMemberDetails().size() > 0) {
+        if (previewResponse.getPreview().getMemberDetails().size() > 0) {
             LinearLayoutManager llm = new LinearLayoutManager(InsuranceCovid.this);
             llm.setOrientation(llm.VERTICAL);
             members_lay.setLayoutManager(llm);
             members_lay.setHasFixedSize(true);
-            PreviewMemberListAdapter adapter = new PreviewMemberListAdapter(this, streepaymentDetailsResponse.getPreview().getMemberDetails());
+            PreviewMemberListAdapter adapter = new PreviewMemberListAdapter(this, previewResponse.getPreview().getMemberDetails());
             members_lay.setAdapter(adapter);
         }
         proceed.setOnClickListener(new View.OnClickListener() {
@@ -213,13 +213,13 @@ public class InsuranceCovid extends AppCompatActivity {
                     gasBookingProceed();
             }
         });
-        operator_detail.setText(streepaymentDetailsResponse.getPreview().getOperatorName());
-        mobile_number.setText(streepaymentDetailsResponse.getPreview().getContactNumber());
-        sum_insured.setText(streepaymentDetailsResponse.getPreview().getSumInsured());
-        premium_member.setText(streepaymentDetailsResponse.getPreview().getPremiumPerMember());
-        cyl_amount.setText(streepaymentDetailsResponse.getPreview().getAmount());
-        dbt_amount.setText(streepaymentDetailsResponse.getPreview().getServiceCharge());
-        total_amount.setText(streepaymentDetailsResponse.getPreview().getTotalAmount());
+        operator_detail.setText(previewResponse.getPreview().getOperatorName());
+        mobile_number.setText(previewResponse.getPreview().getContactNumber());
+        sum_insured.setText(previewResponse.getPreview().getSumInsured());
+        premium_member.setText(previewResponse.getPreview().getPremiumPerMember());
+        cyl_amount.setText(previewResponse.getPreview().getAmount());
+        dbt_amount.setText(previewResponse.getPreview().getServiceCharge());
+        total_amount.setText(previewResponse.getPreview().getTotalAmount());
     }
 
     /**
