@@ -329,10 +329,10 @@ public class YapayManualMT extends Fragment {
             return false;
         }else if (!totalDigits.isEmpty()) {
             boolean lengthCheck=false;
-            String[] ab=totalDigits.split(",");
-            for(String adec:ab)
+            String[] splitDigits=totalDigits.split(",");
+            for(String digit:splitDigits)
             {
-                if(Integer.parseInt(adec.trim())==acc_no.getText().toString().length())
+                if(Integer.parseInt(digit.trim())==acc_no.getText().toString().length())
                 {
                     lengthCheck=true;
                 }
