@@ -70,8 +70,8 @@ public class YapayBeneficiaryList extends MyBaseActivity {
      */
     private void callsearchMobile() {
         progressDialog.show();
-        String typegetrequest = Myfunctions.getSharedpreference(this, "token", "");
-        Call<YapayBeneficiaryResponse> call = Myfunctions.getApi().fundtransferbeneficiarylist(typegetrequest, mtToken);
+        String token = Myfunctions.getSharedpreference(this, "token", "");
+        Call<YapayBeneficiaryResponse> call = Myfunctions.getApi().fundtransferbeneficiarylist(token, mtToken);
         call.enqueue(new Callback<YapayBeneficiaryResponse>() {
             @Override
             public void onFailure(Call<YapayBeneficiaryResponse> call, Throwable t) {
