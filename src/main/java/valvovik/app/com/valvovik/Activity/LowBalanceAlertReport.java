@@ -249,8 +249,7 @@ public class LowBalanceAlertReport extends AppCompatActivity {
 
     public void animation() {
 
-        Context context = this;
-        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_up_to_down);
+        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_up_to_down);
         mRecyclerView.setLayoutAnimation(controller);
         mRecyclerView.scheduleLayoutAnimation();
 
