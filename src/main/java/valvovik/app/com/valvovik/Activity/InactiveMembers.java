@@ -345,8 +345,7 @@ public class InactiveMembers extends AppCompatActivity {
 
 
         layoutManager = new LinearLayoutManager(this);
-        // 1 is LinearLayoutManager.VERTICAL.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler_view.setHasFixedSize(true);
         recycler_view.setLayoutManager(layoutManager);
         // The token has to be read before the first request, which sends it.
