@@ -263,7 +263,7 @@ public class MemberListActivity extends MyBaseActivity {
                         try {
                             Myfunctions.setSharedpreference(MemberListActivity.this, "token", "");
                             MemberListActivity.this.startActivity(new Intent(MemberListActivity.this, LoginActivity.class)
-                                    .addFlags(335577088));
+                                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                         } catch (Exception e) {
                         }
                         Toast.makeText(MemberListActivity.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
