@@ -75,7 +75,7 @@ public class OTPVerifyMTransfer extends AppCompatActivity
         progress_alert();
 
 
-        benefitPrefs = getSharedPreferences("sharedBenefitlist", 0);
+        benefitPrefs = getSharedPreferences("sharedBenefitlist", Context.MODE_PRIVATE);
         prefsEditor = benefitPrefs.edit();
 
         benefitPrefs.getString("Beneficiary", "");
