@@ -158,7 +158,7 @@ public class YapayBeneficiaryList extends MyBaseActivity {
                                     }
                                 }
                                 String hashString = new Gson().toJson(beneficiaryList);
-                                getSharedPreferences("sharedBenefitlist", 0).edit().putString("BeneList", hashString).commit();
+                                getSharedPreferences("sharedBenefitlist", Context.MODE_PRIVATE).edit().putString("BeneList", hashString).commit();
                                 beneficiaryAdapter.notifyDataSetChanged();
                                 Myfunctions.successalert(YapayBeneficiaryList.this, response.body().getMsg());
                             }
