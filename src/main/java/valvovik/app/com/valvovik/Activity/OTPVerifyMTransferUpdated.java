@@ -142,8 +142,8 @@ public class OTPVerifyMTransferUpdated extends AppCompatActivity {
                 if (Response.body().getStatus() == 1) {
                     Intent intent = new Intent();
                     intent.putExtra("requestid",Response.body().getRequestid());
-                    // -1 is RESULT_OK; the caller receives the server's requestid.
-                    setResult(-1,intent);
+                    // The caller receives the server's requestid.
+                    setResult(RESULT_OK,intent);
                     finish();
                     Toast.makeText(activityContext, Response.body().getMsg(), Toast.LENGTH_LONG).show();
 
