@@ -270,8 +270,8 @@ public class MemberListActivity extends MyBaseActivity {
                     } else {
                         Toast.makeText(MemberListActivity.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                     }
-                } catch (Exception e2) {
-                    System.out.println("MainActivity" + e2);
+                } catch (Exception e) {
+                    System.out.println("MainActivity" + e);
                 }
             }
 
