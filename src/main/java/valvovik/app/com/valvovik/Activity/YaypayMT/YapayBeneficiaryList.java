@@ -157,8 +157,8 @@ public class YapayBeneficiaryList extends MyBaseActivity {
                                         break;
                                     }
                                 }
-                                String hashString = new Gson().toJson(beneficiaryList);
-                                getSharedPreferences("sharedBenefitlist", Context.MODE_PRIVATE).edit().putString("BeneList", hashString).commit();
+                                String beneListJson = new Gson().toJson(beneficiaryList);
+                                getSharedPreferences("sharedBenefitlist", Context.MODE_PRIVATE).edit().putString("BeneList", beneListJson).commit();
                                 beneficiaryAdapter.notifyDataSetChanged();
                                 Myfunctions.successalert(YapayBeneficiaryList.this, response.body().getMsg());
                             }
