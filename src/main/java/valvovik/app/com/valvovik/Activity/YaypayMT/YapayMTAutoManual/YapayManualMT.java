@@ -162,12 +162,11 @@ public class YapayManualMT extends Fragment {
         view.setEnabled(false);
         progressDialog.show();
         try {
-            // Despite the local name, the value sent here is the account number typed into acc_no.
-            String ben_name = acc_no.getText().toString();
+            String accno = acc_no.getText().toString();
             String ifsc = ifsc_no.getText().toString();
             mobileNumber = mobNo.getText().toString();
 
-            Myfunctions.getApi().beneficiaryvalidate(token,ifsc, bankCode, bankName, ben_name, mobileNumber).enqueue(new Callback<General_Response>() {
+            Myfunctions.getApi().beneficiaryvalidate(token,ifsc, bankCode, bankName, accno, mobileNumber).enqueue(new Callback<General_Response>() {
                 @Override
                 public void onFailure(Call<General_Response> call, Throwable t) {
                     progressDialog.dismiss();
