@@ -267,15 +267,15 @@ public class YapayManualMT extends Fragment {
         try {
 
             String benName = ben_name.getText().toString().trim();
-            String Na=acc_no.getText().toString();
-            String fsc=ifsc_no.getText().toString();
+            String accno=acc_no.getText().toString();
+            String ifscno=ifsc_no.getText().toString();
             String mob=mobNo.getText().toString();
             String
-                    mob_no = Myfunctions.getSharedpreference(getActivity(),"mt_token","");
+                    mtToken = Myfunctions.getSharedpreference(getActivity(),"mt_token","");
 
             // The second argument comes from the "mt_token" preference, not from the form. bankId
             // is "" unless a bank from the loaded list was picked.
-            Myfunctions.getApi().fundtransferaddbeneficiary(token,  mob_no,benName, Na, "1", fsc, bankId, mob).enqueue(new Callback<General_Response>() {
+            Myfunctions.getApi().fundtransferaddbeneficiary(token,  mtToken,benName, accno, "1", ifscno, bankId, mob).enqueue(new Callback<General_Response>() {
                 @Override
                 public void onFailure(Call<General_Response> call, Throwable t) {
                     progressDialog.dismiss();
