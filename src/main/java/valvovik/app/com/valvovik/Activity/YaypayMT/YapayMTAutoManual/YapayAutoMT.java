@@ -339,13 +339,13 @@ public class YapayAutoMT extends Fragment {
     ArrayList<String> bankNames = new ArrayList<>();
 
     // "1" loads the bank list, any other value loads the transfer types
-    private void callBankservice(final String health_chk) {
+    private void callBankservice(final String type) {
         // Both startup calls (with "1" and "2") show this same shared dialog, so whichever
         // response arrives first dismisses it while the other request may still be pending.
         // progress_alert must have run before this, or the dialog is null.
         final Dialog d1 = progressDialog;
         d1.show();
-        Call<YapayBanklistResponse> call = Myfunctions.getApi().fundtransferotherlist(authToken, health_chk);
+        Call<YapayBanklistResponse> call = Myfunctions.getApi().fundtransferotherlist(authToken, type);
         call.enqueue(new Callback<YapayBanklistResponse>() {
             @Override
             public void onResponse(Call<YapayBanklistResponse> call, final Response<YapayBanklistResponse> response) {
@@ -353,9 +353,9 @@ public class YapayAutoMT extends Fragment {
                 try {
 
                     // Status 1 fills either the bank list or the transfer types depending on
-                    // health_chk. Other statuses only show the server message.
+                    // type. Other statuses only show the server message.
                     if (response.body().getStatus() == 1) {
-                        if (health_chk.equals("1")) {
+                        if (type.equals("1")) {
                             bankNames.clear();
                             bankList.clear();
                             for (int i = 0; i < response.body().getBankList().size(); i++) {
