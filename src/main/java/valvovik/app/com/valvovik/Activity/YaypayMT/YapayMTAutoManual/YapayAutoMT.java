@@ -613,14 +613,14 @@ public class YapayAutoMT extends Fragment {
         if (!accountTotalDigits.isEmpty()) {
             // totalDigits may list several allowed lengths separated by commas. For example,
             // "11,14" accepts a 14-digit number and rejects a 12-digit one.
-            String[] a = accountTotalDigits.split(",");
-            boolean bol = false;
-            for (String anA : a) {
-                if (Integer.parseInt(anA.trim()) == acc_no.getText().toString().length()) {
-                    bol = true;
+            String[] splitDigits = accountTotalDigits.split(",");
+            boolean lengthCheck = false;
+            for (String digit : splitDigits) {
+                if (Integer.parseInt(digit.trim()) == acc_no.getText().toString().length()) {
+                    lengthCheck = true;
                 }
             }
-            if (!bol) {
+            if (!lengthCheck) {
                 acc_no.setError("Enter " + accountTotalDigits + " digit account number");
                 return false;
             }
