@@ -270,7 +270,7 @@ public class GasPayment extends MyBaseActivity {
     private void callrechargedetails() {
         progressDialog.show();
 
-        final LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
+        final LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         try {
             final String token = Myfunctions.getSharedpreference(this, "token", "");
             // The amount is captured before the request, so the popup shows the amount that was
@@ -354,7 +354,7 @@ public class GasPayment extends MyBaseActivity {
                                     // time onCreate reads the preference.
                                     if (checkPin.equals("")) {
 
-                                        final LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
+                                        final LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                                         final View view = inflater.inflate(R.layout.pin_popup, null);
                                         final BottomSheetDialog dialog = new BottomSheetDialog(GasPayment.this, R.style.bottomSheet);
                                         dialog.setContentView(view);
@@ -492,7 +492,7 @@ public class GasPayment extends MyBaseActivity {
      * the callbacks can close it.
      */
     public void progress_alert() {
-        LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View view1 = inflater.inflate(R.layout.progress_alert_dialog, null);
         progressDialog = new Dialog(GasPayment.this, R.style.bottomSheet);
         progressDialog.setContentView(view1);
