@@ -100,16 +100,16 @@ public class GasPayment extends MyBaseActivity {
         }
         if (!totalLength.isEmpty()) {
             // totalLength is a comma-separated list of allowed lengths
-            boolean b = false;
+            boolean lengthCheck = false;
             // Entries are trimmed before parsing, so "10, 12" accepts a 10- or 12-digit number and
             // rejects an 11-digit one.
-            String[] lengt = totalLength.split(",");
-            for (String len : lengt) {
+            String[] lengths = totalLength.split(",");
+            for (String len : lengths) {
                 if (Integer.parseInt(len.trim()) == consumer_no.getText().toString().length()) {
-                    b = true;
+                    lengthCheck = true;
                 }
             }
-            if (!b) {
+            if (!lengthCheck) {
                 consumer_no.setError("Enter " + totalLength + " digit consumer number");
                 return false;
             }
@@ -171,14 +171,14 @@ public class GasPayment extends MyBaseActivity {
                 FilterArray[0] = new InputFilter.LengthFilter(15);
                 consumer_no.setFilters(FilterArray);
             } else {
-                String[] lengt = totalLength.split(",");
-                Arrays.sort(lengt);
+                String[] lengths = totalLength.split(",");
+                Arrays.sort(lengths);
                 // Only a single allowed length can be enforced as a hard cap. With several
                 // lengths, or none, input is capped at 15 and validate() checks the exact length.
-                if (lengt.length == 1) {
+                if (lengths.length == 1) {
 
                     InputFilter[] FilterArray = new InputFilter[1];
-                    FilterArray[0] = new InputFilter.LengthFilter(Integer.parseInt(lengt[lengt.length - 1].trim()));
+                    FilterArray[0] = new InputFilter.LengthFilter(Integer.parseInt(lengths[lengths.length - 1].trim()));
                     consumer_no.setFilters(FilterArray);
                 } else {
                     InputFilter[] FilterArray = new InputFilter[1];
