@@ -225,8 +225,7 @@ public class HotelDetails extends AppCompatActivity implements OnMapReadyCallbac
                         amenityView.setText(response.body().getDetails().getAmenityDetail());
                         // The coordinates arrive as strings. A value that is not a number throws,
                         // so no marker is added.
-                        LatLng sydney = new LatLng(Double.valueOf(response.body().getDetails().getLatitude()), Double.valueOf(response.body().getDetails().getLongitude()));
-                        hotelLocation = sydney;
+                        hotelLocation = new LatLng(Double.valueOf(response.body().getDetails().getLatitude()), Double.valueOf(response.body().getDetails().getLongitude()));
                         hotelTitle = response.body().getDetails().getHotelName();
                         showHotelOnMap();
                     } else if (response.body().getStatus() == 0) {
