@@ -210,7 +210,7 @@ public class InsuranceCovid extends AppCompatActivity {
                         }
                     });
                 } else
-                    gasBookingProceed();
+                    insuranceBookingProceed();
             }
         });
         operator_detail.setText(previewResponse.getPreview().getOperatorName());
@@ -343,7 +343,7 @@ public class InsuranceCovid extends AppCompatActivity {
                             // Any non-empty value makes later instances of this screen skip the
                             // PIN popup.
                             Myfunctions.setSharedpreference(InsuranceCovid.this, "checkpin", "cheked");
-                            gasBookingProceed();
+                            insuranceBookingProceed();
                         } else if (response.body().getStatus() == 0) {
                             Myfunctions.setSharedpreference(InsuranceCovid.this, "checkpin", "");
                             Myfunctions.alert(InsuranceCovid.this, "Failed", response.body().getMsg());
@@ -383,7 +383,7 @@ public class InsuranceCovid extends AppCompatActivity {
      * checkbox is ticked, else "0". Status 1 shows the success alert, 0 the failure message, and
      * -1 clears the token and opens login.
      */
-    private void gasBookingProceed() {
+    private void insuranceBookingProceed() {
         progressDialog.show();
         String amount_paid = "0";
         if (paid_label.isChecked()) {
