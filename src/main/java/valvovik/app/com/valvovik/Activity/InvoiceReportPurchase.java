@@ -74,7 +74,7 @@ public class InvoiceReportPurchase extends AppCompatActivity {
     TextView total_collection;
     List<InvoiceReportResponse.InvoiceListBean> invoices = new ArrayList<>();
     Integer currentPage = 1, totalPages;
-    CollectionreportAdpter v;
+    CollectionreportAdpter adapter;
     LinearLayoutManager layoutManager;
     String token;
     Dialog progressDialog;
@@ -119,10 +119,10 @@ public class InvoiceReportPurchase extends AppCompatActivity {
                 // Refresh drops every filter and the adapter itself. init() then builds a new
                 // adapter for page 1 and plays the entry animation again.
                 invoices.clear();
-                if (v != null) {
-                    v.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
                 }
-                v = null;
+                adapter = null;
                 currentPage = 1;
                 // pageSize must return to 10 together with currentPage, or the scroll threshold
                 // would keep counting the rows of the earlier list.
@@ -529,7 +529,7 @@ public class InvoiceReportPurchase extends AppCompatActivity {
                 AnimationUtils.loadLayoutAnimation(InvoiceReportPurchase.this, R.anim.layout_up_to_down);
 
         mRecyclerView.setLayoutAnimation(controller);
-        v.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         mRecyclerView.scheduleLayoutAnimation();
     }
 
@@ -626,20 +626,20 @@ public class InvoiceReportPurchase extends AppCompatActivity {
                         }
                         invoices.addAll(response.body().getInvoiceList());
 
-                        if (v == null) {
+                        if (adapter == null) {
                             // The adapter is handed this same list object. Clearing or filling the
                             // activity's list changes the adapter's data as well, and only a
                             // notify call is needed afterwards.
-                            v = new CollectionreportAdpter(InvoiceReportPurchase.this, invoices);
-                            mRecyclerView.setAdapter(v);
+                            adapter = new CollectionreportAdpter(InvoiceReportPurchase.this, invoices);
+                            mRecyclerView.setAdapter(adapter);
                             // The layout animation only runs when the adapter is first created.
                             // Appended pages just notify.
                             animation();
-                            v.setDataList(invoices);
-                            v.notifyDataSetChanged();
+                            adapter.setDataList(invoices);
+                            adapter.notifyDataSetChanged();
                         } else {
-                            v.setDataList(invoices);
-                            v.notifyDataSetChanged();
+                            adapter.setDataList(invoices);
+                            adapter.notifyDataSetChanged();
                         }
                     } else {
                         no_data.setVisibility(View.VISIBLE);
@@ -647,8 +647,8 @@ public class InvoiceReportPurchase extends AppCompatActivity {
                         // When the status is not 1, the rows from the previous load are removed
                         // and the server message is shown instead.
                         invoices.clear();
-                        if (v != null) {
-                            v.notifyDataSetChanged();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 } catch (Exception e) {
