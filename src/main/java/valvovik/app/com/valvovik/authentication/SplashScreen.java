@@ -96,19 +96,19 @@ public class SplashScreen extends AppCompatActivity {
                             } else if (SplashScreen.this.check_loop()) {
                                 // Fingerprint unlock is offered only when the server enables it
                                 // and a pattern already exists to fall back on.
-                                if (((General_Response) response.body()).getFingerprint_status().equals("1") && !((General_Response) response.body()).getLogin_pattern().equals("")) {
-                                    i = (new Intent(SplashScreen.this, FingerPrintActivity.class)).putExtra("screen_lock", ((General_Response) response.body()).getLogin_pattern()).putExtra("pattern_sts", ((General_Response) response.body()).getPattern_status());
-                                } else if (((General_Response) response.body()).getLogin_pattern().equals("")) {
+                                if (response.body().getFingerprint_status().equals("1") && !response.body().getLogin_pattern().equals("")) {
+                                    i = (new Intent(SplashScreen.this, FingerPrintActivity.class)).putExtra("screen_lock", response.body().getLogin_pattern()).putExtra("pattern_sts", response.body().getPattern_status());
+                                } else if (response.body().getLogin_pattern().equals("")) {
                                     i = (new Intent(SplashScreen.this, PatternLock.class)).putExtra("type", "set_pass");
-                                } else if (((General_Response) response.body()).getPattern_status().equals("1")) {
-                                    i = (new Intent(SplashScreen.this, PatternLock.class)).putExtra("type", "slide").putExtra("screen_lock", ((General_Response) response.body()).getLogin_pattern());
+                                } else if (response.body().getPattern_status().equals("1")) {
+                                    i = (new Intent(SplashScreen.this, PatternLock.class)).putExtra("type", "slide").putExtra("screen_lock", response.body().getLogin_pattern());
                                 } else {
                                     i = (new Intent(SplashScreen.this, Slidemenu.class)).putExtra("pattern", "skip");
                                 }
-                            } else if (((General_Response) response.body()).getLogin_pattern().equals("")) {
+                            } else if (response.body().getLogin_pattern().equals("")) {
                                 i = (new Intent(SplashScreen.this, PatternLock.class)).putExtra("type", "set_pass");
-                            } else if (((General_Response) response.body()).getPattern_status().equals("1")) {
-                                i = (new Intent(SplashScreen.this, PatternLock.class)).putExtra("type", "slide").putExtra("screen_lock", ((General_Response) response.body()).getLogin_pattern());
+                            } else if (response.body().getPattern_status().equals("1")) {
+                                i = (new Intent(SplashScreen.this, PatternLock.class)).putExtra("type", "slide").putExtra("screen_lock", response.body().getLogin_pattern());
                             } else {
                                 i = (new Intent(SplashScreen.this, Slidemenu.class)).putExtra("pattern", "skip");
                             }
@@ -123,10 +123,10 @@ public class SplashScreen extends AppCompatActivity {
                             SplashScreen.this.finish();
                         } catch (Exception e) {
                             System.out.println("MainActivity" + e);
-                            if (((General_Response) response.body()).getLogin_pattern().equals("")) {
+                            if (response.body().getLogin_pattern().equals("")) {
                                 i = (new Intent(SplashScreen.this, PatternLock.class)).putExtra("type", "set_pass");
-                            } else if (((General_Response) response.body()).getPattern_status().equals("1")) {
-                                i = (new Intent(SplashScreen.this, PatternLock.class)).putExtra("type", "slide").putExtra("screen_lock", ((General_Response) response.body()).getLogin_pattern());
+                            } else if (response.body().getPattern_status().equals("1")) {
+                                i = (new Intent(SplashScreen.this, PatternLock.class)).putExtra("type", "slide").putExtra("screen_lock", response.body().getLogin_pattern());
                             } else {
                                 i = (new Intent(SplashScreen.this, Slidemenu.class)).putExtra("pattern", "skip");
                             }
@@ -198,7 +198,7 @@ public class SplashScreen extends AppCompatActivity {
                         // KYC can be skipped only when both the server and the locally stored
                         // kyc_skipstatus say "1". Either one alone falls through to the KYC
                         // dialog.
-                        if (((General_Response) response.body()).getKyc_skipstatus().equals("1") && Myfunctions.getSharedpreference(SplashScreen.this, "kyc_skipstatus", "").equals("1")) {
+                        if (response.body().getKyc_skipstatus().equals("1") && Myfunctions.getSharedpreference(SplashScreen.this, "kyc_skipstatus", "").equals("1")) {
                             intent_type = "";
                             if (SplashScreen.this.getIntent().getStringExtra("quick_access") != null) {
                                 intent_type = SplashScreen.this.getIntent().getStringExtra("quick_access");
@@ -215,19 +215,19 @@ public class SplashScreen extends AppCompatActivity {
                                 if (check_pattern_skip.equals("true")) {
                                     intent = (new Intent(SplashScreen.this, Slidemenu.class)).putExtra("pattern", "skip");
                                 } else if (SplashScreen.this.check_loop()) {
-                                    if (((General_Response) response.body()).getFingerprint_status().equals("1") && !((General_Response) response.body()).getLogin_pattern().equals("")) {
-                                        intent = (new Intent(SplashScreen.this, FingerPrintActivity.class)).putExtra("screen_lock", ((General_Response) response.body()).getLogin_pattern()).putExtra("pattern_sts", ((General_Response) response.body()).getPattern_status());
-                                    } else if (((General_Response) response.body()).getLogin_pattern().equals("")) {
+                                    if (response.body().getFingerprint_status().equals("1") && !response.body().getLogin_pattern().equals("")) {
+                                        intent = (new Intent(SplashScreen.this, FingerPrintActivity.class)).putExtra("screen_lock", response.body().getLogin_pattern()).putExtra("pattern_sts", response.body().getPattern_status());
+                                    } else if (response.body().getLogin_pattern().equals("")) {
                                         intent = (new Intent(SplashScreen.this, PatternLock.class)).putExtra("type", "set_pass");
-                                    } else if (((General_Response) response.body()).getPattern_status().equals("1")) {
-                                        intent = (new Intent(SplashScreen.this, PatternLock.class)).putExtra("type", "slide").putExtra("screen_lock", ((General_Response) response.body()).getLogin_pattern());
+                                    } else if (response.body().getPattern_status().equals("1")) {
+                                        intent = (new Intent(SplashScreen.this, PatternLock.class)).putExtra("type", "slide").putExtra("screen_lock", response.body().getLogin_pattern());
                                     } else {
                                         intent = (new Intent(SplashScreen.this, Slidemenu.class)).putExtra("pattern", "skip");
                                     }
-                                } else if (((General_Response) response.body()).getLogin_pattern().equals("")) {
+                                } else if (response.body().getLogin_pattern().equals("")) {
                                     intent = (new Intent(SplashScreen.this, PatternLock.class)).putExtra("type", "set_pass");
-                                } else if (((General_Response) response.body()).getPattern_status().equals("1")) {
-                                    intent = (new Intent(SplashScreen.this, PatternLock.class)).putExtra("type", "slide").putExtra("screen_lock", ((General_Response) response.body()).getLogin_pattern());
+                                } else if (response.body().getPattern_status().equals("1")) {
+                                    intent = (new Intent(SplashScreen.this, PatternLock.class)).putExtra("type", "slide").putExtra("screen_lock", response.body().getLogin_pattern());
                                 } else {
                                     intent = (new Intent(SplashScreen.this, Slidemenu.class)).putExtra("pattern", "skip");
                                 }
@@ -238,10 +238,10 @@ public class SplashScreen extends AppCompatActivity {
                                 SplashScreen.this.finish();
                             } catch (Exception e) {
                                 System.out.println("MainActivity" + e);
-                                if (((General_Response) response.body()).getLogin_pattern().equals("")) {
+                                if (response.body().getLogin_pattern().equals("")) {
                                     intent = (new Intent(SplashScreen.this, PatternLock.class)).putExtra("type", "set_pass");
-                                } else if (((General_Response) response.body()).getPattern_status().equals("1")) {
-                                    intent = (new Intent(SplashScreen.this, PatternLock.class)).putExtra("type", "slide").putExtra("screen_lock", ((General_Response) response.body()).getLogin_pattern());
+                                } else if (response.body().getPattern_status().equals("1")) {
+                                    intent = (new Intent(SplashScreen.this, PatternLock.class)).putExtra("type", "slide").putExtra("screen_lock", response.body().getLogin_pattern());
                                 } else {
                                     intent = (new Intent(SplashScreen.this, Slidemenu.class)).putExtra("pattern", "skip");
                                 }
