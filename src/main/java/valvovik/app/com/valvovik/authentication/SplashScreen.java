@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
@@ -320,11 +321,11 @@ public class SplashScreen extends AppCompatActivity {
      */
     private boolean check_loop() {
         KeyguardManager keyguardManager = (KeyguardManager) this.getSystemService(KEYGUARD_SERVICE);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             FingerprintManager fingerprintManager = (FingerprintManager) this.getSystemService(FINGERPRINT_SERVICE);
             if (!keyguardManager.isKeyguardSecure()) {
                 return false;
-            } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.USE_FINGERPRINT) != 0) {
+            } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             } else {
                 return fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints();
@@ -351,12 +352,12 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     /**
-     * -1 is RESULT_OK, so a cancelled KYC update leaves the user on the splash. The settings
+     * A cancelled KYC update leaves the user on the splash. The settings
      * screen opened from the snackbar uses request code 0, so coming back from it does not retry.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 231 && resultCode == -1) {
+        if (requestCode == 231 && resultCode == RESULT_OK) {
             this.callcheckversion();
         }
 
@@ -424,18 +425,18 @@ public class SplashScreen extends AppCompatActivity {
 
                 }
             });
-            // -2 is Snackbar.LENGTH_INDEFINITE, so the message stays until dismissed in code.
-            this.snackbar = Snackbar.make(this.relativeLayout, "No internet connection!", -2).setAction("Setting", new OnClickListener() {
+            // The message stays until dismissed in code.
+            this.snackbar = Snackbar.make(this.relativeLayout, "No internet connection!", Snackbar.LENGTH_INDEFINITE).setAction("Setting", new OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     SplashScreen.this.startActivityForResult(new Intent("android.settings.SETTINGS"), 0);
                 }
             });
-            this.snackbar.setActionTextColor(-65536);
+            this.snackbar.setActionTextColor(Color.RED);
             View sbView = this.snackbar.getView();
-            sbView.setBackgroundColor(-16777216);
+            sbView.setBackgroundColor(Color.BLACK);
             TextView textv = (TextView) sbView.findViewById(R.id.snackbar_text);
-            textv.setTextColor(-256);
+            textv.setTextColor(Color.YELLOW);
             this.snackbar.show();
         }
 
