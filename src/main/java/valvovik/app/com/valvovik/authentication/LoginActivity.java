@@ -262,7 +262,7 @@ public class LoginActivity extends AppCompatActivity {
                                         .putExtra("pattern", "skip");
 
                             }else {
-                                if (check_loop()) {
+                                if (canUseFingerprint()) {
 
                                     if(response.body().getFingerprint_status().equals("1") && !response.body().getLogin_pattern().equals(""))
                                     {
@@ -560,7 +560,7 @@ public class LoginActivity extends AppCompatActivity {
         });
     }
 
-    private  boolean check_loop()
+    private  boolean canUseFingerprint()
     {
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
 

@@ -94,7 +94,7 @@ public class SplashScreen extends AppCompatActivity {
                             String check_pattern_skip = Myfunctions.getSharedpreference(SplashScreen.this, "check_pattern_skip", "");
                             if (check_pattern_skip.equals("true")) {
                                 i = (new Intent(SplashScreen.this, Slidemenu.class)).putExtra("pattern", "skip");
-                            } else if (SplashScreen.this.check_loop()) {
+                            } else if (SplashScreen.this.canUseFingerprint()) {
                                 // Fingerprint unlock is offered only when the server enables it
                                 // and a pattern already exists to fall back on.
                                 if (response.body().getFingerprint_status().equals("1") && !response.body().getLogin_pattern().equals("")) {
@@ -215,7 +215,7 @@ public class SplashScreen extends AppCompatActivity {
                                 String check_pattern_skip = Myfunctions.getSharedpreference(SplashScreen.this, "check_pattern_skip", "");
                                 if (check_pattern_skip.equals("true")) {
                                     intent = (new Intent(SplashScreen.this, Slidemenu.class)).putExtra("pattern", "skip");
-                                } else if (SplashScreen.this.check_loop()) {
+                                } else if (SplashScreen.this.canUseFingerprint()) {
                                     if (response.body().getFingerprint_status().equals("1") && !response.body().getLogin_pattern().equals("")) {
                                         intent = (new Intent(SplashScreen.this, FingerPrintActivity.class)).putExtra("screen_lock", response.body().getLogin_pattern()).putExtra("pattern_sts", response.body().getPattern_status());
                                     } else if (response.body().getLogin_pattern().equals("")) {
@@ -319,7 +319,7 @@ public class SplashScreen extends AppCompatActivity {
      * permission granted. The last test needs detected hardware and at least one enrolled
      * fingerprint.
      */
-    private boolean check_loop() {
+    private boolean canUseFingerprint() {
         KeyguardManager keyguardManager = (KeyguardManager) this.getSystemService(KEYGUARD_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             FingerprintManager fingerprintManager = (FingerprintManager) this.getSystemService(FINGERPRINT_SERVICE);
