@@ -65,7 +65,7 @@ public class SplashScreen extends AppCompatActivity {
                 Button cancel;
                 GifImageView gif;
                 TextView version;
-                String intent_type;
+                String quickAccessExtra;
                 Intent intent;
                 String Quick_access;
                 SplashScreen.this.progressDialog.dismiss();
@@ -200,9 +200,9 @@ public class SplashScreen extends AppCompatActivity {
                         // kyc_skipstatus say "1". Either one alone falls through to the KYC
                         // dialog.
                         if (response.body().getKyc_skipstatus().equals("1") && Myfunctions.getSharedpreference(SplashScreen.this, "kyc_skipstatus", "").equals("1")) {
-                            intent_type = "";
+                            quickAccessExtra = "";
                             if (SplashScreen.this.getIntent().getStringExtra("quick_access") != null) {
-                                intent_type = SplashScreen.this.getIntent().getStringExtra("quick_access");
+                                quickAccessExtra = SplashScreen.this.getIntent().getStringExtra("quick_access");
                             }
 
                             Constants.userLoggedin = true;
@@ -233,7 +233,7 @@ public class SplashScreen extends AppCompatActivity {
                                     intent = (new Intent(SplashScreen.this, Slidemenu.class)).putExtra("pattern", "skip");
                                 }
 
-                                intent.putExtra("quick_access", intent_type);
+                                intent.putExtra("quick_access", quickAccessExtra);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                                 SplashScreen.this.startActivity(intent);
                                 SplashScreen.this.finish();
