@@ -148,7 +148,7 @@ public class LoginOtpVerify extends AppCompatActivity {
     private void callVerifyAddMember() {
         String otp = otpInput.getText().toString().trim();
         String unique_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        SharedPreferences sh = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences sh = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String fcm_token = sh.getString("regId", null);
         progressDialog.show();
         Call<Register_Account_Response> res = Myfunctions.getApi()
@@ -193,7 +193,7 @@ public class LoginOtpVerify extends AppCompatActivity {
     private void callservice() {
         String otp = otpInput.getText().toString().trim();
         String unique_id = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
-        SharedPreferences sh = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences sh = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String fcm_token = sh.getString("regId", null);
         progressDialog.show();
 
@@ -335,7 +335,7 @@ public class LoginOtpVerify extends AppCompatActivity {
     private String getIMEI() {
         TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         String deviceId = "";
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
