@@ -460,7 +460,7 @@ public class LoginActivity extends AppCompatActivity {
                 Settings.Secure.ANDROID_ID);
         String auth_code = null;
 
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String regId = pref.getString("regId", null);
 
         String text = "AUTH_SALT_PLACEHOLDER"+device_id+username;
@@ -594,7 +594,7 @@ public class LoginActivity extends AppCompatActivity {
     // Fetches reg id from shared preferences
 // and logs it
     private void displayFirebaseRegId() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String regId = pref.getString("regId", null);
 
         Log.e(TAG, "Firebase reg id: " + regId);
