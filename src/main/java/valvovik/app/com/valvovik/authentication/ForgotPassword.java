@@ -72,7 +72,7 @@ public class ForgotPassword extends AppCompatActivity {
         });
     }
 
-    private void callforgotPwd(String toString) {
+    private void callforgotPwd(String username) {
         // The dialog cannot be cancelled, so the user cannot send a second request while one is in
         // flight. Both callbacks dismiss it.
         progressDialog.show();
@@ -80,7 +80,7 @@ public class ForgotPassword extends AppCompatActivity {
         // The device ID goes with every reset request, and ForgotResetPwd sends the same one.
         String mobile_id = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        Call<Register_Account_Response> call = Myfunctions.getApi().forgotpassword(mobile_id, toString);
+        Call<Register_Account_Response> call = Myfunctions.getApi().forgotpassword(mobile_id, username);
         call.enqueue(new Callback<Register_Account_Response>() {
 
             @Override
