@@ -104,7 +104,7 @@ public class SpinWheel extends AppCompatActivity {
         return rand.nextInt(10) + 15;
     }
 
-    private void shoptypeservice() {
+    private void callPrizeList() {
 
         progressDialog.show();
         Myfunctions.getApi().spinwheelprizelist(userToken).enqueue(new Callback<SpinResponse>() {
@@ -232,7 +232,7 @@ public class SpinWheel extends AppCompatActivity {
             }
         });
 
-        shoptypeservice();
+        callPrizeList();
     }
 
     @Override
