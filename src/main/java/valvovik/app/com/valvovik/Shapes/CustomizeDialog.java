@@ -54,27 +54,27 @@ this.context=context;
         }
     }
 
-    public void setMessage(CharSequence paramCharSequence) {
-        messageView.setText(paramCharSequence);
+    public void setMessage(CharSequence message) {
+        messageView.setText(message);
         // Lets long messages scroll inside the TextView instead of being cut off.
         messageView.setMovementMethod(ScrollingMovementMethod.getInstance());
     }
 
     @Override
-    public void setTitle(CharSequence paramCharSequence) {
+    public void setTitle(CharSequence title) {
         // Also passes the title to the base Dialog so the window title matches the visible text.
-        super.setTitle(paramCharSequence);
-        titleView.setText(paramCharSequence);
+        super.setTitle(title);
+        titleView.setText(title);
     }
 
-    public void setMessage(int paramInt) {
-        messageView.setText(context.getResources().getString(paramInt));
+    public void setMessage(int messageId) {
+        messageView.setText(context.getResources().getString(messageId));
         messageView.setMovementMethod(ScrollingMovementMethod.getInstance());
     }
 
     @Override
-    public void setTitle(int paramInt) {
-        super.setTitle(paramInt);
-        titleView.setText(context.getResources().getString(paramInt));
+    public void setTitle(int titleId) {
+        super.setTitle(titleId);
+        titleView.setText(context.getResources().getString(titleId));
     }
 }
