@@ -235,13 +235,13 @@ public class DTHSelectOperator extends MyBaseActivity {
         public Activity activity_po;
 
 
-        public DTHOperatorAdapter(Context context, List<Operators.operators> people, DTHSelectOperator selectOperator, Activity po) {
+        public DTHOperatorAdapter(Context context, List<Operators.operators> operators, DTHSelectOperator selectOperator, Activity activity) {
             this.context = context;
             dataList = new ArrayList<>();
             // Replaces the empty list created on the previous line with the caller's list.
-            DTHOperatorAdapter.dataList = people;
+            DTHOperatorAdapter.dataList = operators;
             this.selectActivity = selectOperator;
-            activity_po = po;
+            activity_po = activity;
         }
 
         @Override
@@ -250,8 +250,8 @@ public class DTHSelectOperator extends MyBaseActivity {
         }
 
 
-        public void setDataList(List<Operators.operators> responseUsers) {
-            dataList = responseUsers;
+        public void setDataList(List<Operators.operators> operators) {
+            dataList = operators;
         }
 
         @Override
