@@ -239,8 +239,8 @@ public class SelectOperator extends MyBaseActivity {
          * This only swaps the reference and does not refresh. The caller must call
          * notifyDataSetChanged() afterwards.
          */
-        public void setDataList(List<Operators.operators> getOperatorPage) {
-            this.operatorItems = getOperatorPage;
+        public void setDataList(List<Operators.operators> operators) {
+            this.operatorItems = operators;
         }
 
         @Override
