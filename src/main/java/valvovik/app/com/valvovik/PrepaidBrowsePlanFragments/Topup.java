@@ -90,7 +90,7 @@ public class Topup extends Fragment {
      * Fetches the offers for the given plan group and fills offerList; the result arrives later on
      * the Retrofit callback.
      */
-    private void callserviceList(final String String) {
+    private void callserviceList(final String offerType) {
         try {
 
             loading.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class Topup extends Fragment {
 
             Log.e("operator",operator+"hdsgchjdgcthdg"+circle);
 
-            Myfunctions.getApi().getmobileoffer(token, operator, circle, String)
+            Myfunctions.getApi().getmobileoffer(token, operator, circle, offerType)
                     .enqueue(new Callback<Get_Mobile_Offer>() {
                         @Override
                         public void onResponse(Call<Get_Mobile_Offer> call,
