@@ -78,7 +78,7 @@ public class Other extends Fragment
      * and circle default to empty strings when not stored. The adapter holds this same offerList
      * instance, so later clear and addAll calls change what it shows.
      */
-    private void callserviceList(String toString) {
+    private void callserviceList(String offerType) {
         try {
             offerList.clear();
             loading.setVisibility(View.VISIBLE);
@@ -87,7 +87,7 @@ public class Other extends Fragment
             String circle = Myfunctions.getSharedpreference(appContext.getApplicationContext(), "circle_name", "");
             Myfunctions.getApi().
                     getmobileoffer(token,
-                            operator,circle, toString
+                            operator,circle, offerType
                     ).enqueue(new Callback<Get_Mobile_Offer>() {
                 @Override
                 public void onResponse(Call<Get_Mobile_Offer> call, final Response<Get_Mobile_Offer> response) {
