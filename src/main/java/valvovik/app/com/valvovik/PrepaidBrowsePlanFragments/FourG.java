@@ -80,10 +80,10 @@ public class FourG extends Fragment{
 
 
     /**
-     * Fetches offers of the category given by check, using the token, operator and circle stored
+     * Fetches offers of the category given by offerType, using the token, operator and circle stored
      * in shared preferences. An empty string is used for any missing preference.
      */
-    private void callserviceList(final String check) {
+    private void callserviceList(final String offerType) {
         try {
             offerList.clear();
             String token = Myfunctions.getSharedpreference(appContext.getApplicationContext(),
@@ -92,7 +92,7 @@ public class FourG extends Fragment{
                     "operator_name", "");
             String circle_name = Myfunctions.getSharedpreference(appContext.getApplicationContext(),
                     "circle_name", "");
-            Call<Get_Mobile_Offer> call = Myfunctions.getApi().getmobileoffer(token, operator_name, circle_name, check);
+            Call<Get_Mobile_Offer> call = Myfunctions.getApi().getmobileoffer(token, operator_name, circle_name, offerType);
             call.enqueue(new Callback<Get_Mobile_Offer>() {
                 @Override
                 public void onResponse(Call<Get_Mobile_Offer> call, Response<Get_Mobile_Offer> response) {
