@@ -83,7 +83,7 @@ public class STD extends Fragment {
      * preferences are sent as "". The list is cleared first so a repeated call does not append the
      * same offers twice.
      */
-    private void callserviceList(String response) {
+    private void callserviceList(String offerType) {
 
         try {
             offerList.clear();
@@ -91,7 +91,7 @@ public class STD extends Fragment {
             String operator_name = Myfunctions.getSharedpreference(appContext.getApplicationContext(), "operator_name", "");
             String circle_name = Myfunctions.getSharedpreference(appContext.getApplicationContext(), "circle_name", "");
 
-            Myfunctions.getApi().getmobileoffer(token, operator_name, circle_name, response).enqueue(new Callback<Get_Mobile_Offer>() {
+            Myfunctions.getApi().getmobileoffer(token, operator_name, circle_name, offerType).enqueue(new Callback<Get_Mobile_Offer>() {
                 @Override
                 public void onResponse(Call<Get_Mobile_Offer> call, Response<Get_Mobile_Offer> response) {
 
