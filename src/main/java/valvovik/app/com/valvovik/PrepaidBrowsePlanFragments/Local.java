@@ -63,7 +63,7 @@ public class Local extends Fragment {
     List<mobileoffer> offerList = new ArrayList<>();
     private static int mColumnCount = 1;
 
-    private void callserviceList(final String s) {
+    private void callserviceList(final String offerType) {
         try {
             // The list is emptied before each request so rows from an earlier response never mix
             // with the new ones.
@@ -71,7 +71,7 @@ public class Local extends Fragment {
             String getToken = Myfunctions.getSharedpreference(appContext.getApplicationContext(), "token", "");
             String getOperator = Myfunctions.getSharedpreference(appContext.getApplicationContext(), "operator_name", "");
             String getCircle = Myfunctions.getSharedpreference(appContext.getApplicationContext(), "circle_name", "");
-            Call<Get_Mobile_Offer> call = Myfunctions.getApi().getmobileoffer(getToken, getOperator, getCircle, s);
+            Call<Get_Mobile_Offer> call = Myfunctions.getApi().getmobileoffer(getToken, getOperator, getCircle, offerType);
             call.enqueue(new Callback<Get_Mobile_Offer>() {
                 @Override
                 public void onResponse(Call<Get_Mobile_Offer> call, Response<Get_Mobile_Offer> response) {
