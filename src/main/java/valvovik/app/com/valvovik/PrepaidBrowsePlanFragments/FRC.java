@@ -129,7 +129,7 @@ public class FRC extends Fragment {
         return view;
     }
 
-    private void callserviceList(String freecharge) {
+    private void callserviceList(String offerType) {
 
         try {
             offers.clear();
@@ -138,10 +138,10 @@ public class FRC extends Fragment {
         String circle = valvovik.app.com.valvovik.Utils.Myfunctions.getSharedpreference(appContext.getApplicationContext(), "circle_name", "");
 
 
-        retrofit2.Call<Get_Mobile_Offer> foodList = Myfunctions.getApi().getmobileoffer(token,operator,circle, freecharge);
+        retrofit2.Call<Get_Mobile_Offer> call = Myfunctions.getApi().getmobileoffer(token,operator,circle, offerType);
         // Retrofit on Android delivers these callbacks on the main thread, which is why the views
         // are touched directly.
-        foodList.enqueue(new Callback<Get_Mobile_Offer>() {
+        call.enqueue(new Callback<Get_Mobile_Offer>() {
             @Override
             public void onResponse(retrofit2.Call<Get_Mobile_Offer> call, Response<Get_Mobile_Offer> response) {
 
