@@ -117,14 +117,14 @@ public class DataSpecialOffer extends Fragment {
         // notifyDataSetChanged runs.
         adapter = new DSplOffDatacardBrowsePlanAdapter(getActivity(), dataCardOffers);
         mRecyclerView.setAdapter(adapter);
-        String amount = "Special Recharge";
-        // The literal is sent in the amount slot of the request.
-        callserviceList(amount);
+        String offerType = "Special Recharge";
+        // The literal is sent as the offer type of the request.
+        callserviceList(offerType);
 
         return rootView;
     }
 
-    private void callserviceList(String amount) {
+    private void callserviceList(String offerType) {
         try {
             // Clearing first keeps a repeated call from appending the same offers twice.
             dataCardOffers.clear();
@@ -132,10 +132,10 @@ public class DataSpecialOffer extends Fragment {
 
             String operator = Myfunctions.getSharedpreference(appContext.getApplicationContext(), "operator_name", "");
             String circle = Myfunctions.getSharedpreference(appContext.getApplicationContext(), "circle_name", "");
-            Log.d("special_off_param", operator + " " + circle + " " + amount);
+            Log.d("special_off_param", operator + " " + circle + " " + offerType);
             // Retrofit on Android delivers enqueue callbacks on the main thread, so views are
             // updated directly inside them.
-            Myfunctions.getApi().datacardoffer(token, operator, circle, amount).enqueue(new Callback<DATACARD_OFFER>() {
+            Myfunctions.getApi().datacardoffer(token, operator, circle, offerType).enqueue(new Callback<DATACARD_OFFER>() {
                 @Override
                 public void onResponse(Call<DATACARD_OFFER> call, Response<DATACARD_OFFER> response) {
                     try {
