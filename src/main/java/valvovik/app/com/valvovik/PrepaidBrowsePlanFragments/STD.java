@@ -187,13 +187,13 @@ public class STD extends Fragment {
     }
 
     /**
-     * columnCount goes into the static field. response is only logged, and the arguments bundle
+     * columnCount goes into the static field. title is only logged, and the arguments bundle
      * stays empty.
      */
-    public static STD newInstance(int columnCount , String response) {
+    public static STD newInstance(int columnCount , String title) {
         STD fragment = new STD();
         Bundle args = new Bundle();
-        Log.e("string" , response);
+        Log.e("string" , title);
         mColumnCount = columnCount;
         fragment.setArguments(args);
         return fragment;
