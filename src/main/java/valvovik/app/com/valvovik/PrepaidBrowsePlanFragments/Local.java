@@ -144,12 +144,12 @@ public class Local extends Fragment {
         }
     }
 
-    public static Local newInstance(int columnCount, String dth_operator_string) {
+    public static Local newInstance(int columnCount, String title) {
         Local fragment = new Local();
         Bundle args = new Bundle();
-        Log.e("string", dth_operator_string);
+        Log.e("string", title);
         // The column count goes into a static field, so the last call decides it for every
-        // instance. dth_operator_string is only logged.
+        // instance. title is only logged.
         Local.mColumnCount = columnCount;
         fragment.setArguments(args);
         return fragment;
