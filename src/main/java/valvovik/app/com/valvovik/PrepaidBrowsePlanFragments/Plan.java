@@ -154,10 +154,10 @@ public class Plan extends Fragment {
         }
     }
 
-    public static Plan newInstance(int columnCount, String State) {
+    public static Plan newInstance(int columnCount, String title) {
         Plan fragment = new Plan();
         Bundle args = new Bundle();
-        Log.e("string",State);
+        Log.e("string",title);
         mColumnCount=columnCount;
         fragment.setArguments(args);
         return fragment;
