@@ -75,7 +75,7 @@ public class FourG extends Fragment{
     }
 
     @SuppressLint("ValidFragment")
-    public FourG(int type, String check) {
+    public FourG(int type, String title) {
     }
 
 
@@ -167,10 +167,10 @@ public class FourG extends Fragment{
         }
     }
 
-    public static FourG newInstance(int columnCount, String check) {
-        FourG fragment = new FourG(columnCount, check);
+    public static FourG newInstance(int columnCount, String title) {
+        FourG fragment = new FourG(columnCount, title);
         Bundle args = new Bundle();
-        Log.e("string", check);
+        Log.e("string", title);
         mColumnCount = columnCount;
         fragment.setArguments(args);
         return fragment;
@@ -216,7 +216,7 @@ public class FourG extends Fragment{
         offerList.clear();
         adapter = new RechargePrepaidTopUpAdapter(getActivity(), offerList);
         mRecyclerView.setAdapter(adapter);
-        // Always asks for the "4g" category, whatever check was given to the constructor.
+        // Always asks for the "4g" category, whatever title was given to the constructor.
         callserviceList("4g");
         return rootView;
 
