@@ -67,12 +67,12 @@ public class DataSpecialOffer extends Fragment {
 
     /**
      * The argument bundle stays empty. The column count goes straight into the static field, and
-     * uInfoBtnClicked is only logged.
+     * offerType is only logged.
      */
-    public static DataSpecialOffer newInstance(int columnCount, String uInfoBtnClicked) {
+    public static DataSpecialOffer newInstance(int columnCount, String offerType) {
         DataSpecialOffer fragment = new DataSpecialOffer();
         Bundle args = new Bundle();
-        Log.e("string", uInfoBtnClicked);
+        Log.e("string", offerType);
         mColumnCount = columnCount;
         fragment.dataCardOffers.clear();
         fragment.setArguments(args);
