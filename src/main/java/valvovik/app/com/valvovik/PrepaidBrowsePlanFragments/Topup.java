@@ -310,10 +310,10 @@ if (offer.getValidity().equalsIgnoreCase("N.A")){
     SpannableString ss1 = new SpannableString("Validity : ");
     holder.dateText.setText(ss1);
 
-    Spannable recentPostTime = new SpannableString(offer.getValidity());
+    Spannable validityValue = new SpannableString(offer.getValidity());
     // Only the validity value is grey; the "Validity : " label keeps the default text colour.
-    recentPostTime.setSpan(new ForegroundColorSpan(Color.GRAY), 0, recentPostTime.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-    holder.dateText.append(recentPostTime);
+    validityValue.setSpan(new ForegroundColorSpan(Color.GRAY), 0, validityValue.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    holder.dateText.append(validityValue);
 }
 
 
@@ -349,9 +349,9 @@ if (offer.getValidity().equalsIgnoreCase("N.A")){
                     SpannableString ss1 = new SpannableString("Validity : ");
                     validity.setText(ss1);
 
-                    Spannable recentPostTime = new SpannableString(offer.getValidity());
-                    recentPostTime.setSpan(new ForegroundColorSpan(Color.LTGRAY), 0, recentPostTime.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    validity.append(recentPostTime);
+                    Spannable validityValue = new SpannableString(offer.getValidity());
+                    validityValue.setSpan(new ForegroundColorSpan(Color.LTGRAY), 0, validityValue.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    validity.append(validityValue);
 
 
                     // Choosing a plan saves its amount, copies it into the shared amount field,
