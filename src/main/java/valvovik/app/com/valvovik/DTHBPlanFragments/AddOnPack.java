@@ -219,9 +219,9 @@ public class AddOnPack extends Fragment {
                 holder.validity.setVisibility(View.VISIBLE);
                 SpannableString id = new SpannableString("Validity : ");
                 holder.validity.setText(id);
-                Spannable custanumValue = new SpannableString(offer.getValidityHuman());
-                custanumValue.setSpan(new ForegroundColorSpan(Color.LTGRAY), 0, custanumValue.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                holder.validity.append(custanumValue);
+                Spannable validityValue = new SpannableString(offer.getValidityHuman());
+                validityValue.setSpan(new ForegroundColorSpan(Color.LTGRAY), 0, validityValue.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                holder.validity.append(validityValue);
             }
             // The count is the number of comma-separated names, e.g. "A,B,C" gives 3. An empty
             // string is handled separately because "".split(",") has length 1, which would show "1
@@ -293,9 +293,9 @@ public class AddOnPack extends Fragment {
                     plan.setText(offer.getPlanName());
                     SpannableString id = new SpannableString("Validity : ");
                     validity.setText(id);
-                    Spannable custanumValue = new SpannableString(offer.getValidityHuman());
-                    custanumValue.setSpan(new ForegroundColorSpan(Color.LTGRAY), 0, custanumValue.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    validity.append(custanumValue);
+                    Spannable validityValue = new SpannableString(offer.getValidityHuman());
+                    validityValue.setSpan(new ForegroundColorSpan(Color.LTGRAY), 0, validityValue.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    validity.append(validityValue);
                     proceed.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
