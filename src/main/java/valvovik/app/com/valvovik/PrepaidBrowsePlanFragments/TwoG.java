@@ -128,13 +128,13 @@ public class TwoG extends Fragment {
                             if (response.body().getMsg().equalsIgnoreCase("Access Token Invalid")) {
                                 Myfunctions.setSharedpreference(appContext.getApplicationContext(),
                                         "token", "");
-                                Intent apnindent = new Intent(appContext.getApplicationContext(),
+                                Intent loginIntent = new Intent(appContext.getApplicationContext(),
                                         LoginActivity.class);
                                 // appContext is an application context, and Android requires
                                 // FLAG_ACTIVITY_NEW_TASK to start an activity from a non-Activity
                                 // context.
-                                apnindent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                appContext.startActivity(apnindent);
+                                loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                appContext.startActivity(loginIntent);
                             }
                         }
                         else if (response.body().getStatus() == -1)
