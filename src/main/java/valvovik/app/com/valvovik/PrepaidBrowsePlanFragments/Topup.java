@@ -282,7 +282,7 @@ public class Topup extends Fragment {
          * Only copies the given list into a local; the adapter's own list does not change.
          */
         public void setDataList(List<Get_Mobile_Offer.mobileoffer> offers) {
-            List<Get_Mobile_Offer.mobileoffer> animalList = new ArrayList<>(offers);
+            List<Get_Mobile_Offer.mobileoffer> offerCopy = new ArrayList<>(offers);
 
         }
 
