@@ -339,8 +339,8 @@ public class HotelListAdapter extends RecyclerView.Adapter<HotelListAdapter.View
                 for (int i = 0; i < originalHotelList.size(); i++) {
                     if ((originalHotelList.get(i).getHotelName().toLowerCase()).contains(constraint.toString().toLowerCase())) {
 
-                        HotelListResponseObject.HotelDetailsBean contacts = originalHotelList.get(i);
-                        filterList.add(contacts);
+                        HotelListResponseObject.HotelDetailsBean hotel = originalHotelList.get(i);
+                        filterList.add(hotel);
                     }
                 }
                 results.count = filterList.size();
