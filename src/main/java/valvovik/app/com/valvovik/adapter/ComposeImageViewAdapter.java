@@ -63,7 +63,7 @@ public class ComposeImageViewAdapter extends RecyclerView.Adapter<ComposeImageVi
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 // Above API 28 the file goes to the public Downloads directory. Otherwise it goes
                 // to the "Kansas" folder.
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.getLastPathSegment());
                 } else {
                     request.setDestinationInExternalPublicDir("/Kansas", uri.getLastPathSegment());
