@@ -147,7 +147,7 @@ public class FastagAdapter extends RecyclerView.Adapter<FastagAdapter.ViewHolder
 
                 // From API 29 on, the file goes to the public Downloads folder; older versions
                 // write into the Kansas folder. A URL ending in "/tag/f77.pdf" saves as "f77.pdf".
-                if (Build.VERSION.SDK_INT >28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, downloadUri.getLastPathSegment());
                 }else {
                     request.setDestinationInExternalPublicDir("/Kansas", downloadUri.getLastPathSegment());
