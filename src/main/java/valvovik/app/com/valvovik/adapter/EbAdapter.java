@@ -174,7 +174,7 @@ public class EbAdapter extends RecyclerView.Adapter<EbAdapter.ViewHolder> {
                 // From API 29 on, the file goes to the public Downloads folder; older versions
                 // write into the Kansas folder created above. The file is named after the URL's
                 // last path segment.
-                if (Build.VERSION.SDK_INT >28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, downloadUri.getLastPathSegment());
                 }else {
                     request.setDestinationInExternalPublicDir("/Kansas", downloadUri.getLastPathSegment());
