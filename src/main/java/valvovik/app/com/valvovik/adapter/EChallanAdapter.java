@@ -153,7 +153,7 @@ public class EChallanAdapter extends RecyclerView.Adapter<EChallanAdapter.ViewHo
                 // From API 29 on, the file goes to the public Downloads folder; older versions
                 // write into the Kansas folder. The file name is the URL's last path segment, so a
                 // URL ending in "/docs/ch123.pdf" saves as "ch123.pdf".
-                if (Build.VERSION.SDK_INT >28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, downloadUri.getLastPathSegment());
                 }else {
                     request.setDestinationInExternalPublicDir("/Kansas", downloadUri.getLastPathSegment());
