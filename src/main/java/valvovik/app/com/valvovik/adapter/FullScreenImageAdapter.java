@@ -26,19 +26,19 @@ public class FullScreenImageAdapter extends PagerAdapter {
 
     private Activity _activity;
     private LayoutInflater inflater;
-    private List<String> historyArray = new ArrayList<>();
+    private List<String> imageUrls = new ArrayList<>();
     TouchImageView imageView;
 
     // constructor
     public FullScreenImageAdapter(Activity activity,
                                   List<String> imagePaths) {
         this._activity = activity;
-        historyArray = imagePaths;
+        imageUrls = imagePaths;
     }
 
     @Override
     public int getCount() {
-        return historyArray.size();
+        return imageUrls.size();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
         final TouchImageView pageImageView = (TouchImageView) viewLayout.findViewById(R.id.imgDisplay);
         imageView = pageImageView;
 
-        String img_url = historyArray.get(position);
+        String img_url = imageUrls.get(position);
         img_url = img_url.replace("http:","https:");
 
         Picasso.with(_activity).load(img_url).into(imageView, new Callback() {
@@ -71,7 +71,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
             @Override
             public void onError() {
                 // fall back to the original URL, with a placeholder on failure
-                Picasso.with(_activity).load(historyArray.get(position))
+                Picasso.with(_activity).load(imageUrls.get(position))
                         .error(R.drawable.test)
                         .into(pageImageView, new Callback() {
                             @Override
