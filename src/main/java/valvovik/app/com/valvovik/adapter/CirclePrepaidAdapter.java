@@ -75,15 +75,15 @@ public class CirclePrepaidAdapter extends RecyclerView.Adapter<CirclePrepaidAdap
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final String singleCategory = circleNames.get(position);
-        holder.nameText.setText(singleCategory);
+        final String circleName = circleNames.get(position);
+        holder.nameText.setText(circleName);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 // The circle is saved before the reads below, so "circle_name" reads back the
                 // circle just tapped.
-                Myfunctions.setSharedpreference(context, "circle_name", singleCategory);
+                Myfunctions.setSharedpreference(context, "circle_name", circleName);
 
                 String Oprator_name = Myfunctions.getSharedpreference(context, "operator_name", "");
                 String Cicle_name = Myfunctions.getSharedpreference(context, "circle_name", "");
