@@ -66,64 +66,64 @@ public class DTHReportAdapter extends RecyclerView.Adapter<DTHReportAdapter.View
     @Override
     public void onBindViewHolder(DTHReportAdapter.ViewHolder holder, int position) {
 
-        final DTH_REPORTS.dthreport dataPlan = reports.get(position);
+        final DTH_REPORTS.dthreport report = reports.get(position);
 
-        holder.dthNumberText.setText(dataPlan.getDth_no());
+        holder.dthNumberText.setText(report.getDth_no());
         // The logo path from the report is appended to the fixed host. Picasso loads it
         // asynchronously into the row's image.
-        Picasso.with(context).load("https://recharge-portal.example/" + dataPlan.getOperator_logo()).into(holder.operatorLogo);
-        holder.operatorNameText.setText(dataPlan.getOperator_name());
-        holder.userNameText.setText(Myfunctions.capitalize(dataPlan.getUser_name()));
-        holder.dateText.setText(Myfunctions.dateTimeMonth(dataPlan.getRecharge_date()));
+        Picasso.with(context).load("https://recharge-portal.example/" + report.getOperator_logo()).into(holder.operatorLogo);
+        holder.operatorNameText.setText(report.getOperator_name());
+        holder.userNameText.setText(Myfunctions.capitalize(report.getUser_name()));
+        holder.dateText.setText(Myfunctions.dateTimeMonth(report.getRecharge_date()));
 
         // Status codes: "0" pending (blue), "1" failed, "2" success, "3" waiting. The status must
         // be non-null. Only success prefixes the id, e.g. id "A1" shows "TXN ID : A1". Any other
         // code leaves the status text empty.
         holder.statusText.setText("");
-        if (dataPlan.getRecharge_status().equals("0")) {
+        if (report.getRecharge_status().equals("0")) {
             holder.statusText.setTextColor(context.getResources().getColor(R.color.blue_text));
             holder.statusText.setText("PENDING");
-            holder.transactionIdText.setText(dataPlan.getTransaction_id());
+            holder.transactionIdText.setText(report.getTransaction_id());
 
         }
-        if (dataPlan.getRecharge_status().equals("1")) {
+        if (report.getRecharge_status().equals("1")) {
             holder.statusText.setText("FAILED");
             holder.statusText.setTextColor(context.getResources().getColor(android.R.color.holo_red_dark));
-            holder.transactionIdText.setText(dataPlan.getTransaction_id());
+            holder.transactionIdText.setText(report.getTransaction_id());
         }
-        if (dataPlan.getRecharge_status().equals("2")) {
+        if (report.getRecharge_status().equals("2")) {
             holder.statusText.setText("SUCCESS");
             holder.statusText.setTextColor(context.getResources().getColor(android.R.color.holo_green_dark));
-            holder.transactionIdText.setText("TXN ID : " + dataPlan.getTransaction_id());
+            holder.transactionIdText.setText("TXN ID : " + report.getTransaction_id());
         }
-        if (dataPlan.getRecharge_status().equals("3")) {
+        if (report.getRecharge_status().equals("3")) {
             holder.statusText.setText("WAITING");
             holder.statusText.setTextColor(context.getResources().getColor(android.R.color.holo_purple));
-            holder.transactionIdText.setText(dataPlan.getTransaction_id());
+            holder.transactionIdText.setText(report.getTransaction_id());
         }
         // A null or empty transaction id hides the line instead of showing a blank row.
-        if (dataPlan.getTransaction_id() == null || dataPlan.getTransaction_id().equals("")) {
+        if (report.getTransaction_id() == null || report.getTransaction_id().equals("")) {
             holder.transactionIdText.setVisibility(View.GONE);
         } else {
             holder.transactionIdText.setVisibility(View.VISIBLE);
         }
         // Type "1" is a deduction shown in red and "2" a credit shown in green. Amount "5" gives "
         // - ₹5" or " + ₹5". A null type hides the commission line.
-        if (dataPlan.getCommision_type() != null) {
+        if (report.getCommision_type() != null) {
             holder.commissionText.setVisibility(View.VISIBLE);
-            if (dataPlan.getCommision_type().equals("1")) {
-                holder.commissionText.setText(" - ₹" + dataPlan.getCommision_amount());
+            if (report.getCommision_type().equals("1")) {
+                holder.commissionText.setText(" - ₹" + report.getCommision_amount());
                 holder.commissionText.setTextColor(context.getResources().getColor(android.R.color.holo_red_dark));
             }
-            if (dataPlan.getCommision_type().equals("2")) {
-                holder.commissionText.setText(" + ₹" + dataPlan.getCommision_amount());
+            if (report.getCommision_type().equals("2")) {
+                holder.commissionText.setText(" + ₹" + report.getCommision_amount());
                 holder.commissionText.setTextColor(context.getResources().getColor(android.R.color.holo_green_dark));
             }
         } else {
             holder.commissionText.setVisibility(View.GONE);
         }
         // Amount "199" is shown as "₹ 199".
-        holder.amountText.setText("₹ " + dataPlan.getAmount());
+        holder.amountText.setText("₹ " + report.getAmount());
 
 
     }
