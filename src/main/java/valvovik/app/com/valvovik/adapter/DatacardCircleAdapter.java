@@ -69,12 +69,12 @@ public class DatacardCircleAdapter extends RecyclerView.Adapter<DatacardCircleAd
                 // The circle is saved before the result is built, and the result reads the
                 // operator and circle back from these preference keys.
                 Myfunctions.setSharedpreference(context, "datacircle", circle);
-                String rechargeFlag = Myfunctions.getSharedpreference(context, "dataoperator", "");
-                String recId = Myfunctions.getSharedpreference(context, "datacircle", "");
+                String operatorName = Myfunctions.getSharedpreference(context, "dataoperator", "");
+                String circleName = Myfunctions.getSharedpreference(context, "datacircle", "");
                 Intent intent = new Intent();
                 // The result is "operator/circle". For example, operator "Op" and circle "Kerala"
                 // give "Op/Kerala". If no operator is stored, the default "" gives "/Kerala".
-                intent.putExtra("result", rechargeFlag + "/" + recId);
+                intent.putExtra("result", operatorName + "/" + circleName);
                 // Passes on the number prefix and length that DatacardOperatorAdapter stored in
                 // Constants when the operator was chosen.
                 intent.putExtra("start_with_no", Constants.Start_With_number);
