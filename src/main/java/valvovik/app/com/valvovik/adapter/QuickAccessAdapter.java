@@ -24,12 +24,12 @@ import valvovik.app.com.valvovik.Utils.Myfunctions;
 public class QuickAccessAdapter extends RecyclerView.Adapter<QuickAccessAdapter.ViewHolder> {
 
     int selectedCount=0;
-    private ArrayList<QuickAccessBean.QuickBean> addon_array_list;
+    private ArrayList<QuickAccessBean.QuickBean> options;
     private Context context;
-    public QuickAccessAdapter(Context contextClass, ArrayList<QuickAccessBean.QuickBean> mPlanInclusionsList) {
+    public QuickAccessAdapter(Context contextClass, ArrayList<QuickAccessBean.QuickBean> options) {
         this.context = contextClass;
 
-        this.addon_array_list =mPlanInclusionsList;
+        this.options =options;
 
     }
 
@@ -42,23 +42,23 @@ public class QuickAccessAdapter extends RecyclerView.Adapter<QuickAccessAdapter.
 
     @Override
     public int getItemCount() {
-        return addon_array_list.size();
+        return options.size();
     }
 
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         //this method will bind the view to your created viewholder
-        final QuickAccessBean.QuickBean addons=addon_array_list.get(position);
+        final QuickAccessBean.QuickBean option=options.get(position);
 
         holder.layoutView.setVisibility(View.GONE);
         holder.serialView.setText(String.valueOf(position+1));
-        holder.addonNameView.setText(addons.getAccess_name());
-        holder.selectCheckBox.setChecked(addons.isSelect());
+        holder.addonNameView.setText(option.getAccess_name());
+        holder.selectCheckBox.setChecked(option.isSelect());
 
         // The count is taken again from the items that are already selected whenever a row is bound.
         selectedCount=0;
-        for(QuickAccessBean.QuickBean item:addon_array_list){
+        for(QuickAccessBean.QuickBean item:options){
             if(item.isSelect()){
                 selectedCount++;
             }
@@ -74,7 +74,7 @@ public class QuickAccessAdapter extends RecyclerView.Adapter<QuickAccessAdapter.
 
                 if(b){
                     if(selectedCount>4){
-                        addons.setSelect(false);
+                        option.setSelect(false);
                         // Unchecking calls this listener again, which counts one off.
                         selectedCount++;
                         holder.selectCheckBox.setChecked(false);
@@ -95,7 +95,7 @@ public class QuickAccessAdapter extends RecyclerView.Adapter<QuickAccessAdapter.
 
                 }
                 // The item's stored flag follows the checkbox state passed to the listener.
-                addons.setSelect(b);
+                option.setSelect(b);
             }
         });
 
