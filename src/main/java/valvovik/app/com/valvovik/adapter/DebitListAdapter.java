@@ -47,24 +47,24 @@ public class DebitListAdapter extends RecyclerView.Adapter<DebitListAdapter.View
         return debits.size();
     }
 
-    public void setDataList(List<General_Response.DebtListBean> orders) {
-        this.debits = orders;
+    public void setDataList(List<General_Response.DebtListBean> debits) {
+        this.debits = debits;
     }
 
 
     @Override
     public void onBindViewHolder(DebitListAdapter.ViewHolder holder, int position) {
 
-        final General_Response.DebtListBean order = debits.get(position);
+        final General_Response.DebtListBean slab = debits.get(position);
 
         // Values are shown exactly as received, with no currency or number formatting.
-        holder.fromAmountText.setText(order.getFrom_amount());
-        holder.toAmountText.setText(order.getTo_amount());
-        holder.debitText.setText(order.getDebit());
-        holder.typeText.setText(order.getType());
+        holder.fromAmountText.setText(slab.getFrom_amount());
+        holder.toAmountText.setText(slab.getTo_amount());
+        holder.debitText.setText(slab.getDebit());
+        holder.typeText.setText(slab.getType());
         // Type "%" is shown in orange and any other type in blue. Both branches set a color, so a
         // recycled row never keeps the old one. The type must be non-null.
-        if (order.getType().equals("%")) {
+        if (slab.getType().equals("%")) {
             holder.typeText.setTextColor(context.getResources().getColor(R.color.kansasThemeOrange));
         } else {
             holder.typeText.setTextColor(context.getResources().getColor(R.color.blue_text));
