@@ -297,11 +297,11 @@ public class FourG extends Fragment{
                 holder.validityView.setVisibility(View.VISIBLE);
                 SpannableString content = new SpannableString("Validity : ");
                 holder.validityView.setText(content);
-                SpannableString one = new SpannableString(offer.getValidity());
+                SpannableString validityValue = new SpannableString(offer.getValidity());
                 // Only the validity value is coloured light grey. The "Validity : " label keeps
                 // the default text colour.
-                one.setSpan(new ForegroundColorSpan(Color.LTGRAY), 0, one.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                holder.validityView.append(one);
+                validityValue.setSpan(new ForegroundColorSpan(Color.LTGRAY), 0, validityValue.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                holder.validityView.append(validityValue);
             }
 
             // Rupee sign followed by the amount: "199" shows as "₹199" here and as "₹ 199" in the
@@ -330,9 +330,9 @@ public class FourG extends Fragment{
                     plan.setText(offer.getLong_desc().replace("-- Applicable recharge for plan voucher 24", ""));
                     SpannableString content = new SpannableString("Validity : ");
                     validity.setText(content);
-                    SpannableString one = new SpannableString(offer.getValidity());
-                    one.setSpan(new ForegroundColorSpan(Color.LTGRAY), 0, one.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    validity.append(one);
+                    SpannableString validityValue = new SpannableString(offer.getValidity());
+                    validityValue.setSpan(new ForegroundColorSpan(Color.LTGRAY), 0, validityValue.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    validity.append(validityValue);
                     proceed.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
