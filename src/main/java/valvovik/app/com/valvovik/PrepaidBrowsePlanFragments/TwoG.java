@@ -311,9 +311,9 @@ public class TwoG extends Fragment {
                 holder.validity.setVisibility(View.VISIBLE);
                 SpannableString ss1 = new SpannableString("Validity : ");
                 holder.validity.setText(ss1);
-                Spannable word2 = new SpannableString(offer_item.getValidity());
-                word2.setSpan(new ForegroundColorSpan(Color.LTGRAY), 0, word2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                holder.validity.append(word2);
+                Spannable validityValue = new SpannableString(offer_item.getValidity());
+                validityValue.setSpan(new ForegroundColorSpan(Color.LTGRAY), 0, validityValue.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                holder.validity.append(validityValue);
             }
             holder.amount.setText("\u20B9" + offer_item.getAmount());
             holder.description.setText(offer_item.getLong_desc());
@@ -340,9 +340,9 @@ public class TwoG extends Fragment {
                     plan.setText(offer_item.getLong_desc().replace("-- Applicable recharge for plan voucher 24", ""));
                     SpannableString ss1 = new SpannableString("Validity : ");
                     validity.setText(ss1);
-                    Spannable word2 = new SpannableString(offer_item.getValidity());
-                    word2.setSpan(new ForegroundColorSpan(Color.LTGRAY), 0, word2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    validity.append(word2);
+                    Spannable validityValue = new SpannableString(offer_item.getValidity());
+                    validityValue.setSpan(new ForegroundColorSpan(Color.LTGRAY), 0, validityValue.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    validity.append(validityValue);
                     proceed.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
