@@ -190,12 +190,12 @@ public class AddOnPack extends Fragment {
         public Handler UIHandler = new Handler(Looper.getMainLooper());
         public Activity activity_po;
 
-        public DTHBrowsePlanAdapter(Context context, List<D2hofferBean> getprepaytopup) {
+        public DTHBrowsePlanAdapter(Context context, List<D2hofferBean> offers) {
             this.context = context;
             this.offers = new ArrayList<>();
             // Keeps the caller's list by reference rather than copying it. Clearing offerList
             // therefore also empties this adapter.
-            this.offers = getprepaytopup;
+            this.offers = offers;
         }
 
         @Override
