@@ -264,8 +264,8 @@ public class DataSpecialOffer extends Fragment {
         }
 
 
-        public void setDataList(List<DATACARD_OFFER.datacardoffer> myArray) {
-            this.offers = myArray;
+        public void setDataList(List<DATACARD_OFFER.datacardoffer> offers) {
+            this.offers = offers;
         }
 
         @Override
