@@ -280,8 +280,8 @@ public class FourG extends Fragment{
          * After this the adapter reads from the given list. Later changes to that list show only
          * after a notify call.
          */
-        public void swapItems(List<Get_Mobile_Offer.mobileoffer> newCompositionList) {
-            this.offers = newCompositionList;
+        public void swapItems(List<Get_Mobile_Offer.mobileoffer> offers) {
+            this.offers = offers;
             notifyDataSetChanged();
         }
 
