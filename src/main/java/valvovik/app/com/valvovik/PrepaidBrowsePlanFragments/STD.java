@@ -261,11 +261,11 @@ public class STD extends Fragment {
          * Keeps a reference to the caller's list rather than a copy, so the caller's changes
          * appear after notifyDataSetChanged.
          */
-        public RechargePrepaidTopUpAdapter(Context context, List<Get_Mobile_Offer.mobileoffer> offers, Activity activity_postok) {
+        public RechargePrepaidTopUpAdapter(Context context, List<Get_Mobile_Offer.mobileoffer> offers, Activity activity) {
             this.context = context;
             this.offers = new ArrayList<>();
             this.offers = offers;
-            activity_po = activity_postok;
+            activity_po = activity;
         }
 
         @Override
