@@ -168,15 +168,15 @@ public class RailwayPassengerDetails extends AppCompatActivity {
         seatAvailability = (RailAvailabilityCheckResponse.SeatBean.AvailabilityBean) getIntent().getSerializableExtra("availability");
         paid_label.setText(Myfunctions.getSharedpreference(this, "amountpaid_label", ""));
         boardingStationCode = trainInfo.getSource();
-        token = Myfunctions.getSharedpreference((Context) this, "token", "");
+        token = Myfunctions.getSharedpreference(this, "token", "");
         // Must run before callTrainListservice below, because that call shows progressDialog,
         // which this method creates.
         progress_alert();
-        layoutManager = new LinearLayoutManager((Context) this);
+        layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler_view.setHasFixedSize(true);
         recycler_view.setLayoutManager(layoutManager);
-        passengerAdapter = new PassengerDetailAdapter((Context) this, passengers, "1");
+        passengerAdapter = new PassengerDetailAdapter(this, passengers, "1");
         recycler_view.setAdapter(passengerAdapter);
         train_name.setText(trainInfo.getTrainName() + " (" + trainInfo.getTrainNo() + ")");
         fare_amount.setText("₹ " + getIntent().getStringExtra("fare"));
@@ -360,7 +360,7 @@ public class RailwayPassengerDetails extends AppCompatActivity {
                         request.setDestinationInExternalPublicDir("/Kansas", uri.getLastPathSegment());
                     }
                     downloadManager.enqueue(request);
-                    Toast.makeText((Context) RailwayPassengerDetails.this, "Downloading...", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(RailwayPassengerDetails.this, "Downloading...", Toast.LENGTH_SHORT).show();
                 } catch (Exception ex) {
                 }
             }
@@ -741,23 +741,23 @@ public class RailwayPassengerDetails extends AppCompatActivity {
         ages.add("3");
         ages.add("4");
 
-        ageAdapter = new ArrayAdapter<String>((Context) this, R.layout.simple_spinner_item, ages);
+        ageAdapter = new ArrayAdapter<String>(this, R.layout.simple_spinner_item, ages);
         ageAdapter.setDropDownViewResource(R.layout.spinner_row_item);
         age_spinner.setAdapter(ageAdapter);
 
-        berthAdapter = new ArrayAdapter<String>((Context) this, R.layout.simple_spinner_item, berth);
+        berthAdapter = new ArrayAdapter<String>(this, R.layout.simple_spinner_item, berth);
         berthAdapter.setDropDownViewResource(R.layout.spinner_row_item);
         birth_preference.setAdapter(berthAdapter);
 
-        genderAdapter = new ArrayAdapter<String>((Context) this, R.layout.simple_spinner_item, genderList);
+        genderAdapter = new ArrayAdapter<String>(this, R.layout.simple_spinner_item, genderList);
         genderAdapter.setDropDownViewResource(R.layout.spinner_row_item);
         gender.setAdapter(genderAdapter);
 
-        nationalityAdapter = new ArrayAdapter<String>((Context) this, R.layout.simple_spinner_item, nationality_choice);
+        nationalityAdapter = new ArrayAdapter<String>(this, R.layout.simple_spinner_item, nationality_choice);
         nationalityAdapter.setDropDownViewResource(R.layout.spinner_row_item);
         nationality.setAdapter(nationalityAdapter);
 
-        foodAdapter = new ArrayAdapter<String>((Context) this, R.layout.simple_spinner_item, food);
+        foodAdapter = new ArrayAdapter<String>(this, R.layout.simple_spinner_item, food);
         foodAdapter.setDropDownViewResource(R.layout.spinner_row_item);
         food_choice.setAdapter(foodAdapter);
 
@@ -1129,9 +1129,9 @@ public class RailwayPassengerDetails extends AppCompatActivity {
                             startActivity(new Intent(RailwayPassengerDetails.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                         } catch (Exception ex) {
                         }
-                        Toast.makeText((Context) RailwayPassengerDetails.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(RailwayPassengerDetails.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                     } else {
-                        Toast.makeText((Context) RailwayPassengerDetails.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(RailwayPassengerDetails.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
 
@@ -1180,9 +1180,9 @@ public class RailwayPassengerDetails extends AppCompatActivity {
                         });
 
                     } else if (response.body().getStatus() == 0) {
-                        Toast.makeText((Context) RailwayPassengerDetails.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(RailwayPassengerDetails.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                     } else {
-                        Toast.makeText((Context) RailwayPassengerDetails.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(RailwayPassengerDetails.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
@@ -1224,9 +1224,9 @@ public class RailwayPassengerDetails extends AppCompatActivity {
                             startActivity(new Intent(RailwayPassengerDetails.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                         } catch (Exception ex) {
                         }
-                        Toast.makeText((Context) RailwayPassengerDetails.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(RailwayPassengerDetails.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                     } else {
-                        Toast.makeText((Context) RailwayPassengerDetails.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(RailwayPassengerDetails.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     progressDialog.dismiss();
@@ -1285,7 +1285,7 @@ public class RailwayPassengerDetails extends AppCompatActivity {
                         Button modify = popUpView.findViewById(R.id.modify);
                         Button proceed = popUpView.findViewById(R.id.proceed);
                         RecyclerView recycler_view = popUpView.findViewById(R.id.recycler_view);
-                        LinearLayoutManager layoutManager = new LinearLayoutManager((Context) RailwayPassengerDetails.this);
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(RailwayPassengerDetails.this);
                         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         recycler_view.setHasFixedSize(true);
                         recycler_view.setLayoutManager(layoutManager);
@@ -1348,7 +1348,7 @@ public class RailwayPassengerDetails extends AppCompatActivity {
                         } else {
                             births.setText(bookingDetails.get("BerthOption"));
                         }
-                        recycler_view.setAdapter(new PassengerDetailAdapter((Context) RailwayPassengerDetails.this, passengers, "0"));
+                        recycler_view.setAdapter(new PassengerDetailAdapter(RailwayPassengerDetails.this, passengers, "0"));
                         // Insurance is charged per adult. For example, an amount of "20" with 3
                         // adults gives "20 * 3 = ₹60.0". The amount must parse as a number once
                         // insurance is chosen.
@@ -1383,9 +1383,9 @@ public class RailwayPassengerDetails extends AppCompatActivity {
                             startActivity(new Intent(RailwayPassengerDetails.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                         } catch (Exception ex) {
                         }
-                        Toast.makeText((Context) RailwayPassengerDetails.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(RailwayPassengerDetails.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                     } else {
-                        Toast.makeText((Context) RailwayPassengerDetails.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(RailwayPassengerDetails.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     progressDialog.dismiss();
