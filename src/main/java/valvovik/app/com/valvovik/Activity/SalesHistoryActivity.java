@@ -144,7 +144,7 @@ public class SalesHistoryActivity extends MyBaseActivity {
             public void onClick(View view) {
                 // From API 23 on, storage permission is granted at runtime. If it is missing, this
                 // only asks for it (request code 101) and does not export on this tap.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
