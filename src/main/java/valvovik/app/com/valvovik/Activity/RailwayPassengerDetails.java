@@ -354,7 +354,7 @@ public class RailwayPassengerDetails extends AppCompatActivity {
                     // Above API 28 the file goes to the public Downloads directory. Otherwise it
                     // goes to a "/Kansas" directory under external storage. In both cases the last
                     // path segment of the URL is used as the file name.
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.getLastPathSegment());
                     } else {
                         request.setDestinationInExternalPublicDir("/Kansas", uri.getLastPathSegment());
