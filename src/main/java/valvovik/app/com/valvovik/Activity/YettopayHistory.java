@@ -657,7 +657,7 @@ public class YettopayHistory extends AppCompatActivity {
                             // Above API 28 the file goes to the public Downloads directory. Older
                             // versions write to an app folder at the storage root, created above
                             // if missing. The file is named after the URL's last path segment.
-                            if (Build.VERSION.SDK_INT > 28) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.getLastPathSegment());
                             } else {
                                 request.setDestinationInExternalPublicDir("/ExampleApp", uri.getLastPathSegment());
