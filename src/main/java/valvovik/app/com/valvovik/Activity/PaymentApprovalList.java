@@ -81,7 +81,7 @@ public class PaymentApprovalList extends MyBaseActivity {
     SwipeRefreshLayout swipeRefreshLayout;
 
     EditText usernameField;
-    String token15;
+    String token;
 
     ArrayList<String> userNames = new ArrayList<>();
     ArrayList<UserListResponse.getuserdetails> users = new ArrayList<>();
@@ -121,7 +121,7 @@ public class PaymentApprovalList extends MyBaseActivity {
         recycler_view.setLayoutManager(layoutManager);
         // The same token is sent with every request made from this screen. If none is stored, an
         // empty string is sent.
-        token15 = Myfunctions.getSharedpreference(this, "token", "");
+        token = Myfunctions.getSharedpreference(this, "token", "");
         callstateservice();
 
 
@@ -869,7 +869,7 @@ public class PaymentApprovalList extends MyBaseActivity {
         progressDialog.show();
 
 
-        Myfunctions.getApi().stockreverse(token15, sptid).enqueue(new Callback<General_Response>() {
+        Myfunctions.getApi().stockreverse(token, sptid).enqueue(new Callback<General_Response>() {
             @Override
             public void onFailure(Call<General_Response> call, Throwable t) {
 
@@ -939,7 +939,7 @@ public class PaymentApprovalList extends MyBaseActivity {
         progressDialog.show();
 
 
-        Myfunctions.getApi().paymentapprovereject(token15, reqId, status, reason).enqueue(new Callback<PaymentRequestResponse>() {
+        Myfunctions.getApi().paymentapprovereject(token, reqId, status, reason).enqueue(new Callback<PaymentRequestResponse>() {
             @Override
             public void onFailure(Call<PaymentRequestResponse> call, Throwable t) {
 
@@ -1021,7 +1021,7 @@ public class PaymentApprovalList extends MyBaseActivity {
 
 
         // Every current filter is sent. An empty string means that filter is not applied.
-        Myfunctions.getApi().paymentapprovehistory(token15,pageNumber,refNoFilter,payeeNameFilter,paymentModeFilter,statusFilter,fromDateFilter,toDateFilter,userIdFilter).enqueue(new Callback<PaymentRequestResponse>() {
+        Myfunctions.getApi().paymentapprovehistory(token,pageNumber,refNoFilter,payeeNameFilter,paymentModeFilter,statusFilter,fromDateFilter,toDateFilter,userIdFilter).enqueue(new Callback<PaymentRequestResponse>() {
             @Override
             public void onFailure(Call<PaymentRequestResponse> call, Throwable t) {
 
@@ -1135,7 +1135,7 @@ public class PaymentApprovalList extends MyBaseActivity {
 
         progressDialog.show();
 
-        Myfunctions.getApi().getuserlist(token15).enqueue(new Callback<UserListResponse>() {
+        Myfunctions.getApi().getuserlist(token).enqueue(new Callback<UserListResponse>() {
             @Override
             public void onFailure(Call<UserListResponse> call, Throwable t) {
 
