@@ -64,7 +64,7 @@ public class PaymentRequestList extends MyBaseActivity {
     RecyclerView recycler_view;
     @BindView(R.id.no_data)
     TextView no_data;
-    String token16,selectedUserId;
+    String token,selectedUserId;
     PaymentRequestAdapter adapter;
     LinearLayoutManager layoutManager;
     boolean isLoading;
@@ -99,7 +99,7 @@ public class PaymentRequestList extends MyBaseActivity {
         recycler_view.setLayoutManager(layoutManager);
 
         // The token is read once; every call from this screen sends this copy.
-        token16 = Myfunctions.getSharedpreference(this, "token","");
+        token = Myfunctions.getSharedpreference(this, "token","");
         callstateservice();
 
         fab.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class PaymentRequestList extends MyBaseActivity {
         // All five filters go with every page. An empty string is what this screen stores for a
         // filter that is not chosen.
         Myfunctions.getApi().paymentrequesthistory(
-                token16,currentPage,payeeNameFilter,paymentModeFilter,statusFilter,fromDateFilter,toDateFilter
+                token,currentPage,payeeNameFilter,paymentModeFilter,statusFilter,fromDateFilter,toDateFilter
         ).enqueue(new Callback<PaymentRequestResponse>() {
             @Override
             public void onResponse(Call<PaymentRequestResponse> call, Response<PaymentRequestResponse> response) {
@@ -408,7 +408,7 @@ public class PaymentRequestList extends MyBaseActivity {
 
     private void calldeleteservice(String payment_request_id) {
         progressDialog.show();
-        Myfunctions.getApi().paymentrequestdelete(token16,payment_request_id).enqueue(new Callback<PaymentRequestResponse>() {
+        Myfunctions.getApi().paymentrequestdelete(token,payment_request_id).enqueue(new Callback<PaymentRequestResponse>() {
             @Override
             public void onResponse(Call<PaymentRequestResponse> call, Response<PaymentRequestResponse> response) {
                 progressDialog.dismiss();
@@ -454,7 +454,7 @@ public class PaymentRequestList extends MyBaseActivity {
     private void calluserlist() {
         progressDialog.show();
         Myfunctions.getApi().getuserlist(
-                token16
+                token
         ).enqueue(new Callback<UserListResponse>() {
             @Override
             public void onResponse(Call<UserListResponse> call, Response<UserListResponse> response) {
