@@ -80,7 +80,7 @@ public class Products extends MyBaseActivity {
     @BindView(R.id.sort_by)
     LinearLayout sort_by;
 
-    String token17;
+    String token;
     FrameLayout cartContainer;
     TextView cartBadge;
     GridLayoutManager layoutManager;
@@ -138,7 +138,7 @@ public class Products extends MyBaseActivity {
         recycler_view.setLayoutManager(layoutManager);
 
         // The saved token, or "" if none, is sent with every request.
-        token17 = Myfunctions.getSharedpreference(this, "token", "");
+        token = Myfunctions.getSharedpreference(this, "token", "");
 
 
         filter.setOnClickListener(new View.OnClickListener() {
@@ -274,7 +274,7 @@ public class Products extends MyBaseActivity {
         progressDialog.show();
         isLoading = true;
 
-        Myfunctions.getApi().cartwishlist_count(token17, getIntent().getStringExtra("flag")).enqueue(new Callback<General_Response>() {
+        Myfunctions.getApi().cartwishlist_count(token, getIntent().getStringExtra("flag")).enqueue(new Callback<General_Response>() {
             @Override
             public void onResponse(Call<General_Response> call, Response<General_Response> response) {
 
@@ -474,7 +474,7 @@ public class Products extends MyBaseActivity {
 
             progressDialog.show();
 
-            Myfunctions.getApi().addcart_wishlist(token17, needtype, productsBean.getId()).enqueue(new Callback<General_Response>() {
+            Myfunctions.getApi().addcart_wishlist(token, needtype, productsBean.getId()).enqueue(new Callback<General_Response>() {
                 @Override
                 public void onResponse(Call<General_Response> call, Response<General_Response> response) {
 
@@ -533,7 +533,7 @@ public class Products extends MyBaseActivity {
 
             progressDialog.show();
 
-            Myfunctions.getApi().remove_product(token17, needtype, productsBean.getId()).enqueue(new Callback<General_Response>() {
+            Myfunctions.getApi().remove_product(token, needtype, productsBean.getId()).enqueue(new Callback<General_Response>() {
                 @Override
                 public void onResponse(Call<General_Response> call, Response<General_Response> response) {
 
@@ -624,7 +624,7 @@ public class Products extends MyBaseActivity {
         progressDialog.show();
         isLoading = true;
 
-        Myfunctions.getApi().products_list(token17, currentPage, sortOrder, getIntent().getStringExtra("flag"), priceFilterProductId, priceFilterSubProductId, priceMin, priceMax, searchQuery).enqueue(new Callback<ProductListResponse>() {
+        Myfunctions.getApi().products_list(token, currentPage, sortOrder, getIntent().getStringExtra("flag"), priceFilterProductId, priceFilterSubProductId, priceMin, priceMax, searchQuery).enqueue(new Callback<ProductListResponse>() {
             @Override
             public void onResponse(Call<ProductListResponse> call, Response<ProductListResponse> response) {
                 if (response.body() == null && currentPage > 1) {
@@ -835,7 +835,7 @@ public class Products extends MyBaseActivity {
 
         progressDialog.show();
 
-        Myfunctions.getApi().getstates(token17).enqueue(new Callback<StateResponse>() {
+        Myfunctions.getApi().getstates(token).enqueue(new Callback<StateResponse>() {
             @Override
             public void onResponse(Call<StateResponse> call, Response<StateResponse> response) {
                 progressDialog.dismiss();
@@ -893,7 +893,7 @@ public class Products extends MyBaseActivity {
     private void callcityservice(String stateId) {
         progressDialog.show();
 
-        Myfunctions.getApi().getstatecities(token17, stateId).enqueue(new Callback<CityResponse>() {
+        Myfunctions.getApi().getstatecities(token, stateId).enqueue(new Callback<CityResponse>() {
             @Override
             public void onResponse(Call<CityResponse> call, Response<CityResponse> response) {
                 progressDialog.dismiss();
@@ -1004,7 +1004,7 @@ public class Products extends MyBaseActivity {
 
         progressDialog.show();
 
-        Myfunctions.getApi().updatedeliverycity(token17, stateId, cityId).enqueue(new Callback<General_Response>() {
+        Myfunctions.getApi().updatedeliverycity(token, stateId, cityId).enqueue(new Callback<General_Response>() {
             @Override
             public void onResponse(Call<General_Response> call, Response<General_Response> response) {
                 progressDialog.dismiss();
