@@ -71,7 +71,7 @@ public class PurchaseHistroyActivity extends MyBaseActivity {
     @BindView(R.id.total_purchase)
     TextView total_purchase;
 
-    String token18;
+    String token;
     LinearLayoutManager layoutManager;
     MemberListAdapter adapter;
     Dialog progressDialog;
@@ -100,7 +100,7 @@ public class PurchaseHistroyActivity extends MyBaseActivity {
         // Blocks the screen until the cluster list call finishes; both callbacks dismiss the
         // dialog.
         progressDialog.show();
-        Myfunctions.getApi().clusteruserlist(token18).enqueue(new Callback<ClusterMemberResponse>() {
+        Myfunctions.getApi().clusteruserlist(token).enqueue(new Callback<ClusterMemberResponse>() {
             @Override
             public void onResponse(Call<ClusterMemberResponse> call, retrofit2.Response<ClusterMemberResponse> response) {
                 progressDialog.dismiss();
@@ -252,7 +252,7 @@ public class PurchaseHistroyActivity extends MyBaseActivity {
 
     private void callmemberservice() {
         progressDialog.show();
-        Myfunctions.getApi().getuserlistpurchase(token18, "1").enqueue(new Callback<UserListResponse>() {
+        Myfunctions.getApi().getuserlistpurchase(token, "1").enqueue(new Callback<UserListResponse>() {
             @Override
             public void onResponse(Call<UserListResponse> call, retrofit2.Response<UserListResponse> response) {
                 progressDialog.dismiss();
@@ -474,7 +474,7 @@ public class PurchaseHistroyActivity extends MyBaseActivity {
 
         // The token is read once for the user-list calls. The history and export calls read it
         // fresh from preferences on every request.
-        token18 = Myfunctions.getSharedpreference(PurchaseHistroyActivity.this, "token", "");
+        token = Myfunctions.getSharedpreference(PurchaseHistroyActivity.this, "token", "");
 
         callstateservice();
 
