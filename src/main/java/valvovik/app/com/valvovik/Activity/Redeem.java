@@ -41,7 +41,7 @@ import retrofit2.Response;
  */
 public class Redeem extends MyBaseActivity {
 
-    String token19;
+    String token;
     RedeemAdapter adapter;
     boolean isLoading;
     @BindView(R.id.loading)
@@ -66,7 +66,7 @@ public class Redeem extends MyBaseActivity {
     private void initAdapter() {
         // Requests the points with three empty filter arguments. Retrofit runs these callbacks on
         // the main thread on Android, so they may touch views directly.
-        Myfunctions.getApi().operator_rewardpoints(token19,"","","").enqueue(new Callback<RedeemPointsResponse>() {
+        Myfunctions.getApi().operator_rewardpoints(token,"","","").enqueue(new Callback<RedeemPointsResponse>() {
             @Override
             public void onResponse(Call<RedeemPointsResponse> call, final Response<RedeemPointsResponse> response) {
 
@@ -230,7 +230,7 @@ public class Redeem extends MyBaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        token19 = Myfunctions.getSharedpreference(Redeem.this, "token", "");
+        token = Myfunctions.getSharedpreference(Redeem.this, "token", "");
         layoutManager =new LinearLayoutManager (this);
         layoutManager .setOrientation(LinearLayoutManager.VERTICAL);
         recycler_view.setHasFixedSize(true);
