@@ -76,7 +76,7 @@ public class SalesHistoryActivity extends MyBaseActivity {
     private EditText fromDate, toDate;
     Dialog progressDialog;
     TextView fromLabel, typeLabel, mobileLabel;
-    String token20;
+    String token;
     String startDate = "", endDate = "";
     /**
      * The page number to request. It is reset to 1 whenever the filter changes, and after each
@@ -136,7 +136,7 @@ public class SalesHistoryActivity extends MyBaseActivity {
         recycler_view.setLayoutManager(layoutManager);
 
         total_purchase.setText("Total Sales Amount : " + "\u20B9" + " " + 0);
-        token20 = Myfunctions.getSharedpreference(this, "token", "");
+        token = Myfunctions.getSharedpreference(this, "token", "");
         callstateservice();
 
         export.setOnClickListener(new View.OnClickListener() {
@@ -566,7 +566,7 @@ public class SalesHistoryActivity extends MyBaseActivity {
         progressDialog.show();
         Log.e("disty_id_dse", userId + "dfjndk");
 
-        Myfunctions.getApi().salestouser(token20, userId).enqueue(new Callback<MembersTypeListResponse>() {
+        Myfunctions.getApi().salestouser(token, userId).enqueue(new Callback<MembersTypeListResponse>() {
             @Override
             public void onResponse(Call<MembersTypeListResponse> call, Response<MembersTypeListResponse> response) {
                 progressDialog.dismiss();
@@ -630,7 +630,7 @@ public class SalesHistoryActivity extends MyBaseActivity {
 
         progressDialog.show();
 
-        Myfunctions.getApi().clusteruserlist(token20).enqueue(new Callback<ClusterMemberResponse>() {
+        Myfunctions.getApi().clusteruserlist(token).enqueue(new Callback<ClusterMemberResponse>() {
             @Override
             public void onResponse(Call<ClusterMemberResponse> call, Response<ClusterMemberResponse> response) {
                 progressDialog.dismiss();
@@ -691,7 +691,7 @@ public class SalesHistoryActivity extends MyBaseActivity {
 
 
             String st = Myfunctions.getSharedpreference(this, "token", "");
-            // This reads the token from preferences again instead of using token20, so a token
+            // This reads the token from preferences again instead of using the token field, so a token
             // saved after onCreate is picked up.
             Myfunctions.getApi().saleshistory(st, currentPage, startDate, endDate, userId, receiverId).enqueue(new Callback<SalesHistoryResponse>() {
                 @Override
@@ -801,7 +801,7 @@ public class SalesHistoryActivity extends MyBaseActivity {
     private void callmemberservice() {
         progressDialog.show();
 
-        Myfunctions.getApi().salesfromuser(token20).enqueue(new Callback<MembersTypeListResponse>() {
+        Myfunctions.getApi().salesfromuser(token).enqueue(new Callback<MembersTypeListResponse>() {
             @Override
             public void onResponse(Call<MembersTypeListResponse> call, Response<MembersTypeListResponse> response) {
                 progressDialog.dismiss();
@@ -862,7 +862,7 @@ public class SalesHistoryActivity extends MyBaseActivity {
             progressDialog.show();
 
 
-            Myfunctions.getApi().exportsales(token20, startDate, endDate, userId, receiverId).enqueue(new Callback<SalesHistoryResponse>() {
+            Myfunctions.getApi().exportsales(token, startDate, endDate, userId, receiverId).enqueue(new Callback<SalesHistoryResponse>() {
                 @Override
                 public void onResponse(Call<SalesHistoryResponse> call, Response<SalesHistoryResponse> response) {
                     loading = false;
