@@ -100,7 +100,7 @@ public class StockTransfer extends MyBaseActivity {
     ArrayAdapter<String> paymentTypeAdapter;
     Dialog progressDialog;
     LinearLayoutManager layoutManager;
-    String token21;
+    String token;
     /**
      * For every filter field, an empty string means not filtered.
      */
@@ -132,7 +132,7 @@ public class StockTransfer extends MyBaseActivity {
      */
     private void callTo_userlist(String id, String type) {
         progressDialog.show();
-        Myfunctions.getApi().listallmembers(token21, id, type, "").enqueue(new Callback<MembersTypeListResponse>() {
+        Myfunctions.getApi().listallmembers(token, id, type, "").enqueue(new Callback<MembersTypeListResponse>() {
             @Override
             public void onResponse(Call<MembersTypeListResponse> call, Response<MembersTypeListResponse> response) {
                 progressDialog.dismiss();
@@ -200,7 +200,7 @@ public class StockTransfer extends MyBaseActivity {
             }
         }
 
-        Myfunctions.getApi().stocktransferlist(token21, currentPage, paymentTypeFilter, statusFilter, fromDate, toDate, fromUserId, toUserId, paymentModeFilter).enqueue(new Callback<StockTransferResponse>() {
+        Myfunctions.getApi().stocktransferlist(token, currentPage, paymentTypeFilter, statusFilter, fromDate, toDate, fromUserId, toUserId, paymentModeFilter).enqueue(new Callback<StockTransferResponse>() {
             @Override
             public void onResponse(Call<StockTransferResponse> call, Response<StockTransferResponse> response) {
 
@@ -294,7 +294,7 @@ public class StockTransfer extends MyBaseActivity {
     private void calluserlist() {
 
         progressDialog.show();
-        Myfunctions.getApi().listallmembers(token21, userId, userType, "").enqueue(new Callback<MembersTypeListResponse>() {
+        Myfunctions.getApi().listallmembers(token, userId, userType, "").enqueue(new Callback<MembersTypeListResponse>() {
             @Override
             public void onResponse(Call<MembersTypeListResponse> call, Response<MembersTypeListResponse> response) {
                 progressDialog.dismiss();
@@ -422,7 +422,7 @@ public class StockTransfer extends MyBaseActivity {
         recycler_view.setHasFixedSize(true);
         recycler_view.setLayoutManager(layoutManager);
 
-        token21 = Myfunctions.getSharedpreference(StockTransfer.this, "token", "");
+        token = Myfunctions.getSharedpreference(StockTransfer.this, "token", "");
         userId = Myfunctions.getSharedpreference(StockTransfer.this, "userid", "");
         userType = Myfunctions.getSharedpreference(StockTransfer.this, "usertype", "");
 
@@ -847,7 +847,7 @@ public class StockTransfer extends MyBaseActivity {
          */
         final void callusername(String id, String reason) {
             progressDialog.show();
-            Myfunctions.getApi().dscreversalstock(token21, id, reason).enqueue(new Callback<General_Response>() {
+            Myfunctions.getApi().dscreversalstock(token, id, reason).enqueue(new Callback<General_Response>() {
                 @Override
                 public void onResponse(Call<General_Response> call, Response<General_Response> response) {
                     progressDialog.dismiss();
