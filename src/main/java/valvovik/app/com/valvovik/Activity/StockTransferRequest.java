@@ -87,7 +87,7 @@ public class StockTransferRequest extends MyBaseActivity {
     String[] paymentTypes;
     ArrayAdapter<String> paymentTypeAdapter;
     Dialog progressDialog;
-    String userId, userType, token22;
+    String userId, userType, token;
     /**
      * An empty string means "not chosen". validate() tests these with isEmpty(), so they must
      * never be null. searchFilter is never changed in this class, so every list request sends it
@@ -114,7 +114,7 @@ public class StockTransferRequest extends MyBaseActivity {
      */
     private void calldisty() {
         progressDialog.show();
-        Call<MembersTypeListResponse> call = Myfunctions.getApi().listallmembers(token22, userId, userType, searchFilter);
+        Call<MembersTypeListResponse> call = Myfunctions.getApi().listallmembers(token, userId, userType, searchFilter);
 
         call.enqueue(new Callback<MembersTypeListResponse>() {
 
@@ -186,7 +186,7 @@ public class StockTransferRequest extends MyBaseActivity {
         progressDialog.show();
 
         Log.e("disty_id_dse", disty_id_dse + "dfjndk");
-        Call<MembersTypeListResponse> call = Myfunctions.getApi().listallmembers(token22, disty_id_dse, usertype, searchFilter);
+        Call<MembersTypeListResponse> call = Myfunctions.getApi().listallmembers(token, disty_id_dse, usertype, searchFilter);
         call.enqueue(new Callback<MembersTypeListResponse>() {
 
             @Override
@@ -258,7 +258,7 @@ public class StockTransferRequest extends MyBaseActivity {
         progressDialog.show();
 
         Log.e("disty_id_dse", disty_id_dse + "dfjndk");
-        Call<MembersTypeListResponse> call = Myfunctions.getApi().listallmembers(token22, disty_id_dse, usertype, searchFilter);
+        Call<MembersTypeListResponse> call = Myfunctions.getApi().listallmembers(token, disty_id_dse, usertype, searchFilter);
         call.enqueue(new Callback<MembersTypeListResponse>() {
 
             @Override
@@ -325,7 +325,7 @@ public class StockTransferRequest extends MyBaseActivity {
      */
     private void callupdateeservice() {
         progressDialog.show();
-        Call<General_Response> call = Myfunctions.getApi().stocktransfer(token22,
+        Call<General_Response> call = Myfunctions.getApi().stocktransfer(token,
                 receiverId, paymentType, stock.getText().toString(), remarks.getText().toString());
         call.enqueue(new Callback<General_Response>() {
 
@@ -581,7 +581,7 @@ public class StockTransferRequest extends MyBaseActivity {
         available_stock.setText("Your Available Stock\t:\t \u20b9 " + Myfunctions.convert_money_view(Double.parseDouble(Myfunctions.getSharedpreference(this, "totalstock", ""))));
 
 
-        token22 = Myfunctions.getSharedpreference(this, "token", "");
+        token = Myfunctions.getSharedpreference(this, "token", "");
 
         // Finishing without setResult leaves the caller with RESULT_CANCELED.
         cancel.setOnClickListener(new View.OnClickListener() {
