@@ -78,7 +78,7 @@ public class ViewMessageActivity extends MyBaseActivity {
 
     Dialog progressDialog;
     Call<ViewFullMessageResponse> newscall;
-    String token24;
+    String token;
     ComposeImageViewAdapter adapter;
     ArrayList<ViewFullMessageResponse.MessageBean.AttachmentsBean> attachments = new ArrayList<>();
 
@@ -87,7 +87,7 @@ public class ViewMessageActivity extends MyBaseActivity {
         // The dialog is created by progress_alert() in onCreate, which must run before this
         // method.
         progressDialog.show();
-        newscall = Myfunctions.getApi().getviewfullmessage(token24, getIntent().getStringExtra("message_id"));
+        newscall = Myfunctions.getApi().getviewfullmessage(token, getIntent().getStringExtra("message_id"));
         newscall.enqueue(new Callback<ViewFullMessageResponse>() {
             @Override
             public void onResponse(Call<ViewFullMessageResponse> call, final Response<ViewFullMessageResponse> response) {
@@ -245,7 +245,7 @@ public class ViewMessageActivity extends MyBaseActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         progress_alert();
         // An empty string is sent when no token is stored.
-        token24 = Myfunctions.getSharedpreference(this, "token", "");
+        token = Myfunctions.getSharedpreference(this, "token", "");
         // The call is asynchronous, and its callback runs on the main thread after onCreate
         // returns. That is why the adapter created below already exists when the response arrives.
         callstateservice();
