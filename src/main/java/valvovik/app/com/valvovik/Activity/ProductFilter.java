@@ -146,8 +146,7 @@ public class ProductFilter extends AppCompatActivity {
                 data.putExtra("price_max",String.valueOf(priceRange.getSelectedMaxValue()));
                 data.putExtra("price_filter_prud_id",array_productid );
                 data.putExtra("price_filter_sub_prud_id",subcat_array );
-                // -1 equals Activity.RESULT_OK.
-                setResult(-1,data);
+                setResult(RESULT_OK,data);
                 finish();
                 Log.e("array peoduct", array_productid);
                 Log.e("array sub cat", subcat_array);
