@@ -195,12 +195,12 @@ public class RailwayPassengerDetails extends AppCompatActivity {
             // "2019-08-04 22:30" give 2019-08-05 22:30. The day and month names are parsed in the
             // device's default locale, and a ParseException skips every label set below.
             Date travelDate = fullFormat.parse(requiredDate.format(inputFormat.parse(getIntent().getStringExtra("date"))) + " " + timeFormat.format(fullFormat.parse(trainInfo.getDepartureTime())));
-            Date arval = fullFormat.parse(trainInfo.getDepartureTime());
+            Date departure = fullFormat.parse(trainInfo.getDepartureTime());
 
             // Duration is arrival minus departure, both read from the train record. For example,
             // 2019-08-04 22:30 to 2019-08-05 06:15 gives 27,900,000 ms, which is Mins=465, Hours=7
             // and Days=0.
-            long mills = fullFormat.parse(trainInfo.getArrivalTime()).getTime() - arval.getTime();
+            long mills = fullFormat.parse(trainInfo.getArrivalTime()).getTime() - departure.getTime();
 
             long Mins = mills / 1000 / 60;
             long Hours = Mins / 60;
