@@ -643,8 +643,8 @@ public class YettopayHistory extends AppCompatActivity {
                             String url = "https://downloads.example" + response.body().getCsvUrl();
                             String absolutePath = Environment.getExternalStorageDirectory().getPath();
 
-                            String pathzz = absolutePath + "/ExampleApp/";
-                            File folder = new File(pathzz);
+                            String folderPath = absolutePath + "/ExampleApp/";
+                            File folder = new File(folderPath);
                             if (!folder.exists()) {
                                 folder.mkdirs();
                             }
