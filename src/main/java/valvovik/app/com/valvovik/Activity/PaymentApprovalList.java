@@ -865,11 +865,11 @@ public class PaymentApprovalList extends MyBaseActivity {
      * Asks the server to reverse one payment request, then reloads the list from page 1 on
      * success.
      */
-    final void callreverseservice(final String sptid) {
+    final void callreverseservice(final String requestId) {
         progressDialog.show();
 
 
-        Myfunctions.getApi().stockreverse(token, sptid).enqueue(new Callback<General_Response>() {
+        Myfunctions.getApi().stockreverse(token, requestId).enqueue(new Callback<General_Response>() {
             @Override
             public void onFailure(Call<General_Response> call, Throwable t) {
 
