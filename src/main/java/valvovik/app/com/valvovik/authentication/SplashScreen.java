@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.design.widget.Snackbar;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -341,7 +342,7 @@ public class SplashScreen extends AppCompatActivity {
      */
     private void launchMarket() {
         Uri uri = Uri.parse("market://details?id=" + this.getPackageName());
-        Intent myAppLinkToMarket = new Intent("android.intent.action.VIEW", uri);
+        Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
 
         try {
             myAppLinkToMarket.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -429,7 +430,7 @@ public class SplashScreen extends AppCompatActivity {
             this.snackbar = Snackbar.make(this.relativeLayout, "No internet connection!", Snackbar.LENGTH_INDEFINITE).setAction("Setting", new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SplashScreen.this.startActivityForResult(new Intent("android.settings.SETTINGS"), 0);
+                    SplashScreen.this.startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 0);
                 }
             });
             this.snackbar.setActionTextColor(Color.RED);
