@@ -371,14 +371,14 @@ public class Myfunctions {
      * in the background.
      */
     public static void setSharedpreference(Context context, String key, String value) {
-        SharedPreferences pref = context.getSharedPreferences(AppName, 0);
+        SharedPreferences pref = context.getSharedPreferences(AppName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(key, value).commit();
 
     }
 
     public static void setSharedpreferencei(Context context, String key, int value) {
-        SharedPreferences pref = context.getSharedPreferences(AppName, 0);
+        SharedPreferences pref = context.getSharedPreferences(AppName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt(key, value).apply();
 
@@ -391,14 +391,14 @@ public class Myfunctions {
      */
     public static String getSharedpreference(Context context, String key, String default_value) {
         if (context == null) return default_value;
-        SharedPreferences pref = context.getSharedPreferences(AppName, 0);
+        SharedPreferences pref = context.getSharedPreferences(AppName, Context.MODE_PRIVATE);
         return pref.getString(key, default_value);
 
     }
 
     public static int getSharedpreferencei(Context context, String key, int default_value) {
         if (context == null) return default_value;
-        SharedPreferences pref = context.getSharedPreferences(AppName, 0);
+        SharedPreferences pref = context.getSharedPreferences(AppName, Context.MODE_PRIVATE);
         return pref.getInt(key, default_value);
 
     }
@@ -494,7 +494,7 @@ public class Myfunctions {
 
 
     public static void setSharedpreferences(Context context, String KEY_TOKEN, String token) {
-        SharedPreferences pref = context.getSharedPreferences(AppName, 0);
+        SharedPreferences pref = context.getSharedPreferences(AppName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(KEY_TOKEN, token);
         editor.apply();
