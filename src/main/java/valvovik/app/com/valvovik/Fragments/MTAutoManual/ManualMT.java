@@ -429,7 +429,7 @@ public class ManualMT extends Fragment {
         setRetainInstance(true);
 
         ButterKnife.bind(this,rootView);
-        sharedPreferences=getActivity().getSharedPreferences("sharedBenefitlist",0);
+        sharedPreferences=getActivity().getSharedPreferences("sharedBenefitlist",Context.MODE_PRIVATE);
         sharedPreferencesEditor = sharedPreferences.edit();
         progress_alert();
         token = Myfunctions.getSharedpreference(getActivity(), "token", "");
