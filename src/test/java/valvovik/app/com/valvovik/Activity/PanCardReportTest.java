@@ -61,8 +61,10 @@ public class PanCardReportTest extends ReportTest {
         assertEquals("Please enter your pin", ShadowToast.getTextOfLatestToast());
         assertNull(backend.calls().stream().filter(c -> c.path.equals("pancardcouponrequest")).findFirst().orElse(null));
         type(R.id.etPinNo, "1234");
+        reply("checkpin", "{\"status\":1}");
         reply("pancardcouponrequest", "{\"status\":1,\"msg\":\"Coupons requested\"}");
         clickInDialog(R.id.btn_pop_ok);
+        assertEquals("1234", call("checkpin").field("pin"));
         assertEquals("2", call("pancardcouponrequest").field("totaldigitalcoupons"));
         assertEquals("Request Coupon Alert!", text(inDialog(R.id.dialogTitle), R.id.dialogTitle));
         assertEquals(View.VISIBLE, inDialog(R.id.dialogMessage).getVisibility());
