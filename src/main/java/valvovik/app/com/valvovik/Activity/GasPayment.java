@@ -444,7 +444,7 @@ public class GasPayment extends MyBaseActivity {
                 public void onFailure(Call<Recharge_Prepay_Request> call, Throwable t) {
                     progressDialog.dismiss();
                     submit.setEnabled(true);
-
+                    Toast.makeText(GasPayment.this, "Payment request could not be completed. Please check your reports before retrying.", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
