@@ -309,6 +309,7 @@ public class ElectricityBillPayment extends MyBaseActivity {
                 public void onFailure(Call<Recharge_Prepay_Request> call, Throwable t) {
                     progressDialog.dismiss();
                     submit.setEnabled(true);
+                    Toast.makeText(ElectricityBillPayment.this, "Payment request could not be completed. Please check your reports before retrying.", Toast.LENGTH_LONG).show();
                 }
 
                 @Override

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 import valvovik.app.com.valvovik.R;
@@ -61,6 +62,25 @@ public class ElectricityBillPaymentTest extends ServiceTest {
         assertEquals("Success: Bill paid", alert());
         click(dialog(R.id.button_ok), R.id.button_ok);
         assertTrue(eb.isFinishing());
+    }
+
+    @Test
+    public void aPaymentThatCannotBeReadIsReported() {
+        pref("checkpin", "cheked");
+        reply("rechargepreview", "{\"status\":1,\"total_amount\":\"100.00\",\"commission_amount\":\"0.00\"}");
+        reply("ebbillpayment", "Service busy");
+        ElectricityBillPayment eb = ebWithOperator();
+        View screen = eb.getWindow().getDecorView();
+        choose(screen, R.id.region, "01 - Chennai north");
+        type(screen, R.id.consumer_no, "123456789");
+        type(screen, R.id.mobNo, "9876543210");
+        type(screen, R.id.amount, "100");
+        click(screen, R.id.submit);
+        call("rechargepreview");
+        click(dialog(R.id.proceed), R.id.proceed);
+        call("ebbillpayment");
+        assertEquals("Payment request could not be completed. Please check your reports before retrying.",
+                ShadowToast.getTextOfLatestToast());
     }
 
     @Test
