@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import backend.Backend;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import valvovik.app.com.valvovik.Activity.HealthinsurancePremiumlist;
@@ -45,6 +46,7 @@ import valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurances.InsuredDet
 import valvovik.app.com.valvovik.Fragments.Insurance.TwoWheelerInsurance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -812,6 +814,20 @@ public class InsuranceTest extends JobTest {
         assertEquals(R.id.yes, ((RadioGroup) scrolledTo(list, 0).findViewById(R.id.radio_group)).getCheckedRadioButtonId());
         click(questionPage, R.id.submit);
         assertTrue(call("travelproposal").field("travel_questions").contains("\"Answer\":\"YES\""));
+    }
+
+    @Test
+    public void travelProposalWithQuestionsLogsNoGstNumber() {
+        reply("travelinsurancequestions", "{\"status\":1,\"QuestionList\":[{\"QuestionCode\":\"Q1\",\"QuestionDesc\":\"Question 1\"}]}");
+        TravelInsuranceBuynow buy = travelBuyNow("1");
+        Fragment other = page(buy, valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurances.OtherDetails.class);
+        type(other, R.id.gst_no, "33ABCDE1234F1Z5");
+        click(other, R.id.next);
+        click(page(buy, TravelQustions.class), R.id.submit);
+        assertTrue(call("travelproposal").field("insured_details").contains("33ABCDE1234F1Z5"));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg.contains("33ABCDE1234F1Z5"));
+        }
     }
 
     @Test

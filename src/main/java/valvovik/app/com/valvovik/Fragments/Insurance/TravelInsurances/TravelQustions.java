@@ -431,7 +431,7 @@ public class TravelQustions extends Fragment {
 
         JSONObject other = new JSONObject(other_json);
         otherJson = other.toString();
-        Log.e("json_other_detail", otherJson.toString());
+        Log.e("json_other_detail", "built, " + otherJson.length() + " chars");
 
         JSONObject premium = new JSONObject(premium_json);
         premiumJson = premium.toString();
