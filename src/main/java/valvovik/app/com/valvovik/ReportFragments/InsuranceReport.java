@@ -117,9 +117,9 @@ public class InsuranceReport extends Fragment {
             // Setting isLoading during export also stops scroll paging until the export reply or
             // failure arrives.
             isLoading = true;
-            // Export sends the same status, consumer number, dates and operator as the list, but
-            // no page, so it covers every page for the active filters.
-            Myfunctions.getApi().exportinsurance(token, statusFilter, consumerNumber, fromDateValue, toDateValue, operatorId).enqueue(new Callback<InsuranceListResponse>() {
+            // Export sends the same status, consumer number, dates, operator and user as the list,
+            // but no page, so it covers every page for the active filters.
+            Myfunctions.getApi().exportinsurance(token, statusFilter, consumerNumber, fromDateValue, toDateValue, operatorId, selectedUserId).enqueue(new Callback<InsuranceListResponse>() {
                 @Override
                 public void onResponse(Call<InsuranceListResponse> call, retrofit2.Response<InsuranceListResponse> response) {
                     isLoading = false;
@@ -182,7 +182,7 @@ public class InsuranceReport extends Fragment {
             progressDialog.show();
             isLoading = true;
             final String token = Myfunctions.getSharedpreference(context, "token", "");
-            Myfunctions.getApi().getinsurancereport(token, currentPage, statusFilter, consumerNumber, fromDateValue, toDateValue, operatorId).enqueue(new Callback<InsuranceListResponse>() {
+            Myfunctions.getApi().getinsurancereport(token, currentPage, statusFilter, consumerNumber, fromDateValue, toDateValue, operatorId, selectedUserId).enqueue(new Callback<InsuranceListResponse>() {
                 @Override
                 public void onResponse(Call<InsuranceListResponse> call, retrofit2.Response<InsuranceListResponse> response) {
                     if (response.body() == null && currentPage > 1) {

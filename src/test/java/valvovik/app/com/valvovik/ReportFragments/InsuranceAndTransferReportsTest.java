@@ -1,6 +1,7 @@
 package valvovik.app.com.valvovik.ReportFragments;
 
 import android.view.View;
+import android.widget.Spinner;
 
 import org.junit.Test;
 
@@ -24,6 +25,19 @@ public class InsuranceAndTransferReportsTest extends ReportTest {
         assertEquals("POL-5", text(row, R.id.mvName));
         assertEquals("PENDING", text(row, R.id.tvSuccessStatus));
         assertEquals("₹ 1200", text(row, R.id.tvAmount));
+    }
+
+    @Test
+    public void premiumInsuranceReportOfThePickedUser() {
+        signedIn("3");
+        reply("getuserlist", "{\"status\":1,\"getuserdetails\":[{\"user_id\":\"U7\",\"user_name\":\"ravi\"}]}");
+        ReportsActivity screen = report("5");
+        call("insurancereport");
+        view(screen, InsuranceReport.class, R.id.filter).performClick();
+        call("getuserlist");
+        pick((Spinner) inDialog(R.id.spinner_username), "ravi");
+        clickInDialog(R.id.go);
+        assertEquals("U7", call("insurancereport").field("user_id"));
     }
 
     @Test

@@ -1163,7 +1163,8 @@ public interface ApiInterface {
                                                    @Field("mobile_number") String mobile_number,
                                                    @Field("from_date") String from_date,
                                                    @Field("to_date") String to_date,
-                                                   @Field("service_name") String service_name);
+                                                   @Field("service_name") String service_name,
+                                                   @Field("user_id") String user_id);
 
 
     /**
@@ -1177,7 +1178,8 @@ public interface ApiInterface {
                                                 @Field("mobile_number") String mobile_number,
                                                 @Field("from_date") String from_date,
                                                 @Field("to_date") String to_date,
-                                                @Field("service_name") String service_name);
+                                                @Field("service_name") String service_name,
+                                                @Field("user_id") String user_id);
 
 
     /**
