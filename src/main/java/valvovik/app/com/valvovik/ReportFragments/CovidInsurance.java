@@ -246,9 +246,9 @@ public class CovidInsurance extends Fragment {
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                         // The label text is matched to pick the code, so these strings must stay
-                        // in step with operatorArray. The codes are 0 pending, 1 failed, 2 success
-                        // and 3 waiting, the same values the adapter reads from
-                        // getInsurance_status.
+                        // in step with operatorArray. The codes are 0 pending, 1 failed, 2 success,
+                        // 3 waiting and 4 cancelled, as in the other insurance reports; the adapter
+                        // reads the first four from getInsurance_status.
                         String s = parent.getItemAtPosition(position).toString();
                         if(s.equals("Failed")){
                             CovidInsurance.this.bookingStatus = "1";
@@ -261,7 +261,7 @@ public class CovidInsurance extends Fragment {
                         }else if(s.equals("waiting for response")){
                             CovidInsurance.this.bookingStatus = "3";
                         }else if(s.equals("Cancelled")){
-
+                            CovidInsurance.this.bookingStatus = "4";
                         }
 
 

@@ -67,6 +67,18 @@ public class CovidInsuranceTest extends ReportTest {
     }
 
     @Test
+    public void cancelledPoliciesAreSearchedByTheirStatus() {
+        signedIn("4");
+        ReportsActivity screen = report("22");
+        call("covid19insurancereport");
+        view(screen, CovidInsurance.class, R.id.filter).performClick();
+        idle();
+        pick((Spinner) inDialog(R.id.spinner_booking_status), "Cancelled");
+        clickInDialog(R.id.search);
+        assertEquals("4", call("covid19insurancereport").field("recharge_status"));
+    }
+
+    @Test
     public void detailsSayWhenTheServerAnswersAnError() {
         signedIn("4");
         start(Covid19InsuranceDetail.class, new Intent(context(), Covid19InsuranceDetail.class).putExtra("booking_id", "31"));
