@@ -831,6 +831,18 @@ public class InsuranceTest extends JobTest {
     }
 
     @Test
+    public void travelProposalLogsNoGstNumber() {
+        TravelInsuranceBuynow buy = travelBuyNow();
+        Fragment other = page(buy, valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurances.OtherDetails.class);
+        type(other, R.id.gst_no, "33ABCDE1234F1Z5");
+        click(other, R.id.next);
+        assertTrue(call("travelproposal").field("insured_details").contains("33ABCDE1234F1Z5"));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg.contains("33ABCDE1234F1Z5"));
+        }
+    }
+
+    @Test
     public void premiumOperatorsFillTheOperatorPicker() {
         reply("operators", "{\"status\":1,\"operators\":[{\"name\":\"Acme Life\",\"operator_id\":\"77\",\"start_with\":\"\",\"maximum_length\":\"\",\"img_path\":\"a.png\"}]}");
         InsuranceActivity activity = openInsurance(4);

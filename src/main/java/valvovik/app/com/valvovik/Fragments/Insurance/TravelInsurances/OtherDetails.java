@@ -295,7 +295,7 @@ public class OtherDetails extends Fragment {
 
         JSONObject json_object_other_detail = new JSONObject(json_other_detail);
         otherJson = json_object_other_detail.toString();
-        Log.e("json_other_detail", otherJson);
+        Log.e("json_other_detail", "built, " + otherJson.length() + " chars");
 
         JSONObject json_object_premium_detail = new JSONObject(json_premium_detail);
         premiumJson = json_object_premium_detail.toString();
