@@ -123,6 +123,7 @@ public class AvailableSeatsInBus extends AppCompatActivity {
                         isLoading = false;
                         progressDialog.dismiss();
                         t.printStackTrace();
+                        Toast.makeText(AvailableSeatsInBus.this, "Unable to load the seats", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -130,7 +131,7 @@ public class AvailableSeatsInBus extends AppCompatActivity {
                         isLoading = false;
                         progressDialog.dismiss();
                         // An HTTP error response has a null body. The resulting exception lands in
-                        // the catch below and is only logged, so nothing is shown to the user.
+                        // the catch below, which tells the user the seats could not be loaded.
                         try {
                             if (response.body().getStatus() == 1) {
                                 // Replaces the user track id in Constants with the one the server
@@ -212,8 +213,9 @@ public class AvailableSeatsInBus extends AppCompatActivity {
                                 Toast.makeText(AvailableSeatsInBus.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                             }
                         } catch (Exception e) {
-                            // Any failure while handling the response is only logged.
+                            // Any failure while handling the response is logged and reported.
                             Log.e("errrrrrrr",String.valueOf(e));
+                            Toast.makeText(AvailableSeatsInBus.this, "Unable to load the seats", Toast.LENGTH_LONG).show();
                         }
                     }
                 });

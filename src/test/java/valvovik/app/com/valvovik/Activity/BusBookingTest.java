@@ -203,6 +203,13 @@ public class BusBookingTest extends Travel {
     }
 
     @Test
+    public void aSeatMapThatCannotBeLoadedSaysSo() {
+        start(AvailableSeatsInBus.class, seatsOfABus());
+        call("getseatmap");
+        assertEquals("Unable to load the seats", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aSearchWithNoBusesSaysSoAndAnEndedSessionGoesToLogin() {
         Intent search = new Intent(context(), BusList.class).putExtra("origin_id", "10").putExtra("destination_id", "20")
                 .putExtra("travel_date", "2026-12-20");
