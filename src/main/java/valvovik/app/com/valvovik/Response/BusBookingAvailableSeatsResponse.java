@@ -355,16 +355,15 @@ public class BusBookingAvailableSeatsResponse {
                             return Seats;
                         }
 
-                        // Replaces the list only if the current one holds a non-null seat
+                        // Replaces the list only if the new one holds a non-null seat
                         public void setSeats(List<SeatsBean> seats) {
 
 
-                            // The loop reads the current field, not the argument, so the field
-                            // must already hold a list. With an empty current list nothing is
-                            // assigned. With several non-null seats the same list is assigned once
-                            // per seat, with the same end result.
-                            for (int i = 0; i < Seats.size(); i++) {
-                                if (Seats.get(i) != null) {
+                            // The loop reads the argument, so a column whose list is still null or
+                            // empty takes the new seats. With several non-null seats the same list
+                            // is assigned once per seat, with the same end result.
+                            for (int i = 0; i < seats.size(); i++) {
+                                if (seats.get(i) != null) {
                                     this.Seats = seats;
                                 }
 
