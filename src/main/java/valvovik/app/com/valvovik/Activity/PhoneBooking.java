@@ -496,6 +496,7 @@ public class PhoneBooking extends AppCompatActivity {
                     passengerDetails.put("berth",birth_preference.getSelectedItem().toString());
                     passengerDetails.put("berth_type",berthType);
                     passengerDetails.put("nationality",PhoneBooking.this.nationality);
+                    passengerDetails.put("passport_no",nationality.equals("2") ? passport_no.getText().toString() : "");
                     passengerDetails.put("food",foodChoice);
                     passengerDetails.put("type",chil_adult);
                     passengers.add(passengerDetails);
@@ -1129,7 +1130,7 @@ public class PhoneBooking extends AppCompatActivity {
                         Myfunctions.alert(PhoneBooking.this, "Passenger", "Select any one passenger.");
                     }else{
                         List<JSONObject> jsonObj_l = new ArrayList<JSONObject>();
-                        // Adults (type other than "0") go under "Passengers" with all six fields.
+                        // Adults (type other than "0") go under "Passengers" with all seven fields.
                         // Children go under "Infants" below with only Name, Age and Gender.
                         for(HashMap<String, String> passengerInfo:passengers){
                             HashMap<String ,String>passenger = new HashMap<>();
@@ -1138,6 +1139,7 @@ public class PhoneBooking extends AppCompatActivity {
                                 passenger.put("Age",passengerInfo.get("age"));
                                 passenger.put("Gender",passengerInfo.get("gender_type"));
                                 passenger.put("Nationality",passengerInfo.get("nationality"));
+                                passenger.put("PassportNo",passengerInfo.get("passport_no"));
                                 // The berth code is sent under the key NoPreference.
                                 passenger.put("NoPreference",passengerInfo.get("berth_type"));
                                 passenger.put("FoodChoice",passengerInfo.get("food"));

@@ -12,14 +12,7 @@ public class PhoneBookingTest extends Travel {
 
     @Test
     public void requestsARailBookingByPhoneFromTheMenu() throws Exception {
-        reply("trainstations", RailwayBookingTest.STATIONS);
-        PhoneBooking booking = start(PhoneBooking.class, fromDashboard(R.id.nav_phone_booking));
-        call("trainstations");
-        pick(booking, booking.from_station, "Chennai Central (MAS)");
-        pick(booking, booking.to_station, "Bengaluru (SBC)");
-        pickDate(booking.journy_date);
-        booking.mobile_no.setText("9876543210");
-        booking.email_id.setText("arun@mail.com");
+        PhoneBooking booking = filledIn();
         booking.book_ticket.performClick();
         assertEquals("Select Coach Type", dialogMessage());
         booking.cc.performClick();
@@ -35,5 +28,31 @@ public class PhoneBookingTest extends Travel {
         assertEquals("9876543210", other.getString("MobileNo"));
         assertEquals("Arun", new JSONObject(sent.field("PassengerDetails")).getJSONArray("Passengers").getJSONObject(0).getString("Name"));
         assertEquals("We will call you back", dialogMessage());
+    }
+
+    /** A passenger of another nationality goes out with the document number typed for them. */
+    @Test
+    public void sendsTheDocumentNumberOfAForeignPassenger() throws Exception {
+        PhoneBooking booking = filledIn();
+        booking.cc.performClick();
+        addAdult(booking.add_passender, "John", "Z1234567");
+        reply("trainphonebooking", "{\"status\":1,\"msg\":\"We will call you back\"}");
+        booking.book_ticket.performClick();
+        JSONObject passenger = new JSONObject(call("trainphonebooking").field("PassengerDetails")).getJSONArray("Passengers").getJSONObject(0);
+        assertEquals("2", passenger.getString("Nationality"));
+        assertEquals("Z1234567", passenger.getString("PassportNo"));
+    }
+
+    /** The phone booking screen from the menu, with stations, date, mobile and email filled in. */
+    private static PhoneBooking filledIn() {
+        reply("trainstations", RailwayBookingTest.STATIONS);
+        PhoneBooking booking = start(PhoneBooking.class, fromDashboard(R.id.nav_phone_booking));
+        call("trainstations");
+        pick(booking, booking.from_station, "Chennai Central (MAS)");
+        pick(booking, booking.to_station, "Bengaluru (SBC)");
+        pickDate(booking.journy_date);
+        booking.mobile_no.setText("9876543210");
+        booking.email_id.setText("arun@mail.com");
+        return booking;
     }
 }

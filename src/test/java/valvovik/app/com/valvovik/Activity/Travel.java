@@ -85,12 +85,21 @@ abstract class Travel extends JobTest {
 
     /** Adds an adult through the passenger dialog. */
     static void addAdult(View add, String name) {
+        addAdult(add, name, null);
+    }
+
+    /** Adds an adult through the passenger dialog; with a document number, of nationality Other. */
+    static void addAdult(View add, String name, String document) {
         add.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.bank_name)).setText(name);
         ((EditText) dialog.findViewById(R.id.age)).setText("40");
         ((Spinner) dialog.findViewById(R.id.gender)).setSelection(1);
         ((Spinner) dialog.findViewById(R.id.birth_preference)).setSelection(2);
+        if (document != null) {
+            ((Spinner) dialog.findViewById(R.id.nationality)).setSelection(1);
+            ((EditText) dialog.findViewById(R.id.passport_no)).setText(document);
+        }
         idle();
         dialog.findViewById(R.id.add_passenger).performClick();
         idle();
