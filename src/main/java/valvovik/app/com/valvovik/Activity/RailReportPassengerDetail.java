@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -167,7 +168,7 @@ public class RailReportPassengerDetail extends AppCompatActivity {
                         ticket_fare.setText("₹ " + response.body().getTicketDetails().getTicketFare());
                         // Only the exact string "1" counts as insured. Any other value hides the
                         // insurance rows and gives the total fare a grey background.
-                        if (response.body().getTicketDetails().getTravel_insurance().equals("1")) {
+                        if ("1".equals(response.body().getTicketDetails().getTravel_insurance())) {
                             travel_insurence.setText("Yes");
                             insure_layout.setVisibility(View.VISIBLE);
                             total_fare_layout.setBackground(getResources().getDrawable(R.color.white));
@@ -189,7 +190,7 @@ public class RailReportPassengerDetail extends AppCompatActivity {
 
                         // An empty GST number means there are no GST details. Both branches set
                         // visibility, so the block never keeps a state from the layout default.
-                        if (!response.body().getTicketDetails().getGstNo().equals("")) {
+                        if (!TextUtils.isEmpty(response.body().getTicketDetails().getGstNo())) {
                             gst_details_layout.setVisibility(View.VISIBLE);
                             gst_no.setText(response.body().getTicketDetails().getGstNo());
                             gst_name.setText(response.body().getTicketDetails().getGstName());
@@ -235,6 +236,7 @@ public class RailReportPassengerDetail extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(RailReportPassengerDetail.this, "Unable to load ticket details", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -327,7 +329,7 @@ public class RailReportPassengerDetail extends AppCompatActivity {
             holder.food.setText("Food : " + passengers.get(position).getFoodChoice());
 
             // A seat of exactly "N/A" gets a "Coach : " label. Any other value is shown unchanged.
-            if(passengers.get(position).getSeat_number().equals("N/A")){
+            if("N/A".equals(passengers.get(position).getSeat_number())){
                 holder.coachSeat.setText("Coach : N/A" );
             }else {
                 holder.coachSeat.setText( passengers.get(position).getSeat_number() );

@@ -1,6 +1,7 @@
 package valvovik.app.com.valvovik.ReportFragments;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
@@ -103,5 +104,20 @@ public class RailBookingReportTest extends ReportTest {
         call("trainticketreport");
         assertEquals("No bookings", text(screen, RailBooking.class, R.id.no_data));
         assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A failed load says so; a ticket without GST, insurance flag or seat still lists its passengers. */
+    @Test
+    public void ticketDetailsFailedOrPartial() {
+        Intent next = new Intent().putExtra("ticket_id", "TR5");
+        signedIn("4");
+        start(RailReportPassengerDetail.class, next);
+        call("trainticketview");
+        assertEquals("Unable to load ticket details", ShadowToast.getTextOfLatestToast());
+        reply("trainticketview", "{\"status\":1,\"ticket_details\":{\"amount\":\"800\",\"passenger_details\":[{\"name\":\"Ravi\",\"age\":\"30\"}]}}");
+        RailReportPassengerDetail details = start(RailReportPassengerDetail.class, next);
+        call("trainticketview");
+        RecyclerView passengers = details.findViewById(R.id.recycler_view);
+        assertEquals("Ravi", text(row(passengers, 0), R.id.name));
     }
 }
