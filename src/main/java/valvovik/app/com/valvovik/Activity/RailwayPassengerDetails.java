@@ -387,7 +387,7 @@ public class RailwayPassengerDetails extends AppCompatActivity {
                     } else if (!Myfunctions.emailValidator(RailwayPassengerDetails.this, email_id.getText().toString(), email_id)) {
                         email_id.setError("Enter valid Email ID");
                     } else {
-                        // Adults go to "Passengers" with six fields. Children go to "Infants" with
+                        // Adults go to "Passengers" with seven fields. Children go to "Infants" with
                         // only Name, Age and Gender. Both keep the order of the on-screen list.
                         List<JSONObject> passengerList = new ArrayList<>();
                         for (HashMap hashMap : passengers) {
@@ -398,6 +398,7 @@ public class RailwayPassengerDetails extends AppCompatActivity {
                                 map.put("Age", hashMap.get("age"));
                                 map.put("Gender", hashMap.get("gender_type"));
                                 map.put("Nationality", hashMap.get("nationality"));
+                                map.put("PassportNo", hashMap.get("passport_no"));
                                 map.put("NoPreference", hashMap.get("berth_type"));
                                 map.put("FoodChoice", hashMap.get("food"));
                                 passengerList.add(new JSONObject(map));
@@ -877,6 +878,7 @@ public class RailwayPassengerDetails extends AppCompatActivity {
                     hashMap.put("berth", birth_preference.getSelectedItem().toString());
                     hashMap.put("berth_type", berthType);
                     hashMap.put("nationality", nationalityType);
+                    hashMap.put("passport_no", nationalityType.equals("2") ? passport_no.getText().toString() : "");
                     hashMap.put("food", foodType);
                     hashMap.put("type", type);
                     passengers.add(hashMap);

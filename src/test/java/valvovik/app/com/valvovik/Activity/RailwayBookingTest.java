@@ -97,14 +97,7 @@ public class RailwayBookingTest extends Travel {
     @Test
     public void thePreviewShowsTheTickedPreferences() throws Exception {
         reply("trainstations", STATIONS);
-        reply("trainlist", "{\"status\":1,\"insurance_amount\":\"0.49\"}");
-        RailwayPassengerDetails details = start(RailwayPassengerDetails.class, new Intent(context(), RailwayPassengerDetails.class)
-                .putExtra("coach", "CC").putExtra("fare", "1200").putExtra("fare_name", "AC Chair Car")
-                .putExtra("trainlistBean", new com.google.gson.Gson().fromJson(TRAIN,
-                        valvovik.app.com.valvovik.Response.RailListResponse.TrainlistBean.class))
-                .putExtra("availability", new valvovik.app.com.valvovik.Response.RailAvailabilityCheckResponse.SeatBean.AvailabilityBean())
-                .putExtra("date", "Sun 20 Dec 26"));
-        call("trainlist");
+        RailwayPassengerDetails details = passengerDetails();
         addAdult(details.add_passender, "Arun");
         details.preference.performClick();
         call("trainstations");
@@ -120,5 +113,33 @@ public class RailwayBookingTest extends Travel {
         Dialog shown = ShadowDialog.getLatestDialog();
         assertEquals("No", ((TextView) shown.findViewById(R.id.auto_upgrade)).getText().toString());
         assertEquals("YES", ((TextView) shown.findViewById(R.id.confirm_alloted_birth)).getText().toString());
+    }
+
+    /** A passenger of another nationality goes out with the document number typed for them. */
+    @Test
+    public void sendsTheDocumentNumberOfAForeignPassenger() throws Exception {
+        RailwayPassengerDetails details = passengerDetails();
+        addAdult(details.add_passender, "John", "Z1234567");
+        details.book_ticket.performClick();
+        details.mobile_no.setText("9876543210");
+        details.email_id.setText("john@mail.com");
+        reply("trainpreview", "{\"status\":1,\"total_amount\":\"1225\"}");
+        details.book_ticket.performClick();
+        JSONObject passenger = new JSONObject(call("trainpreview").field("PassengerDetails")).getJSONArray("Passengers").getJSONObject(0);
+        assertEquals("2", passenger.getString("Nationality"));
+        assertEquals("Z1234567", passenger.getString("PassportNo"));
+    }
+
+    /** The passenger details screen as the train list opens it for a Chair Car seat. */
+    private static RailwayPassengerDetails passengerDetails() {
+        reply("trainlist", "{\"status\":1,\"insurance_amount\":\"0.49\"}");
+        RailwayPassengerDetails details = start(RailwayPassengerDetails.class, new Intent(context(), RailwayPassengerDetails.class)
+                .putExtra("coach", "CC").putExtra("fare", "1200").putExtra("fare_name", "AC Chair Car")
+                .putExtra("trainlistBean", new com.google.gson.Gson().fromJson(TRAIN,
+                        valvovik.app.com.valvovik.Response.RailListResponse.TrainlistBean.class))
+                .putExtra("availability", new valvovik.app.com.valvovik.Response.RailAvailabilityCheckResponse.SeatBean.AvailabilityBean())
+                .putExtra("date", "Sun 20 Dec 26"));
+        call("trainlist");
+        return details;
     }
 }
