@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import valvovik.app.com.valvovik.R;
 import valvovik.app.com.valvovik.Response.RechargeDetatilsResponse;
@@ -242,11 +243,11 @@ public class RechargeReportDetails extends AppCompatActivity {
     }
     /**
      * Keeps the day part of a "dd-MM-yyyy hh:mm aa" value and drops the time and AM/PM marker. The
-     * AM/PM text is parsed in the default locale.
+     * AM/PM text is parsed in English, as the server sends it.
      */
     private String get_date(String cdate) {
 
-        SimpleDateFormat originalFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm aa");
+        SimpleDateFormat originalFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm aa", Locale.US);
         SimpleDateFormat targetFormat = new SimpleDateFormat("dd-MM-yyyy");
         Date date = null;
         try {

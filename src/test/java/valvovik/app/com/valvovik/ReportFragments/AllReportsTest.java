@@ -146,6 +146,27 @@ public class AllReportsTest extends ReportTest {
         assertEquals("No such recharge", text(inDialog(R.id.response_msg), R.id.response_msg));
     }
 
+    /** A complaint date with the server's English AM/PM marker shows its day on a device set to another language. */
+    @Test
+    public void complaintDateOnANonEnglishDevice() {
+        java.util.Locale device = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.CHINA);
+        try {
+            reply("rechargedetails", "{\"status\":1,\"rechargedetails\":{\"amount\":\"10\",\"user_name\":\"ravi\",\"mobile_number\":\"9876543210\","
+                    + "\"operator\":\"Airtel\",\"recharge_status\":\"Success\",\"refund_status\":\"0\",\"credit\":\"0\",\"debit\":\"10\","
+                    + "\"consumer_number\":\"\",\"account_number\":\"\",\"complaint_count\":1,\"complaint_status\":\"Open\","
+                    + "\"correct_number\":\"\",\"complaint_message\":\"late\",\"complaint_date\":\"02-01-2026 10:00 PM\","
+                    + "\"admin_reason\":\"Refund sent\",\"systemoperator_reason\":\"N/A\"}}");
+            signedIn("4");
+            RechargeReportDetails details = start(RechargeReportDetails.class, new Intent(context(), RechargeReportDetails.class).putExtra("reference_no", "R55"));
+            call("rechargedetails");
+            assertEquals("Date : 02-01-2026", text(details.findViewById(R.id.complaint_date), R.id.complaint_date));
+            assertEquals("      Refund sent", text(details.findViewById(R.id.admin_reason), R.id.admin_reason));
+        } finally {
+            java.util.Locale.setDefault(device);
+        }
+    }
+
     /** A status and paid state picked in the filter and left by closing the sheet are not sent. */
     @Test
     public void closingTheFilterSendsNoPicks() {
