@@ -166,7 +166,7 @@ public class EbBillReport extends Fragment
             @Override
             public void onRefresh() {
                 // Pull to refresh drops the adapter, returns to page 1 and clears the status,
-                // date, operator and user filters before reloading.
+                // consumer number, date, operator and user filters before reloading.
                 reportList.clear();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
@@ -176,6 +176,7 @@ public class EbBillReport extends Fragment
                 itemLimit=10;
                 selectedStatus="";
                 statusCode = "";
+                consumerNumber = "";
                 fromDateValue = "";
                 toDateValue = "";
                 operatorId = "";
@@ -748,7 +749,7 @@ public class EbBillReport extends Fragment
             // isLoading is raised for the export too, so scroll paging waits until the export
             // answers.
             isLoading = true;
-            Myfunctions.getApi().exportelectricity(token, statusCode, consumerNumber, fromDateValue, toDateValue, operatorId).enqueue(new Callback<EbListResponse>() {
+            Myfunctions.getApi().exportelectricity(token, statusCode, consumerNumber, fromDateValue, toDateValue, operatorId, userId).enqueue(new Callback<EbListResponse>() {
                 @Override
                 public void onResponse(Call<EbListResponse> call, Response<EbListResponse> response) {
                     isLoading = false;

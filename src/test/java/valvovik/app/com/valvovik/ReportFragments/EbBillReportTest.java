@@ -45,6 +45,42 @@ public class EbBillReportTest extends ReportTest {
         assertEquals("0", sent.field("transfer_status"));
     }
 
+    /** The export carries the user picked in the filter, as the shown report does. */
+    @Test
+    public void exportSendsThePickedUser() {
+        signedIn("3");
+        reply("ebreport", ROWS);
+        ReportsActivity screen = report("3");
+        call("ebreport");
+        reply("getuserlist", "{\"status\":1,\"getuserdetails\":[{\"user_id\":\"U7\",\"user_name\":\"ravi\"}]}");
+        view(screen, EbBillReport.class, R.id.filter).performClick();
+        call("getuserlist");
+        pick((Spinner) inDialog(R.id.spinner_username), "ravi");
+        clickInDialog(R.id.go);
+        assertEquals("U7", call("ebreport").field("user_id"));
+        view(screen, EbBillReport.class, R.id.export).performClick();
+        assertEquals("U7", call("exportelectricity").field("user_id"));
+    }
+
+    /** A pull to refresh after a consumer number search reloads the report without the number. */
+    @Test
+    public void refreshDropsTheConsumerNumber() throws Exception {
+        signedIn("4");
+        reply("ebreport", ROWS);
+        ReportsActivity screen = report("3");
+        call("ebreport");
+        view(screen, EbBillReport.class, R.id.filter).performClick();
+        idle();
+        type(R.id.etMobileNo, "EB-1001");
+        backend.clearCalls();
+        clickInDialog(R.id.go);
+        assertEquals("EB-1001", call("ebreport").field("mobile_number"));
+
+        backend.clearCalls();
+        pullToRefresh(screen, EbBillReport.class);
+        assertEquals("", call("ebreport").field("mobile_number"));
+    }
+
     @Test
     public void noRowsShowsTheServerMessage() {
         signedIn("4");

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -56,6 +57,13 @@ public abstract class ReportTest extends JobTest {
     /** The text of a view of the given report fragment. */
     protected static String text(FragmentActivity screen, Class<? extends Fragment> report, int id) {
         return ((TextView) view(screen, report, id)).getText().toString();
+    }
+
+    /** Pulls the report's list down, as a swipe to refresh does. */
+    protected static void pullToRefresh(FragmentActivity screen, Class<? extends Fragment> report) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(view(screen, report, R.id.chatSwipeRefreshLayout))).onRefresh();
     }
 
     /** The view with this id in the dialog shown last. */

@@ -1673,7 +1673,7 @@ public interface ApiInterface {
 
 
     /**
-     * Posts to exportelectricity with the ebreport filters minus pagenumber and user_id.
+     * Posts to exportelectricity with the ebreport filters minus pagenumber.
      */
     @FormUrlEncoded
     @POST("exportelectricity")
@@ -1682,7 +1682,8 @@ public interface ApiInterface {
                                      @Field("mobile_number") String mobile_number,
                                      @Field("from_date") String from_date,
                                      @Field("to_date") String to_date,
-                                     @Field("service_name") String service_name);
+                                     @Field("service_name") String service_name,
+                                     @Field("user_id") String user_id);
 
 
     /**
