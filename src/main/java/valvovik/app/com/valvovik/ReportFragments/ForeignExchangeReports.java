@@ -346,8 +346,8 @@ public class ForeignExchangeReports extends Fragment {
             @Override
             public void onRefresh() {
 
-                // Clears the date, reference, status and user filters and restarts paging at page
-                // 1 with a window of 10 rows.
+                // Clears the date, reference, transaction, status and user filters and restarts
+                // paging at page 1 with a window of 10 rows.
                 reportItems.clear();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
@@ -358,6 +358,7 @@ public class ForeignExchangeReports extends Fragment {
                 startDate = "";
                 endDate = "";
                 referenceNo = "";
+                transactionId = "";
                 statusFilter = "";
                 userIdFilter = "";
                 // Stopped at once because progressDialog shows the load progress instead of the

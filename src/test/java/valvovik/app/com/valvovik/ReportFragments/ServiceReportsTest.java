@@ -42,6 +42,25 @@ public class ServiceReportsTest extends ReportTest {
         assertEquals("9876543210", text(row, R.id.contact_no));
     }
 
+    /** A pull to refresh after a transaction search reloads the report without the transaction. */
+    @Test
+    public void forexRefreshDropsTheTransaction() throws Exception {
+        signedIn("4");
+        reply("foreignexchangereport", "{\"status\":0,\"msg\":\"No records found\"}");
+        ReportsActivity screen = report("11");
+        call("foreignexchangereport");
+        view(screen, ForeignExchangeReports.class, R.id.filter).performClick();
+        idle();
+        type(R.id.txn_id, "X1");
+        backend.clearCalls();
+        clickInDialog(R.id.search);
+        assertEquals("X1", call("foreignexchangereport").field("transaction_id"));
+
+        backend.clearCalls();
+        pullToRefresh(screen, ForeignExchangeReports.class);
+        assertEquals("", call("foreignexchangereport").field("transaction_id"));
+    }
+
     @Test
     public void dthHeavyRefresh() {
         View row = firstRow("13", "dthrefreshreport", "dthrefreshreport",
