@@ -311,6 +311,7 @@ public class YettopayPayAmount extends AppCompatActivity {
             if (holder.billWatcher != null) {
                 holder.billNoView.removeTextChangedListener(holder.billWatcher);
             }
+            holder.billNoView.setText(item.getBillNo());
             holder.billWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -101,18 +101,7 @@ public class YettopayHistoryTest extends StoreJobs {
     @Test
     public void eachRowKeepsItsOwnAmountWhenTheListScrolls() throws Exception {
         signedIn("3");
-        ArrayList<YettopayAddAmountResponse> selected = new ArrayList<>();
-        for (int i = 0; i < 30; i++) {
-            YettopayAddAmountResponse row = new YettopayAddAmountResponse();
-            row.setStockId(String.valueOf(i));
-            row.setStock_amount("5000");
-            row.setPrevious_amount(String.valueOf(3000 - 100 * i));
-            row.setAmount(String.valueOf(3000 - 100 * i));
-            row.setBillNo("");
-            selected.add(row);
-        }
-        YettopayPayAmount payment = start(YettopayPayAmount.class,
-                new Intent(context(), YettopayPayAmount.class).putExtra("selectedUserList", selected));
+        YettopayPayAmount payment = thirtyRows();
         RecyclerView list = payment.findViewById(R.id.recycler_view);
         layout(list);
         list.scrollBy(0, 10000);
@@ -123,5 +112,36 @@ public class YettopayHistoryTest extends StoreJobs {
         for (int i = 0; i < 30; i++) {
             assertEquals(String.valueOf(3000 - 100 * i), rows.getJSONObject(i).getString("amount"));
         }
+    }
+
+    @Test
+    public void eachRowShowsItsOwnBillNumberWhenTheListScrolls() {
+        signedIn("3");
+        RecyclerView list = thirtyRows().findViewById(R.id.recycler_view);
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ((EditText) list.getChildAt(i).findViewById(R.id.bill_no)).setText("B" + i);
+        }
+        list.scrollBy(0, 10000);
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals("", ((EditText) list.getChildAt(i).findViewById(R.id.bill_no)).getText().toString());
+        }
+    }
+
+    /** The payment screen for 30 picked rows, row i with an amount of 3000 - 100 * i. */
+    private static YettopayPayAmount thirtyRows() {
+        ArrayList<YettopayAddAmountResponse> selected = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            YettopayAddAmountResponse row = new YettopayAddAmountResponse();
+            row.setStockId(String.valueOf(i));
+            row.setStock_amount("5000");
+            row.setPrevious_amount(String.valueOf(3000 - 100 * i));
+            row.setAmount(String.valueOf(3000 - 100 * i));
+            row.setBillNo("");
+            selected.add(row);
+        }
+        return start(YettopayPayAmount.class,
+                new Intent(context(), YettopayPayAmount.class).putExtra("selectedUserList", selected));
     }
 }
