@@ -137,21 +137,20 @@ public class BusBookingAvailableSeatsResponse {
                 this.SeatLayoutDetails = SeatLayoutDetails;
             }
 
-            // Only replaces an already present list
+            // Only stores a list that is present
             public void setBoardingPoints(List<BoardingPointsBean> BoardingPoints) {
                 // Gson fills fields by reflection, not through setters, so a parsed list is stored
-                // regardless of this guard. A field that is still null stays null whatever list is
-                // passed here.
-                if (this.BoardingPoints != null) {
+                // regardless of this guard. A field that is still null takes the list passed here.
+                if (BoardingPoints != null) {
                     this.BoardingPoints = BoardingPoints;
                 }
 
             }
 
-            // Only replaces an already present list
+            // Only stores a list that is present
             public void setDroppingPoints(List<DroppingPointsBean> DroppingPoints) {
-                // Same guard as boarding points: with a null field, the call has no effect.
-                if (this.DroppingPoints != null) {
+                // Same guard as boarding points: with a null argument, the call has no effect.
+                if (DroppingPoints != null) {
                 this.DroppingPoints = DroppingPoints;
                 }
             }
