@@ -632,8 +632,8 @@ public class OutstandingHistory extends AppCompatActivity {
             holder.amountText.setText("₹ " + item.getAmount());
             holder.dateText.setText(item.getDateTime());
             holder.statusText.setText(item.getStatus());
-            // An empty paid amount is shown as 00.00. A null paid amount leaves the text
-            // unchanged.
+            // An empty paid amount is shown as 00.00. A null paid amount shows no paid text.
+            holder.paidText.setText("");
             if (item.getPaidAmount() != null) {
                 if (item.getPaidAmount().equals("")) {
                     holder.paidText.setText("Paid : ₹ 00.00");

@@ -55,6 +55,22 @@ public class OutstandingHistoryTest extends StoreJobs {
         assertEquals("", call("outstandinghistory").field("member_id"));
     }
 
+    @Test
+    public void aRowWithoutAPaidAmountShowsNoneLeftFromAnEarlierRow() {
+        OutstandingHistory screen = history();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        assertEquals("Paid : ₹ 1000", text(row(list, 0), R.id.paid));
+        screen.findViewById(R.id.filter).performClick();
+        reply("outstandinghistory", "{\"status\":1,\"currentpageno\":1,\"totalpages\":1,\"outstandhistory\":[{\"From_user\":\"Dse One\","
+                + "\"To_user\":\"Shop Two\",\"Amount\":\"500\",\"Outstanding\":\"500\",\"status\":\"Pending\","
+                + "\"DateTime\":\"03-12-2026\",\"stock_id\":\"72\"}]}");
+        dialogWith(R.id.go).findViewById(R.id.go).performClick();
+        call("outstandinghistory");
+        View row = row(list, 0);
+        assertEquals("Dse One  >  Shop Two", text(row, R.id.from_user));
+        assertEquals("", text(row, R.id.paid));
+    }
+
     private static void select(View sheet, int position) {
         ((Spinner) sheet.findViewById(R.id.spinner_status)).setSelection(position);
         layout(sheet);
