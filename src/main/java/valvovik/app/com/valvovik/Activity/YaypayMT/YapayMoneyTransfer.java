@@ -195,8 +195,7 @@ public class YapayMoneyTransfer extends MyBaseActivity {
                 if (source.equals("")) { // for backspace
                     return source;
                 }
-                // Spaces pass this filter, but validate() and validation() accept letters only. So
-                // a name with a space can be typed here and is then rejected when checked.
+                // Letters and spaces pass this filter, as they pass validate() and validation().
                 if (source.toString().matches("[a-zA-Z ]+")) {
                     return source;
                 }
@@ -342,7 +341,7 @@ public class YapayMoneyTransfer extends MyBaseActivity {
         } else if (name.getText().toString().length() < 5) {
             Myfunctions.alert(this, "Beneficiary Name", "Beneficiary Name Above 5 Characters");
             return false;
-        } else if (!Pattern.matches("[a-zA-Z]+", name.getText().toString())) {
+        } else if (!Pattern.matches("[a-zA-Z ]+", name.getText().toString())) {
             Myfunctions.alert(this, "Beneficiary Name", "Beneficiary Name Only Characters");
             return false;
         } else if (aadhaar_no.getText().toString().isEmpty()) {
@@ -359,7 +358,7 @@ public class YapayMoneyTransfer extends MyBaseActivity {
     /**
      * Checks run in order and stop at the first failure. The mobile must be exactly 10 digits
      * starting with 6, 7, 8 or 9: "9876543210" passes and "5876543210" fails. The name must then
-     * be at least 5 characters and letters only.
+     * be at least 5 characters, letters and spaces only.
      */
     private boolean validate() {
         String phoneNo = mobile.getText().toString();
@@ -389,7 +388,7 @@ public class YapayMoneyTransfer extends MyBaseActivity {
         } else if (name.getText().toString().length() < 5) {
             Myfunctions.alert(this, "Customer Name", "Customer Name Above 5 Characters");
             return false;
-        } else if (!Pattern.matches("[a-zA-Z]+", name.getText().toString())) {
+        } else if (!Pattern.matches("[a-zA-Z ]+", name.getText().toString())) {
             Myfunctions.alert(this, "Customer Name", "Customer Name Only Characters");
             return false;
         }

@@ -60,6 +60,12 @@ public class YapayMoneyTransferTest extends JobTest {
     }
 
     @Test
+    public void searchesAFullNameWithASpace() {
+        search("9876543210", "Rajesh Kumar");
+        assertEquals("Rajesh Kumar", call("fundtransfercheckcustomer").field("customer_name"));
+    }
+
+    @Test
     public void checksTheMobileAndTheNameAndShowsARefusal() {
         search("", "Rajesh");
         assertEquals("Please enter mobile number", ((EditText) screen.findViewById(R.id.mobile)).getError().toString());
