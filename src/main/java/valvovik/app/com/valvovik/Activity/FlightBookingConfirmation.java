@@ -184,7 +184,7 @@ public class FlightBookingConfirmation extends AppCompatActivity {
                 progressDialog.dismiss();
 
                 // A null body or an empty result list throws inside this block. The catch prints
-                // it, and the fare views and stored amounts keep their earlier values.
+                // it, tells the user and turns submit off, so no booking goes out without fares.
                 try {
                     if (response.body().getStatus() == 1) {
                         // For "R" each fare is the ongoing first result added to the return first
@@ -224,6 +224,8 @@ public class FlightBookingConfirmation extends AppCompatActivity {
 
                 } catch (Exception e) {
                     System.out.println("MainActivity" + e);
+                    Toast.makeText(FlightBookingConfirmation.this, "Unable to load the fares", Toast.LENGTH_LONG).show();
+                    submit.setEnabled(false);
                 }
 
             }
@@ -232,6 +234,8 @@ public class FlightBookingConfirmation extends AppCompatActivity {
             public void onFailure(Call<FlightTicketTaxCalculation> call, Throwable t) {
                 progressDialog.dismiss();
                 t.printStackTrace();
+                Toast.makeText(FlightBookingConfirmation.this, "Unable to load the fares", Toast.LENGTH_LONG).show();
+                submit.setEnabled(false);
 
             }
         });

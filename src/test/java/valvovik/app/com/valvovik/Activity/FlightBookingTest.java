@@ -14,6 +14,7 @@ import backend.Backend;
 import valvovik.app.com.valvovik.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class FlightBookingTest extends Travel {
@@ -100,6 +101,19 @@ public class FlightBookingTest extends Travel {
         assertEquals("Mr", traveller.getString("Title"));
         assertEquals("Chennai", new JSONObject(booking.field("ContactDetails")).getString("City"));
         assertEquals("Flight booked", dialogMessage());
+    }
+
+    @Test
+    public void faresThatCannotBeLoadedSaySoAndNothingCanBeBooked() {
+        start(AirTicketBooking.class);
+        reply("searchflight", flights(""));
+        FlightListActivity list = start(FlightListActivity.class, search("1"));
+        call("searchflight");
+        list.recycler_view.getChildAt(0).findViewById(R.id.book).performClick();
+        FlightBookingConfirmation confirm = start(FlightBookingConfirmation.class, nextStarted());
+        call("airticketcalculatetax");
+        assertEquals("Unable to load the fares", ShadowToast.getTextOfLatestToast());
+        assertFalse(confirm.submit.isEnabled());
     }
 
     @Test
