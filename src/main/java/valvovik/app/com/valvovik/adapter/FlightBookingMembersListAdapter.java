@@ -2,6 +2,8 @@ package valvovik.app.com.valvovik.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,8 @@ import valvovik.app.com.valvovik.R;
 
 /**
  * Shows one editable row per passenger, with serial number, title, first and last name, age and
- * gender.
+ * gender. Each row shows and saves its own passenger's entries, under the same keys as the booking
+ * screen's rows.
  */
 public class FlightBookingMembersListAdapter extends RecyclerView.Adapter<FlightBookingMembersListAdapter.ViewHolder> {
 
@@ -46,21 +49,44 @@ public class FlightBookingMembersListAdapter extends RecyclerView.Adapter<Flight
         if (rowData != null) {
             // Serial numbers are 1-based, so position 0 shows "1".
             holder.serialNoText.setText(String.valueOf(position+1));
-            // Both spinner adapters are rebuilt on every bind, so a recycled row's spinners go
-            // back to their first entry. Gender starts on the "Select Gender" prompt; title has no
-            // prompt and starts on "Mr".
+            // The typed fields show this passenger's saved text; the holder's watcher saves each
+            // edit into this passenger's map only once the row is bound to it.
+            holder.rowData = null;
+            holder.firstNameEdit.setText(rowData.get("PassengerName"));
+            holder.lastNameEdit.setText(rowData.get("PassengerLastName"));
+            holder.ageEdit.setText(rowData.get("PassengerAge"));
+            holder.rowData = rowData;
+            // Both spinner adapters are rebuilt on every bind and set to this passenger's saved
+            // choice. Gender starts on the "Select Gender" prompt; title has no prompt and starts
+            // on "Mr".
             genderAdapter = new ArrayAdapter<>(context, R.layout.simple_spinner_item, genderOptions);
             genderAdapter.setDropDownViewResource(R.layout.spinner_row_item);
             holder.genderSpinner.setAdapter(genderAdapter);
+            holder.genderSpinner.setSelection("M".equals(rowData.get("PassengerGender")) ? 1 : "F".equals(rowData.get("PassengerGender")) ? 2 : 0);
             titleAdapter = new ArrayAdapter<>(context, R.layout.simple_spinner_item, titleOptions);
             titleAdapter.setDropDownViewResource(R.layout.spinner_row_item);
             holder.titleSpinner.setAdapter(titleAdapter);
+            holder.titleSpinner.setSelection(Math.max(0, titleAdapter.getPosition(rowData.get("PassengerTitle"))));
 
+            holder.titleSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                @Override
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                    rowData.put("PassengerTitle", titleOptions[position]);
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> parent) {
+
+                }
+            });
 
             holder.genderSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-
+                    // Gender is saved as "M" or "F"; the prompt saves nothing.
+                    if (position > 0) {
+                        rowData.put("PassengerGender", position == 1 ? "M" : "F");
+                    }
                 }
 
                 @Override
@@ -84,6 +110,7 @@ public class FlightBookingMembersListAdapter extends RecyclerView.Adapter<Flight
         TextView serialNoText;
         EditText firstNameEdit, lastNameEdit, ageEdit;
         Spinner titleSpinner, genderSpinner;
+        HashMap<String, String> rowData;
 
 
         public ViewHolder(View view) {
@@ -94,6 +121,30 @@ public class FlightBookingMembersListAdapter extends RecyclerView.Adapter<Flight
             titleSpinner = (Spinner) view.findViewById(R.id.title);
             genderSpinner = (Spinner) view.findViewById(R.id.gender);
             ageEdit = (EditText) view.findViewById(R.id.age);
+            TextWatcher saver = new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    // Saves the row's typed fields into the passenger the row is bound to.
+                    if (rowData != null) {
+                        rowData.put("PassengerName", firstNameEdit.getText().toString());
+                        rowData.put("PassengerLastName", lastNameEdit.getText().toString());
+                        rowData.put("PassengerAge", ageEdit.getText().toString());
+                    }
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+
+                }
+            };
+            firstNameEdit.addTextChangedListener(saver);
+            lastNameEdit.addTextChangedListener(saver);
+            ageEdit.addTextChangedListener(saver);
         }
     }
 }

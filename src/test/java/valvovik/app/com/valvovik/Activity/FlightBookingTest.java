@@ -3,6 +3,7 @@ package valvovik.app.com.valvovik.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.Spinner;
 
 import org.json.JSONArray;
@@ -10,8 +11,13 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
 import backend.Backend;
 import valvovik.app.com.valvovik.R;
+import valvovik.app.com.valvovik.adapter.FlightBookingMembersListAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -114,6 +120,21 @@ public class FlightBookingTest extends Travel {
         call("airticketcalculatetax");
         assertEquals("Unable to load the fares", ShadowToast.getTextOfLatestToast());
         assertFalse(confirm.submit.isEnabled());
+    }
+
+    @Test
+    public void aReusedPassengerRowShowsAndKeepsEachPassengersOwnEntries() {
+        List<HashMap<String, String>> passengers = Arrays.asList(new HashMap<String, String>(), new HashMap<String, String>());
+        FlightBookingMembersListAdapter adapter = new FlightBookingMembersListAdapter(context(), passengers);
+        FlightBookingMembersListAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(context()), 0);
+        adapter.onBindViewHolder(row, 0);
+        ((EditText) row.itemView.findViewById(R.id.first_name)).setText("Ravi");
+        ((EditText) row.itemView.findViewById(R.id.age)).setText("35");
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", ((EditText) row.itemView.findViewById(R.id.first_name)).getText().toString());
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("Ravi", ((EditText) row.itemView.findViewById(R.id.first_name)).getText().toString());
+        assertEquals("35", passengers.get(0).get("PassengerAge"));
     }
 
     @Test
