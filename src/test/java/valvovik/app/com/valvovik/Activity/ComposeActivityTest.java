@@ -3,14 +3,18 @@ package valvovik.app.com.valvovik.Activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import backend.Backend;
 import valvovik.app.com.valvovik.R;
@@ -95,6 +99,26 @@ public class ComposeActivityTest extends ScreenTest {
         assertEquals("1", sent.field("attachment_count"));
         assertEquals("PNGDATA", sent.field("image0"));
         assertTrue(compose.isFinishing());
+    }
+
+    @Test
+    public void aDocumentFromAnotherAppNamedWithItsFolderIsAttached() {
+        Uri picked = Uri.parse("content://documents/bill");
+        RoboCursor names = new RoboCursor();
+        names.setColumnNames(Collections.singletonList(OpenableColumns.DISPLAY_NAME));
+        names.setResults(new Object[][]{{"Bills/March.png"}});
+        shadowOf(context().getContentResolver()).setCursor(picked, names);
+        shadowOf(context().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream("PNGDATA".getBytes()));
+        ComposeActivity compose = fromInbox(R.id.ivrply);
+        compose.attachment.performClick();
+        Intent chooser = shadowOf(compose).peekNextStartedActivityForResult().intent;
+        shadowOf(compose).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(1, compose.recyclerview.getAdapter().getItemCount());
+
+        compose.subject.setText("Bill");
+        compose.message.setText("Attached");
+        compose.send.performClick();
+        assertEquals("PNGDATA", call("composemessage").field("image0"));
     }
 
     @Test
