@@ -2,14 +2,18 @@ package valvovik.app.com.valvovik.Activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -68,5 +72,28 @@ public class ProductSuggestionTest extends StoreJobs {
         assertFalse(form.isShowing());
         assertEquals("Suggestion added", dialogText(R.id.response_msg));
         assertEquals("1", call("suggestionlist").field("pagenumber"));
+    }
+
+    @Test
+    public void afterADeleteTheEndOfTheListStillLoadsTheNextPage() {
+        signedIn("4");
+        StringBuilder page = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            page.append(i > 1 ? "," : "").append("{\"suggestion_id\":\"").append(i).append("\",\"name\":\"Item ")
+                    .append(i).append("\",\"description\":\"Pack\",\"link\":\"\",\"image\":\"\"}");
+        }
+        reply("suggestionlist", "{\"status\":1,\"currentpageno\":1,\"totalpages\":2,\"suggestionlist\":[" + page + "]}");
+        ProductSuggestion screen = start(ProductSuggestion.class, drawerItem(R.id.nav_suggestion, ProductSuggestion.class));
+        call("suggestionlist");
+        row(screen.recycler_view, 0).findViewById(R.id.delete).performClick();
+        reply("deleteproductsuggestion", status(1, "Suggestion deleted"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("1", call("deleteproductsuggestion").field("suggestion_id"));
+        assertEquals(9, screen.recycler_view.getAdapter().getItemCount());
+
+        backend.clearCalls();
+        screen.recycler_view.scrollToPosition(8);
+        layout(screen.recycler_view);
+        assertEquals("2", call("suggestionlist").field("pagenumber"));
     }
 }
