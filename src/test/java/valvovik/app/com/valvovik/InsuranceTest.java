@@ -22,6 +22,7 @@ import backend.Backend;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import valvovik.app.com.valvovik.Activity.HealthinsurancePremiumlist;
 import valvovik.app.com.valvovik.Activity.InstantSearchViewActivity;
@@ -478,6 +479,18 @@ public class InsuranceTest extends JobTest {
         assertTrue(proposal.field("premium_details").contains("\"Suplier\":\"ACME\""));
         assertTrue(proposal.field("insured_details").contains("\"str_policy_no\":\"P-42\""));
         assertEquals("[]", proposal.field("health_questions"));
+    }
+
+    @Test
+    public void healthPlanWithoutQuestionsSubmitsWhenItsFormComesBackInANewProcess() {
+        reply("healthinsurancegetlist", "{\"status\":1,\"data\":[]}");
+        HealthInsuranceBuynow buy = healthBuyNow("{\"status\":0}");
+        // A new process starts with the statics that the page was given at their first values.
+        ReflectionHelpers.setStaticField(PreviousPolicyDetails.class, "premiumtBean", null);
+        ReflectionHelpers.setStaticField(PreviousPolicyDetails.class, "flowType", "");
+        buy = recreated(buy);
+        click(page(buy, PreviousPolicyDetails.class), R.id.next);
+        assertTrue(call("healthinsuranceproposal").field("premium_details").contains("\"Suplier\":\"ACME\""));
     }
 
     @Test

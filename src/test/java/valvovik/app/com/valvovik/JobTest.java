@@ -114,6 +114,19 @@ public abstract class JobTest {
 
     private static final List<ActivityController<?>> started = new ArrayList<>();
 
+    /** The screen made again from the state it saved, as after a configuration change or the end of the app's process. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T recreated(T screen) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == screen) {
+                controller.recreate();
+                idle();
+                return (T) controller.get();
+            }
+        }
+        throw new AssertionError("not started: " + screen);
+    }
+
     /** Closes the screens that the test opened, so that none of them acts during a later test. */
     @After
     public void closeScreens() {

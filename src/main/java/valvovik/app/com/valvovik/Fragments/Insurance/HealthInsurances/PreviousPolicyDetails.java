@@ -91,13 +91,15 @@ public class PreviousPolicyDetails extends Fragment {
     public static String str_gst_no = "";
     public static String str_insurer_name = "";
     /**
-     * Static and set only by newInstances. It must be set before onCreateView requests the insurer
-     * list.
+     * Static, set by newInstances and again from the arguments in onCreateView, so a fragment the
+     * system makes again after the process ended still has it. It must be set before onCreateView
+     * requests the insurer list.
      */
     private static HealthInsurancerPremiumListResponse.PremiumListBean premiumtBean;
     /**
-     * "0" submits from this screen, and any other value calls next() on the host. It must not be
-     * null, because onCreateView calls equals on it.
+     * "0" submits from this screen, and any other value calls next() on the host. Like
+     * premiumtBean it is read back from the arguments in onCreateView, before equals is called on
+     * it.
      */
     static String flowType = "";
 
@@ -268,12 +270,17 @@ public class PreviousPolicyDetails extends Fragment {
     }
 
     /**
-     * Sets both static fields. Call it before the fragment's view is created.
+     * Sets both static fields and keeps both values in the arguments. Call it before the
+     * fragment's view is created.
      */
     public static PreviousPolicyDetails newInstances(String flowType, HealthInsurancerPremiumListResponse.PremiumListBean premiumtBean) {
         PreviousPolicyDetails fragment = new PreviousPolicyDetails();
         PreviousPolicyDetails.premiumtBean = premiumtBean;
         PreviousPolicyDetails.flowType = flowType;
+        Bundle args = new Bundle();
+        args.putString("flowType", flowType);
+        args.putSerializable("premiumtBean", premiumtBean);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -310,6 +317,8 @@ public class PreviousPolicyDetails extends Fragment {
         View rootView = inflater.inflate(R.layout.previous_policy_details_form, container, false);
         ButterKnife.bind(this, rootView);
         token = Myfunctions.getSharedpreference(getActivity(), "token", "");
+        flowType = getArguments().getString("flowType");
+        premiumtBean = (HealthInsurancerPremiumListResponse.PremiumListBean) getArguments().getSerializable("premiumtBean");
 
         // This must come before callHelthInsuranceListtype so the placeholder stays the first
         // entry.
