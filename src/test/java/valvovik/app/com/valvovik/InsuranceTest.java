@@ -494,6 +494,18 @@ public class InsuranceTest extends JobTest {
     }
 
     @Test
+    public void healthQuestionsComeBackForThePlanInANewProcess() {
+        reply("healthinsurancegetlist", "{\"status\":1,\"data\":[]}");
+        HealthInsuranceBuynow buy = healthBuyNow("{\"status\":1,\"question_list\":[{\"question_description\":\"Any illness?\"}]}");
+        ReflectionHelpers.setStaticField(MedicalQustions.class, "premiumBean", null);
+        backend.clearCalls();
+        buy = recreated(buy);
+        assertEquals("Family Care", call("healthinsurancequestions").field("plan"));
+        click(page(buy, MedicalQustions.class), R.id.submit);
+        assertTrue(call("healthinsuranceproposal").field("premium_details").contains("\"PlanName\":\"Family Care\""));
+    }
+
+    @Test
     public void healthPurchase() {
         HealthinsurancePremiumlist premiums = healthPlans();
         reply("healthinsurancequestions", "{\"status\":1,\"question_list\":[{\"question_description\":\"Any illness?\"}]}");

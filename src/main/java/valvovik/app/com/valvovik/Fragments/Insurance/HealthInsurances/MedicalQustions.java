@@ -69,8 +69,9 @@ public class MedicalQustions extends Fragment {
     ArrayList<MedicalQustionsResponse.QuestionListBean> questionList = new ArrayList<>();
 
     /**
-     * This is static, so every instance shares it. newInstances sets it, and it is not kept in the
-     * arguments Bundle.
+     * This is static, so every instance shares it. newInstances sets it and keeps it in the
+     * arguments Bundle, from which onCreateView reads it back, so a fragment the system makes again
+     * after the process ended still has it.
      */
     static HealthInsurancerPremiumListResponse.PremiumListBean premiumBean;
 
@@ -177,6 +178,7 @@ public class MedicalQustions extends Fragment {
         Fragment fragment = new MedicalQustions();
         Bundle args = new Bundle();
         args.putString("Category_id", "");
+        args.putSerializable("premiumBean", premiumBean);
         fragment.setArguments(args);
         MedicalQustions.premiumBean = premiumBean;
         return (MedicalQustions) fragment;
@@ -199,6 +201,7 @@ public class MedicalQustions extends Fragment {
         View rootView = inflater.inflate(R.layout.medical_qustions, container, false);
         ButterKnife.bind(this, rootView);
         token=Myfunctions.getSharedpreference(getActivity(),"token","");
+        premiumBean = (HealthInsurancerPremiumListResponse.PremiumListBean) getArguments().getSerializable("premiumBean");
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler_view.setHasFixedSize(true);
