@@ -506,6 +506,20 @@ public class InsuranceTest extends JobTest {
     }
 
     @Test
+    public void healthProposerListsComeBackForThePlanInANewProcess() {
+        reply("healthinsurancegetlist", "{\"status\":1,\"data\":[]}");
+        HealthInsuranceBuynow buy = healthBuyNow("{\"status\":0}");
+        ReflectionHelpers.setStaticField(valvovik.app.com.valvovik.Fragments.Insurance.HealthInsurances.ProposerDetails.class, "supplier", "");
+        ReflectionHelpers.setStaticField(valvovik.app.com.valvovik.Fragments.Insurance.HealthInsurances.ProposerDetails.class, "plan_name", "");
+        backend.clearCalls();
+        recreated(buy);
+        call("healthinsurancegetlist");
+        for (Backend.Call sent : backend.calls()) {
+            assertEquals("ACME", sent.field("supplier"));
+        }
+    }
+
+    @Test
     public void healthPurchase() {
         HealthinsurancePremiumlist premiums = healthPlans();
         reply("healthinsurancequestions", "{\"status\":1,\"question_list\":[{\"question_description\":\"Any illness?\"}]}");

@@ -104,7 +104,9 @@ public class ProposerDetails extends Fragment {
     ArrayList<String> maritalStatuses = new ArrayList<>();
     /**
      * Static, so every instance shares the values from the latest newInstances call. The list
-     * requests send them, so newInstances must run before the view is created.
+     * requests send them, so newInstances must run before the view is created; onCreateView reads
+     * them back from the arguments, so a fragment the system makes again after the process ended
+     * still sends them.
      */
     private static String supplier = "", plan_name="";
     public static String token = "";
@@ -271,7 +273,7 @@ public class ProposerDetails extends Fragment {
     }
 
     /**
-     * Stores supplier and plan in static fields rather than arguments on the new fragment. A later
+     * Stores supplier and plan in static fields and in the arguments of the new fragment. A later
      * call for another plan changes what every ProposerDetails instance sends.
      */
     public static ProposerDetails newInstances(String supplier_id,String plan)
@@ -279,6 +281,10 @@ public class ProposerDetails extends Fragment {
         ProposerDetails proposerDetails = new ProposerDetails();
         supplier = supplier_id;
         plan_name = plan;
+        Bundle args = new Bundle();
+        args.putString("supplier", supplier_id);
+        args.putString("plan_name", plan);
+        proposerDetails.setArguments(args);
 
         return proposerDetails;
     }
@@ -464,6 +470,8 @@ public class ProposerDetails extends Fragment {
         // The token is static and read each time the view is created. All three list requests send
         // it.
         token = Myfunctions.getSharedpreference(getActivity(), "token","");
+        supplier = getArguments().getString("supplier");
+        plan_name = getArguments().getString("plan_name");
         // Placeholders go in before the list requests start, so they stay at index 0 and the
         // fetched items follow them.
         occupations.clear();
