@@ -828,6 +828,17 @@ public class InsuranceTest extends JobTest {
     }
 
     @Test
+    public void travelListsComeBackForThePlanInANewProcess() {
+        TravelInsuranceBuynow buy = travelBuyNow();
+        ReflectionHelpers.setStaticField(valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurances.ProposerDetails.class, "premiumListBean", null);
+        ReflectionHelpers.setStaticField(valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurances.ProposerDetails.class, "proposer", null);
+        backend.clearCalls();
+        recreated(buy);
+        assertEquals("Acme Travel", call("travelinsurancerelation").field("supplier"));
+        assertEquals("Gold", call("travelinsuranceoccupation").field("plan_type"));
+    }
+
+    @Test
     public void travelProposerWithoutRelationsAsksForOne() {
         TravelInsuranceBuynow buy = travelBuyNow();
         Fragment proposer = page(buy, valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurances.ProposerDetails.class);

@@ -113,8 +113,9 @@ public class ProposerDetails extends Fragment {
     String token = "";
 
     /**
-     * Set by newInstance, not through arguments. callReletionservice() reads its supplier and plan
-     * type, so newInstance must run before onCreateView.
+     * Set by newInstance, and again from the arguments in onCreateView, so a fragment the system
+     * makes again after the process ended still has it. callReletionservice() reads its supplier
+     * and plan type.
      */
     static TravelInsurancePremiumResponse.PremiumListBean premiumListBean;
     /**
@@ -138,6 +139,8 @@ public class ProposerDetails extends Fragment {
         ButterKnife.bind(this, view);
 
         token = Myfunctions.getSharedpreference(getActivity(), "token", "");
+        premiumListBean = (TravelInsurancePremiumResponse.PremiumListBean) getArguments().getSerializable("premiumListBean");
+        proposer = premiumListBean;
 
         // Placeholders go in first so they sit at index 0, matching the texts validate() rejects.
         // Service results are appended after them.
@@ -242,14 +245,15 @@ public class ProposerDetails extends Fragment {
     }
 
     /**
-     * The bean goes into a static field, so the latest newInstance call applies to every instance.
-     * The Bundle stays empty.
+     * The bean goes into static fields, so the latest newInstance call applies to every instance,
+     * and into the Bundle.
      */
     public static ProposerDetails newInstance(TravelInsurancePremiumResponse.PremiumListBean bean){
         ProposerDetails proposerDetails = new ProposerDetails();
         premiumListBean = bean;
         proposer = bean;
         Bundle args = new Bundle();
+        args.putSerializable("premiumListBean", bean);
         proposerDetails.setArguments(args);
         return proposerDetails;
     }
