@@ -839,6 +839,16 @@ public class InsuranceTest extends JobTest {
     }
 
     @Test
+    public void travelProposalGoesFromItsFormInANewProcess() {
+        TravelInsuranceBuynow buy = travelBuyNow();
+        ReflectionHelpers.setStaticField(valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurances.OtherDetails.class, "mode", "");
+        ReflectionHelpers.setStaticField(valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurances.OtherDetails.class, "premiumPlan", null);
+        buy = recreated(buy);
+        click(page(buy, valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurances.OtherDetails.class), R.id.next);
+        assertTrue(call("travelproposal").field("premium_details").contains("\"Suplier\":\"Acme Travel\""));
+    }
+
+    @Test
     public void travelProposerWithoutRelationsAsksForOne() {
         TravelInsuranceBuynow buy = travelBuyNow();
         Fragment proposer = page(buy, valvovik.app.com.valvovik.Fragments.Insurance.TravelInsurances.ProposerDetails.class);

@@ -69,8 +69,8 @@ public class OtherDetails extends Fragment {
     ArrayList<String> purposes = new ArrayList<String>();
     /**
      * Static, so every instance shares one mode and one plan, and the latest newInstance call
-     * wins. Neither is put in the arguments Bundle, so a fragment the system recreates sees
-     * whatever the statics hold at that moment.
+     * wins. Both are put in the arguments Bundle too, and onCreateView reads them back from it, so
+     * a fragment the system makes again after the process ended still has them.
      */
     static String mode = "";
     static TravelInsurancePremiumResponse.PremiumListBean premiumPlan;
@@ -86,13 +86,15 @@ public class OtherDetails extends Fragment {
     String insuresJson = "";
 
     /**
-     * The Bundle stays empty. Both values travel through the static fields, which are set before
-     * the fragment is returned.
+     * Both values go into the static fields, which are set before the fragment is returned, and
+     * into the Bundle.
      */
     public static OtherDetails newInstance(String modes, TravelInsurancePremiumResponse.PremiumListBean premiumPlans) {
         OtherDetails fragment = new OtherDetails();
         Bundle args = new Bundle();
         mode = modes;
+        args.putString("mode", modes);
+        args.putSerializable("premiumPlan", premiumPlans);
         fragment.setArguments(args);
         premiumPlan = premiumPlans;
         return fragment;
@@ -123,6 +125,8 @@ public class OtherDetails extends Fragment {
         // call.
         progress_alert();
         token = Myfunctions.getSharedpreference(getActivity(), "token", "");
+        mode = getArguments().getString("mode");
+        premiumPlan = (TravelInsurancePremiumResponse.PremiumListBean) getArguments().getSerializable("premiumPlan");
         // Position 0 is a placeholder. The next and submit handlers recognise it by this exact
         // text, so changing one string means changing the others.
         purposes.clear();
