@@ -877,6 +877,18 @@ public class InsuranceTest extends JobTest {
     }
 
     @Test
+    public void travelQuestionsComeBackForThePlanInANewProcess() {
+        reply("travelinsurancequestions", "{\"status\":1,\"QuestionList\":[{\"QuestionCode\":\"Q1\",\"QuestionDesc\":\"Question 1\"}]}");
+        TravelInsuranceBuynow buy = travelBuyNow("1");
+        ReflectionHelpers.setStaticField(TravelQustions.class, "premiumPlan", null);
+        backend.clearCalls();
+        buy = recreated(buy);
+        assertEquals("Gold", call("travelinsurancequestions").field("plan_type"));
+        click(page(buy, TravelQustions.class), R.id.submit);
+        assertTrue(call("travelproposal").field("premium_details").contains("\"Suplier\":\"Acme Travel\""));
+    }
+
+    @Test
     public void travelProposalWithQuestionsLogsNoGstNumber() {
         reply("travelinsurancequestions", "{\"status\":1,\"QuestionList\":[{\"QuestionCode\":\"Q1\",\"QuestionDesc\":\"Question 1\"}]}");
         TravelInsuranceBuynow buy = travelBuyNow("1");

@@ -61,8 +61,9 @@ public class TravelQustions extends Fragment {
     LinearLayoutManager layoutManager;
     Dialog progressDialog;
     /**
-     * Shared by all instances and set only by newInstances. It must be non-null before
-     * onCreateView, because the question request and convert_to_json both read it.
+     * Shared by all instances, set by newInstances and again from the arguments in onCreateView,
+     * so a fragment the system makes again after the process ended still has it. The question
+     * request and convert_to_json both read it.
      */
     static TravelInsurancePremiumResponse.PremiumListBean premiumPlan;
 
@@ -82,13 +83,14 @@ public class TravelQustions extends Fragment {
     ArrayList<TravelMeidcalQustions.QuestionListBean> questions = new ArrayList<>();
 
     /**
-     * The plan is kept in a static field, not in the arguments bundle, so the bundle carries only
-     * an empty Category_id. Each call replaces the plan for every instance of this fragment.
+     * The plan is kept in a static field and in the arguments bundle, beside an empty Category_id.
+     * Each call replaces the plan for every instance of this fragment.
      */
     public static TravelQustions newInstances(TravelInsurancePremiumResponse.PremiumListBean plans) {
         TravelQustions fragment = new TravelQustions();
         Bundle bundle = new Bundle();
         bundle.putString("Category_id", "");
+        bundle.putSerializable("premiumPlan", plans);
         fragment.setArguments(bundle);
 
         premiumPlan = plans;
@@ -119,6 +121,7 @@ public class TravelQustions extends Fragment {
         progress_alert();
 
         token = Myfunctions.getSharedpreference(getActivity(), "token", "");
+        premiumPlan = (TravelInsurancePremiumResponse.PremiumListBean) getArguments().getSerializable("premiumPlan");
 
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
