@@ -710,6 +710,15 @@ public class InsuranceTest extends JobTest {
     }
 
     @Test
+    public void motorProposerListsComeBackForThePlanInANewProcess() {
+        MotorInsuranceBuynow buy = motorBuyNow();
+        ReflectionHelpers.setStaticField(valvovik.app.com.valvovik.Fragments.Insurance.MotorInsurance.ProposerDetails.class, "selectedPlan", null);
+        backend.clearCalls();
+        recreated(buy);
+        assertEquals("ACME", call("motorinsurancerelationandmarital").field("company"));
+    }
+
+    @Test
     public void motorContactGoesOnWithStateAndCityTypedWhenThePincodeIsNotFound() {
         MotorInsuranceBuynow buy = motorBuyNow();
         ViewPager pager = buy.findViewById(R.id.pager);

@@ -33,8 +33,9 @@ import retrofit2.Response;
 
 public class ProposerDetails extends Fragment {
     /**
-     * Set only by newInstance and shared by all instances. The relation/marital request reads its
-     * company and plan.
+     * Set by newInstance, and again from the arguments in onCreateView so that a fragment the
+     * system makes again after the process ended still has it; shared by all instances. The
+     * relation/marital request reads its company and plan.
      */
     static InsurancePremiumMotorResponse.PremiumListBean selectedPlan;
     @BindView(R.id.first_name)
@@ -129,12 +130,13 @@ public class ProposerDetails extends Fragment {
     }
 
     /**
-     * The plan goes into a static field rather than the Bundle, so args is empty.
+     * The plan goes into a static field and into args.
      */
     public static ProposerDetails newInstance(InsurancePremiumMotorResponse.PremiumListBean bean) {
         ProposerDetails proposerDetails = new ProposerDetails();
         selectedPlan = bean;
         Bundle args = new Bundle();
+        args.putSerializable("selectedPlan", bean);
         proposerDetails.setArguments(args);
         return proposerDetails;
     }
@@ -186,6 +188,7 @@ public class ProposerDetails extends Fragment {
         ButterKnife.bind(this, view);
         // Must be read before callHelthInsuranceListtype, which sends it.
         token = Myfunctions.getSharedpreference(getActivity(), "token", "");
+        selectedPlan = (InsurancePremiumMotorResponse.PremiumListBean) getArguments().getSerializable("selectedPlan");
         // Added before the request so each placeholder sits at index 0, ahead of server entries.
         relations.clear();
         maritalStatuses.clear();
